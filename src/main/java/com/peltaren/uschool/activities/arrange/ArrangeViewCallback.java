@@ -1,0 +1,24 @@
+package com.peltaren.uschool.activities.arrange;
+
+import com.zennotor.common.model.Classroom;
+import com.zennotor.common.model.Course;
+
+/**
+ * Receives lesson length, interval, button texts, classroom and course for the arrange screen, and
+ * asks it to show the picker or refresh.
+ */
+public interface ArrangeViewCallback {
+    void setLessonLength(long lessonLength);
+
+    void setLessonAndInterval(long lessonLength, int interval);
+
+    void setArrangeParams(long lessonLength, int interval, String firstText, String secondText);
+
+    void setClassroom(Classroom classroom);
+
+    void setCourse(Course course);
+
+    void showTimePicker();
+
+    void refreshView();
+}

@@ -1,0 +1,59 @@
+package com.peltaren.uschool.activities.arrangecoursedetail;
+
+import com.zennotor.common.model.ArrangingCourse;
+import com.zennotor.common.model.lesson.Lesson;
+
+import java.util.List;
+
+public interface ArrangeCourseDetailContract {
+
+    interface ArrangeCourseDetailView {
+
+        void showErrorView();
+
+        void showCourse(ArrangingCourse course, List<Lesson> lessons);
+
+        void showToast(String content);
+
+        void setBottomButtonsVisible(boolean visible);
+
+        void hideErrorView();
+
+        void showRefreshing();
+
+        void hideRefreshing();
+    }
+
+    interface Presenter {
+
+        void load();
+
+    }
+
+    interface ViewAttacher {
+
+        void attachCourseDetailView(CourseDetailView view);
+
+        void attachLessonListView(LessonListView view);
+
+        interface CourseDetailView {
+
+            void showLoading();
+
+            void showCourse(ArrangingCourse course);
+
+            void hideLoading();
+        }
+
+        interface LessonListView {
+
+            void showLoading();
+
+            void showLessons(List<Lesson> lessons);
+
+            void hideLoading();
+
+        }
+    }
+
+}

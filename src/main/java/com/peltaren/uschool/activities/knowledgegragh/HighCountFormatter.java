@@ -1,0 +1,24 @@
+package com.peltaren.uschool.activities.knowledgegragh;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+final class HighCountFormatter implements IValueFormatter {
+
+    private static final HighCountFormatter INSTANCE = new HighCountFormatter();
+
+    private HighCountFormatter() {
+    }
+
+    public static IValueFormatter getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public String getFormattedValue(float v, Entry entry, int i, ViewPortHandler viewPortHandler) {
+        int val = (int) v;
+
+        return val + "";
+    }
+}

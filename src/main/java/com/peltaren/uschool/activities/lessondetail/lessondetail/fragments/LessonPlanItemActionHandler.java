@@ -1,0 +1,29 @@
+package com.peltaren.uschool.activities.lessondetail.lessondetail.fragments;
+
+import com.zennotor.common.activtiy.basemodule.simpleadapter.ImageListAdapter;
+
+import java.util.List;
+
+/**
+ * Passes an item click to LessonPlanFragment.onPlanItemAction, together with the list this
+ * listener was created with. The position is passed on as given.
+ */
+final class LessonPlanItemActionHandler implements ImageListAdapter.ItemClickListener {
+
+    private final LessonPlanFragment fragment;
+    private final List data;
+
+    private LessonPlanItemActionHandler(LessonPlanFragment fragment, List data) {
+        this.fragment = fragment;
+        this.data = data;
+    }
+
+    public static ImageListAdapter.ItemClickListener create(LessonPlanFragment fragment, List images) {
+        return new LessonPlanItemActionHandler(fragment, images);
+    }
+
+    @Override
+    public void onClick(int position) {
+        LessonPlanFragment.onPlanItemAction(fragment, data, position);
+    }
+}

@@ -1,0 +1,31 @@
+package com.peltaren.uschool.activities.lessondetail.lessondetail.fragments.homework;
+
+import android.view.View;
+
+import com.zennotor.common.model.Homework;
+
+/**
+ * Binds one row's holder, tag and homework so that a click passes them unchanged to the holder's
+ * static item click handler.
+ */
+final class HomeworkItemClickListener implements View.OnClickListener {
+
+    private final HomeworkAdapterItemViewHolder holder;
+    private final String tag;
+    private final Homework homework;
+
+    private HomeworkItemClickListener(HomeworkAdapterItemViewHolder holder, String tag, Homework homework) {
+        this.holder = holder;
+        this.tag = tag;
+        this.homework = homework;
+    }
+
+    public static View.OnClickListener create(HomeworkAdapterItemViewHolder holder, String tag, Homework homework) {
+        return new HomeworkItemClickListener(holder, tag, homework);
+    }
+
+    @Override
+    public void onClick(View v) {
+        HomeworkAdapterItemViewHolder.handleItemClick(holder, tag, homework, v);
+    }
+}

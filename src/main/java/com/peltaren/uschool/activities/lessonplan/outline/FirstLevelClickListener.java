@@ -1,0 +1,33 @@
+package com.peltaren.uschool.activities.lessonplan.outline;
+
+import android.view.View;
+
+import me.texy.treeview.TreeNode;
+
+/**
+ * Listen the first level node holder click event.
+ */
+
+final class FirstLevelClickListener implements View.OnClickListener {
+
+  private final FirstLevelNodeHolder holder;
+
+  private final TreeNode node;
+
+  private FirstLevelClickListener(FirstLevelNodeHolder h, TreeNode n) {
+    holder = h;
+    node = n;
+  }
+
+  public static View.OnClickListener create(FirstLevelNodeHolder h, TreeNode n) {
+    return new FirstLevelClickListener(h, n);
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Calls a() with the node captured at bind time, then c(). Because of this, the listener has
+    // to be recreated whenever the holder is rebound.
+    holder.treeView.a(node);
+    holder.treeView.c();
+  }
+}

@@ -1,0 +1,33 @@
+package com.peltaren.uschool.activities.lessonplan.outline;
+
+import android.view.View;
+
+import me.texy.treeview.TreeNode;
+
+/**
+ * Listen the second level node holder click event.
+ */
+
+final class SecondLevelClickListener implements View.OnClickListener {
+
+  private final SecondLevelNodeHolder holder;
+
+  private final TreeNode node;
+
+  private SecondLevelClickListener(SecondLevelNodeHolder h, TreeNode n) {
+    holder = h;
+    node = n;
+  }
+
+  public static View.OnClickListener create(SecondLevelNodeHolder h, TreeNode n) {
+    return new SecondLevelClickListener(h, n);
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Calls a() with the node captured at bind time, then c(). Because of this, a reused holder
+    // must get a new listener on each bind.
+    holder.treeView.a(node);
+    holder.treeView.c();
+  }
+}

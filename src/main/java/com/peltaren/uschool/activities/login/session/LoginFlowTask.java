@@ -1,0 +1,114 @@
+package com.peltaren.uschool.activities.login.session;
+
+import android.content.Context;
+
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.util.NumberUtils;
+import com.zennotor.common.model.GradeAndBranch;
+import com.zennotor.common.model.enums.Grade;
+import com.peltaren.uschool.manager.SettingsManager;
+import com.peltaren.uschool.model.user.User;
+import com.peltaren.uschool.net.LegacyHttpRequest;
+import com.peltaren.uschool.task.student.info.profile.GetUserInfoTask;
+import com.peltaren.uschool.task.student.info.profile.HRUserInfo;
+import com.peltaren.uschool.task.student.login.LoginResult;
+import com.peltaren.uschool.task.student.login.LoginTask;
+import com.peltaren.uschool.utils.AppPreferences;
+
+public class LoginFlowTask extends LegacyHttpRequest {
+
+    Context context;
+
+    public LoginFlowTask(Context context, TaskListener listener, String phone, String old_pass) {
+        super(context, listener);
+        this.context = context.getApplicationContext();
+        startLogin(phone, old_pass);
+    }
+
+    private void startLogin(String phone, String old_pass) {
+        LoginTask loginTask = createLoginTask(phone, old_pass);
+        GetUserInfoTask infoTask = createUserInfoTask();
+
+        runTasks(loginTask, infoTask);
+    }
+
+    public LoginTask createLoginTask(String phone, String old_pass) {
+        TaskListener<LoginResult> loginListener = new TaskListener<LoginResult>() {
+
+            @Override
+            public void onTaskStart(TaskListener listener) {
+
+            }
+
+            @Override
+            public void onTaskComplete(TaskListener<LoginResult> listener, LoginResult o, Exception e) {
+                handleLoginResult(listener, o, e);
+            }
+
+            public void handleLoginResult(TaskListener<LoginResult> listener, LoginResult loginResult, Exception e) {
+                if (LoginResult.isSuccess(loginResult)) {
+                    SettingsManager sm = SettingsManager.getInstance();
+                    sm.setUID(loginResult.uid);
+                    sm.setSessionID(loginResult.sessionid);
+                    User currentUser = sm.getUser();
+                    currentUser.phone = loginResult.phone;
+                    currentUser.isSetStage = loginResult.isSetStage();
+                    sm.setUser(currentUser);
+
+                    if (loginResult.isSetStage()) {
+                        GradeAndBranch gradeAndBranch = new GradeAndBranch(
+                                NumberUtils.toInt(loginResult.setting.grade, 1),
+                                NumberUtils.toInt(loginResult.setting.stage, 1),
+                                NumberUtils.toInt(loginResult.setting.major_type, 1));
+                        AppPreferences.saveGradeAndBranch(context, gradeAndBranch);
+                    }
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                SettingsManager.getInstance().logout();
+            }
+        };
+
+        LoginTask.LoginTaskParam loginParam = new LoginTask.LoginTaskParam(phone, old_pass);
+        LoginTask loginTask = new LoginTask(context, loginListener, loginParam);
+        return loginTask;
+    }
+
+    public GetUserInfoTask createUserInfoTask() {
+        TaskListener<HRUserInfo> userInfoListener = new TaskListener<HRUserInfo>() {
+
+            @Override
+            public void onTaskStart(TaskListener listener) {
+
+            }
+
+            @Override
+            public void onTaskComplete(TaskListener<HRUserInfo> listener, HRUserInfo o, Exception e) {
+                handleUserInfoResult(listener, o, e);
+            }
+
+            public void handleUserInfoResult(TaskListener<HRUserInfo> listener, HRUserInfo getUserInfoResult, Exception e) {
+                if (HRUserInfo.isSuccess(getUserInfoResult)) {
+                    User user = getUserInfoResult.convertToUser(SettingsManager.getInstance().getUser());
+                    SettingsManager.getInstance().setUser(user);
+
+                    GradeAndBranch gradeAndBranch = getUserInfoResult.convertToGradeAndBranch();
+                    if (gradeAndBranch != null && gradeAndBranch.getGrade() != Grade.UNKNOWN) {
+                        AppPreferences.saveGradeAndBranch(context, gradeAndBranch);
+                    }
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                SettingsManager.getInstance().setUser(null);
+            }
+        };
+
+        GetUserInfoTask retTask = new GetUserInfoTask(context, userInfoListener);
+        return retTask;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.peltaren.uschool.activities.main;
+
+import com.zennotor.ldf.calendar.model.CalendarDate;
+import com.peltaren.uschool.activities.main.course.syllabus.SyllabusFragment;
+
+import org.greenrobot.eventbus.c;
+
+final class ShowDateEventRunnable implements Runnable {
+    private final CalendarDate calendarEvent;
+
+    private ShowDateEventRunnable(CalendarDate calendarEvent) {
+        this.calendarEvent = calendarEvent;
+    }
+
+    public static Runnable create(CalendarDate calendarEvent) {
+        return new ShowDateEventRunnable(calendarEvent);
+    }
+
+    @Override
+    public void run() {
+        c.a()
+                .c(new SyllabusFragment.DateEvent(calendarEvent));
+    }
+}

@@ -1,0 +1,66 @@
+package com.peltaren.uschool.activities.order.selectcoupon;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.peltaren.uschool.R;
+
+/**
+ * Fills a holder's view fields by id and clears them again in unbind.
+ */
+public class CouponAvailableAdapter$ViewHolder_ViewBinding<T extends CouponAvailableAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CouponAvailableAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the row layout or the view has another type.
+    // The quoted string names the field in that error.
+    target.couponContainer = Utils.findRequiredViewAsType(source, R.id.coupon_container, "field 'couponContainer'", RelativeLayout.class);
+    target.couponType = Utils.findRequiredViewAsType(source, R.id.coupon_type, "field 'couponType'", TextView.class);
+    target.couponExpireDate = Utils.findRequiredViewAsType(source, R.id.coupon_expire_date, "field 'couponExpireDate'", TextView.class);
+    target.couponExplain = Utils.findRequiredViewAsType(source, R.id.coupon_explain, "field 'couponExplain'", TextView.class);
+    target.couponRestrictText = Utils.findRequiredViewAsType(source, R.id.coupon_restrict_text, "field 'couponRestrictText'", TextView.class);
+    target.couponAreaLimit = Utils.findRequiredViewAsType(source, R.id.coupon_area_limit, "field 'couponAreaLimit'", TextView.class);
+    target.couponSelectStatus = Utils.findRequiredViewAsType(source, R.id.coupon_select_status, "field 'couponSelectStatus'", ImageView.class);
+    target.discount = Utils.findRequiredViewAsType(source, R.id.discount, "field 'discount'", TextView.class);
+    target.typeDiscountContainer = Utils.findRequiredViewAsType(source, R.id.coupon_type_discount, "field 'typeDiscountContainer'", LinearLayout.class);
+    target.couponFullOfferMoney = Utils.findRequiredViewAsType(source, R.id.coupon_full_offer_money, "field 'couponFullOfferMoney'", TextView.class);
+    target.typeFullOfferContainer = Utils.findRequiredViewAsType(source, R.id.coupon_type_full_offer, "field 'typeFullOfferContainer'", LinearLayout.class);
+  }
+
+  /**
+   * Subclasses that override unbind must call this one.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once; a second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Nulling the fields drops the holder's references to the row views.
+    target.couponContainer = null;
+    target.couponType = null;
+    target.couponExpireDate = null;
+    target.couponExplain = null;
+    target.couponRestrictText = null;
+    target.couponAreaLimit = null;
+    target.couponSelectStatus = null;
+    target.discount = null;
+    target.typeDiscountContainer = null;
+    target.couponFullOfferMoney = null;
+    target.typeFullOfferContainer = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.peltaren.uschool.activities.personalwallet.walletinterface;
+
+/**
+ * View2 is implemented by the wallet activity. Presenter receives model results. Model starts the
+ * balance request.
+ */
+public interface MyWalletContract {
+
+    interface View2 {
+
+        void showLoading();
+
+        void showBalance(String s);
+
+        void hideLoading();
+
+        void showContent();
+
+        void showError();
+    }
+
+    interface Presenter{
+
+        void showLoading();
+
+        void showBalance(String result);
+
+        void hideLoading();
+
+        void showContent();
+
+        void showError();
+    }
+
+    interface Model {
+        void getMyWalletData(boolean loading);
+    }
+}

@@ -1,0 +1,61 @@
+package com.peltaren.uschool.activities.picturehomeworkdetail;
+
+import com.zennotor.common.model.HomeworkEvaluation;
+
+import java.util.List;
+
+/**
+ * 接口
+ */
+
+public interface PictureHomeworkDetailContract {
+    interface PictureHomeworkDetailView {
+        void showLoading();
+
+        void hideLoading();
+
+        void showError();
+
+        void hideError();
+
+        void showQuestions(List<String> questionUrls);
+
+        void showAnswers(List<String> answerUrls);
+
+        void showEvaluation(HomeworkEvaluation evaluation);
+
+        void hideEvaluation();
+    }
+
+    interface Model {
+        /**
+         * The argument is the homework id the activity was started with, despite the parameter
+         * name.
+         */
+        void loadData(String lessonId, LoadCallback callback);
+
+        interface LoadCallback {
+            /**
+             * The second list holds the answer image urls; the presenter treats it as answers.
+             */
+            void onLoadSuccess(List<String> questionUrls, List<String> combinedImages, HomeworkEvaluation evaluation);
+
+            /**
+             * 任务失败，处理结果为null
+             */
+            void onLoadFailed();
+
+            /**
+             * 业务逻辑错误
+             */
+            void onLoadError(String info);
+        }
+    }
+
+    /**
+     * Drives a full load each time it is called; the reload button calls it again.
+     */
+    interface Presenter {
+        void loadHomework(String lessonId);
+    }
+}

@@ -1,0 +1,16 @@
+package com.peltaren.uschool.activities.studyreport.studyreport.viewmodel;
+
+public enum ReportPeriod {
+    /**
+     * Parcels store the ordinal, not code, so the order of these constants must stay fixed.
+     */
+    WEEK ("2", "周"), MONTH ("3", "月");
+
+    public String code;
+    public String label;
+
+    ReportPeriod(String c, String l) {
+        this.code = c;
+        this.label = l;
+    }
+}

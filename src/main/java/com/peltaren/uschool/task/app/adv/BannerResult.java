@@ -1,0 +1,33 @@
+package com.peltaren.uschool.task.app.adv;
+
+import com.hq.hqlib.types.HttpResult;
+import com.zennotor.common.model.Image;
+
+import java.util.ArrayList;
+
+public class BannerResult extends HttpResult {
+
+  public ArrayList<ImageResult> images;
+
+
+  /**
+   * Returns an empty list, never null, when images is null; entries keep the order of images.
+   */
+  public ArrayList<Image> convertToModel() {
+    ArrayList<Image> imageArrayList = new ArrayList<Image>();
+    if (images != null) {
+      for (ImageResult download : images) {
+        Image image = new Image();
+        image.setImgUrl(download.url);
+        image.setLinkUrl(download.link);
+        imageArrayList.add(image);
+      }
+    }
+    return imageArrayList;
+  }
+
+  public static class ImageResult {
+    public String url;
+    public String link;
+  }
+}

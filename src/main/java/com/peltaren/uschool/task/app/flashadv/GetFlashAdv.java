@@ -1,0 +1,36 @@
+package com.peltaren.uschool.task.app.flashadv;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+
+import com.hq.hqlib.net.RequestParam;
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.util.ApiPathUtil;
+import com.zennotor.common.task.CommonHttpTask;
+
+import java.util.List;
+
+/**
+ * 获取闪屏广告
+ */
+
+public class GetFlashAdv extends CommonHttpTask<HRFlashAdv> {
+
+  /**
+   * Both arguments are annotated nullable and passed straight to CommonHttpTask, unlike the
+   * LegacyHttpTask calls beside it.
+   */
+  public GetFlashAdv(@Nullable Context context,
+                     @Nullable TaskListener<HRFlashAdv> taskListener) {
+    super(context, taskListener, HRFlashAdv.class);
+  }
+
+  @Override
+  protected void addParam(List<RequestParam> params) {
+  }
+
+  @Override
+  protected String getPath() {
+    return ApiPathUtil.build("app", "v1.7.0", "flashAdv");
+  }
+}

@@ -1,0 +1,33 @@
+package com.peltaren.uschool.task.common.city.opened;
+
+import android.content.Context;
+
+import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.util.ApiPathUtils;
+import com.hq.hqlib.net.RequestParam;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+/**
+ * Fetches the opened cities from common/city at v1.1.0, and sends no request parameters.
+ */
+public class OpenedCityTask extends LegacyHttpTask<OpenedCityResult> {
+
+	public OpenedCityTask(Context context, TaskListener<OpenedCityResult> nListener) {
+		super(context, nListener, OpenedCityResult.class);
+	}
+
+	@Override
+	protected String getPath() {
+		return ApiPathUtils.buildPath("common/city","v1.1.0", "opened");
+	}
+
+	/**
+	 * Left empty on purpose; nothing is sent with this request.
+	 */
+	@Override
+	protected void addParam(List<RequestParam> params) {
+
+	}
+}

@@ -1,0 +1,37 @@
+package com.peltaren.uschool.task.lesson.homework;
+
+import android.content.Context;
+
+import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.util.ApiPath;
+import com.hq.hqlib.net.HttpParam;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+/**
+ * Requests the homework detail for one homework and parses it into HomeworkDetailResult.
+ */
+public class HomeworkDetailTask extends LegacyHttpTask<HomeworkDetailResult> {
+    private String homeworkId;
+    private String type;
+
+    public HomeworkDetailTask(Context context, TaskListener<HomeworkDetailResult> listener, String homeworkId, String type) {
+        super(context, listener, HomeworkDetailResult.class);
+        this.homeworkId = homeworkId;
+        this.type = type;
+    }
+
+    @Override
+    protected void addParam(List<HttpParam> list) {
+        // Both ids are sent as strings; type goes out as provide_type.
+        list.add(new HttpParam("homework_id", homeworkId));
+        list.add(new HttpParam("provide_type", type));
+    }
+
+    @Override
+    protected String getPath() {
+        // Same endpoint as detail.LessonHomeworkTask; only the result class differs.
+        return ApiPath.build("lesson/homework", "v1.5.0", "detail");
+    }
+}

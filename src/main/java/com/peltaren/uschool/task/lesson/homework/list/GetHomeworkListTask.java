@@ -1,0 +1,34 @@
+package com.peltaren.uschool.task.lesson.homework.list;
+
+import android.content.Context;
+
+import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.util.HqUtils;
+import com.hq.hqlib.net.RequestParam;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+/**
+ * Requests the homework list for one course lesson. The response is parsed into HRGetHomeworkList.
+ */
+public class GetHomeworkListTask extends LegacyHttpTask<HRGetHomeworkList> {
+
+    String id = "";
+    public GetHomeworkListTask(final Context context, TaskListener<HRGetHomeworkList> taskListener, String id) {
+        super(context, taskListener, HRGetHomeworkList.class);
+        this.id = id;
+    }
+
+    @Override
+    protected String getPath() {
+        return HqUtils.buildPath("lesson/homework", "v1.5.0", "list");
+    }
+
+    @Override
+    protected void addParam(List<RequestParam> paramList) {
+        // Sends the id given to the constructor as course_lesson_id.
+        paramList.add(new RequestParam("course_lesson_id", this.id));
+    }
+
+}

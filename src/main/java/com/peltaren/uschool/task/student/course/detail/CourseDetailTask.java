@@ -1,0 +1,36 @@
+package com.peltaren.uschool.task.student.course.detail;
+
+import android.content.Context;
+
+import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.util.CommonUtils;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+/**
+ * 孩子课程详情，传courseId
+ */
+public class CourseDetailTask extends LegacyHttpTask<CourseDetailResult> {
+
+    private String courseId;
+
+    public CourseDetailTask(Context context, TaskListener<CourseDetailResult> listener, String courseId) {
+        super(context, listener, CourseDetailResult.class);
+        this.courseId = courseId;
+    }
+
+    @Override
+    protected void addParam(List<HttpParam> params) {
+        // The course id is sent as course_id to the v1.5.0 detail endpoint. isGetMethod is not
+        // overridden, so the request method is the base task's default.
+        params.add(new HttpParam("course_id", courseId));
+    }
+
+    @Override
+    protected String getPath() {
+        return CommonUtils.buildPath("student/course", "v1.5.0", "detail");
+    }
+
+}

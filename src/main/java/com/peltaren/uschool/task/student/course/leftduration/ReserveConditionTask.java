@@ -1,0 +1,29 @@
+package com.peltaren.uschool.task.student.course.leftduration;
+
+import android.content.Context;
+
+import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.util.PathUtils;
+import com.hq.hqlib.net.RequestParam;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+public class ReserveConditionTask extends LegacyHttpTask<ReserveConditionResult> {
+    private String courseId;
+
+    public ReserveConditionTask(Context context, TaskListener<ReserveConditionResult> listener, String courseId) {
+        super(context, listener, ReserveConditionResult.class);
+        this.courseId = courseId;
+    }
+
+    @Override
+    protected void addParam(List<RequestParam> params) {
+        params.add(new RequestParam("course_id", courseId));
+    }
+
+    @Override
+    protected String getPath() {
+        return PathUtils.join("course", "", "reserveCondition");
+    }
+}

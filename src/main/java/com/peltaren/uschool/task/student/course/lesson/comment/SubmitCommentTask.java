@@ -1,0 +1,63 @@
+package com.peltaren.uschool.task.student.course.lesson.comment;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.net.NameValuePair;
+import com.hq.hqlib.types.HttpResult;
+import com.hq.hqlib.util.PathUtils;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+public class SubmitCommentTask extends LegacyHttpTask<HttpResult> {
+    private Param param;
+
+
+    /**
+     * param is kept by reference and serialized only when addParam runs, so changes made before
+     * that are sent.
+     */
+    public SubmitCommentTask(Context context, TaskListener<HttpResult> l, Param param) {
+        super(context, l, HttpResult.class);
+        this.param = param;
+    }
+
+    @Override
+    protected void addParam(List<NameValuePair> params) {
+        // Every Param field name becomes a JSON key, so renaming a field changes what the server
+        // receives.
+        params.add(new NameValuePair("body", new Gson().toJson(param)));
+    }
+
+    @Override
+    protected boolean isGetMethod() {
+        return false;
+    }
+
+    @Override
+    protected String getPath() {
+        return PathUtils.buildPath("student/course/lesson", "v1.5.0", "comment");
+    }
+
+    public static class Param {
+        public String comment;
+        public String course_lesson_id;
+        public String label;
+        public String score_attitude;
+        public String score_quality;
+        public String teach_effect_score;
+        public String way;
+
+        /**
+         * "2" marks an anonymous comment and "1" a named one. If this is never called, way stays
+         * null and Gson leaves it out by default.
+         */
+        public void setAnonymity(boolean anonymity) {
+            this.way = anonymity ? "2" : "1";
+        }
+    }
+
+
+}

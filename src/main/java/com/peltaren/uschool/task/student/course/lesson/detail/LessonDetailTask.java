@@ -1,0 +1,35 @@
+package com.peltaren.uschool.task.student.course.lesson.detail;
+
+import android.content.Context;
+
+import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.net.NameValuePair;
+import com.hq.hqlib.util.PathUtils;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+/**
+ * Fetches one lesson. course_lesson_id is sent as a plain parameter, not wrapped in a JSON body
+ * like the write tasks.
+ */
+public class LessonDetailTask extends LegacyHttpTask<LessonDetailResult> {
+
+    private String lessonId;
+
+    public LessonDetailTask(Context context, TaskListener<LessonDetailResult> taskListener, String lessonId) {
+        super(context, taskListener, LessonDetailResult.class);
+        this.lessonId = lessonId;
+    }
+
+    @Override
+    protected void addParam(List<NameValuePair> params) {
+        params.add(new NameValuePair("course_lesson_id", lessonId));
+    }
+
+    @Override
+    protected String getPath() {
+        return PathUtils.buildPath("student/course/lesson", "v1.5.0", "detail");
+    }
+
+}

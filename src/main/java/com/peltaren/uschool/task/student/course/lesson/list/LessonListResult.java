@@ -1,0 +1,234 @@
+package com.peltaren.uschool.task.student.course.lesson.list;
+
+import com.hq.hqlib.types.HttpResult;
+import com.zennotor.common.model.Classroom;
+import com.zennotor.common.model.Homework;
+import com.zennotor.common.model.Operation;
+import com.zennotor.common.model.lesson.Lesson;
+import com.zennotor.common.utils.ConvertUtils;
+import com.zennotor.common.utils.LessonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * One page of a course's lessons. total is kept as the server's string.
+ */
+public class LessonListResult extends HttpResult {
+
+    private String total;    
+    private java.util.List<List> list;
+
+    public void setTotal(String totalCount) {
+        total = totalCount;
+    }   
+    
+    public String getTotal(){
+        return total;
+    }
+    
+    public void setList(java.util.List<List> listLesson) {
+		list = listLesson;    	
+    }
+    
+    public java.util.List<List> getList() {
+    	return list;
+    }
+    
+    /**
+     * Named List, so it hides java.util.List in this file. That is why every collection type here
+     * is fully qualified.
+     */
+    public class List {
+		private String course_lesson_id;
+        private String status;
+        private String status_text;
+        private String teach_at;
+        private String break_at;
+        private ClassroomResult classroom;
+        private String seat;        
+        private String sign_code;
+        private String password_tip;
+        private String homework_status;
+        public String adjust_type;
+        private java.util.List<Operates> operates;
+        public String password_status;
+        
+        public String getAdjust_type() {
+            return adjust_type;
+        }
+        
+        public void setAdjust_type(String adjust_type) {
+            this.adjust_type = adjust_type;
+        }
+        
+        public void setId(String id) {
+            course_lesson_id = id;
+        }
+        public String getId() {
+            return course_lesson_id;
+        }
+        
+        public void setStatus(String s) {
+            status = s;
+        }
+        public String getStatus() {
+            return status;
+        }
+        
+        public void setStatus_text(String t) {
+            status_text = t;
+        }
+        public String getStatus_text() {
+            return status_text;
+        }
+        
+        public void setTeach_at(String t) {
+            teach_at = t;
+        }
+        public String getTeach_at() {
+            return teach_at;
+        }
+        
+        public String getBreak_at() {
+            return break_at;
+        }
+        public void setBreak_at(String time) {
+            break_at = time;
+        }
+        
+        public void setSeat(String seatNo) {
+            seat = seatNo;
+        }
+        public String getSeat() {
+            return seat;
+        }
+        
+        public String getPassword_tip() {
+            return password_tip;
+        }
+        public void setPassword_tip(String tip) {
+            password_tip = tip;
+        }
+        
+        public void setSign_code(String code) {
+            sign_code = code;
+        }
+        public String getSign_code() {
+            return sign_code;
+        }
+        
+        public void setClassroom(ClassroomResult c) {
+            classroom = c;
+        }
+        public ClassroomResult getClassroom() {
+            return classroom;
+        }
+        
+        public void setHomework_status(String status) {
+            homework_status = status;
+        }
+        
+        public String getHomework_status() {
+            return homework_status;
+        }
+        
+        public void setOperates(java.util.List<Operates> operations) {
+            operates = operations;
+        }
+        public java.util.List<Operates> getOperates() {
+            return operates;
+        }
+    }    
+    public class ClassroomResult {
+        private String id;
+        private String name;
+
+        public void setId(String lessonId) {
+             id = lessonId;
+        }
+        public String getId() {
+            return id;
+        }
+        public void setName(String lessonName) {
+            name = lessonName;
+        }
+        public String getName() {
+            return name;
+        }
+    }
+    
+    public class Operates {
+        private String name;
+        private String title;
+        
+        public void setName(String s) {
+            name = s;
+        }    
+        public String getName() {
+            return name;
+        }
+        
+        public void setTitle(String s) {
+            title = s;
+        }    
+        public String getTitle() {
+            return title;
+        }
+    }
+
+    /**
+     * Converts each non-null entry to a Lesson, in order. A null or empty list gives an empty
+     * list, never null. courseId comes from the caller because entries don't carry it.
+     */
+    public java.util.List<Lesson> convertToLessons(String courseId) {
+
+        java.util.List<Lesson> lessons = new ArrayList<>();
+        if (list != null && list.size() > 0) {
+            for (List list1 : list) {
+                if (list1 != null) {
+                    Lesson lesson = new Lesson();
+                    // Unlike the detail mapping, strings are copied as-is and may be null.
+                    lesson.setLessonId(list1.course_lesson_id);
+                    lesson.setCourseId(courseId);
+                    lesson.setTeachAt(list1.teach_at);
+                    lesson.setBreakAt(list1.break_at);
+                    // Every lesson gets a Homework even when homework_status is missing. The raw
+                    // string is kept through the deprecated setter too.
+                    Homework homework = new Homework();
+                    homework.setCompleteStatus(Homework.CompleteStatus.getEnum(list1.homework_status));
+                    homework.setCompleteStatusDeprecated(list1.homework_status);
+                    lesson.setHomework(homework);
+                    // A null operates leaves operations unset, but an empty one gives an empty
+                    // list. Null entries are dropped.
+                    if (list1.getOperates() != null) {
+                        java.util.List<Operates> operatesList = list1.getOperates();
+                        java.util.List<Operation> operations = new ArrayList<Operation>();
+                        for (Operates aOperatesList : operatesList) {
+                            if (aOperatesList != null) {
+                                operations.add(new Operation(aOperatesList.name, aOperatesList.title));
+                            }
+                        }
+                        lesson.setOperations(operations);
+                    }
+                    // Only id and name are available here, so the classroom has no address.
+                    if(list1.classroom != null){
+                        Classroom classroom = new Classroom();
+                        classroom.setId(list1.classroom.getId());
+                        classroom.setName(list1.classroom.name);
+                        lesson.setClassroom(classroom);
+                    }
+                    lesson.setSeatNo(list1.getSeat());
+                    lesson.setSignCode(list1.sign_code);
+                    lesson.setDoorPassword(list1.password_tip);
+                    // password_status and adjust_type are strings parsed by two different helpers.
+                    lesson.setDoorPasswordStatus(Lesson.DoorPasswordStatus.valueOf(LessonUtils.toInt(list1.password_status)));
+                    lesson.setStatus(list1.status);
+                    lesson.setStatusText(list1.status_text);
+                    lesson.setChangeCourseType(ConvertUtils.toInt(list1.adjust_type));
+                    lessons.add(lesson);
+                }
+            }
+        }
+        return lessons;
+    }
+}

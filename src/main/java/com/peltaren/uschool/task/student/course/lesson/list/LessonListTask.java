@@ -1,0 +1,42 @@
+package com.peltaren.uschool.task.student.course.lesson.list;
+
+import android.content.Context;
+
+import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.net.NameValuePair;
+import com.hq.hqlib.util.PathUtils;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+/**
+ * Pages through one course's lessons. start and count are passed through as strings without
+ * checks.
+ */
+public class LessonListTask extends LegacyHttpTask<LessonListResult> {
+    private String courseId;
+    private String start;
+    private String count;
+    
+
+    public LessonListTask(Context context, TaskListener<LessonListResult> taskListener, String courseId, String start, String count){
+        super(context, taskListener, LessonListResult.class);
+        this.courseId = courseId;
+        this.start = start;
+        this.count = count;
+    }
+
+    @Override
+    protected void addParam(List<NameValuePair> params) {
+        // The same courseId must be handed to convertToLessons, since list entries omit it.
+        params.add(new NameValuePair("course_id", courseId));
+        params.add(new NameValuePair("start", start));
+        params.add(new NameValuePair("count", count));
+    }
+
+    @Override
+    protected String getPath() {
+        return PathUtils.buildPath("student/course/lesson", "v1.5.0", "list");
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.peltaren.uschool.task.student.finance;
+
+public class FinanceHolder {
+}

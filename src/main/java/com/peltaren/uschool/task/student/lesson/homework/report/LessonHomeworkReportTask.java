@@ -1,0 +1,40 @@
+package com.peltaren.uschool.task.student.lesson.homework.report;
+
+import android.content.Context;
+
+import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.util.ApiPathUtil;
+import com.hq.hqlib.net.NameValuePair;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+/**
+ * 练习报告
+ */
+public class LessonHomeworkReportTask extends LegacyHttpTask<LessonHomeworkReportResult> {
+
+    /**
+     * 课后练习的ID
+     */
+    private String homeworkId;
+
+    /**
+     * homeworkId is sent as the homework_id parameter to the v1.5.0 report call. The reply is
+     * parsed into LessonHomeworkReportResult.
+     */
+    public LessonHomeworkReportTask(Context context, TaskListener<LessonHomeworkReportResult> callback, String homeworkId) {
+        super(context, callback, LessonHomeworkReportResult.class);
+        this.homeworkId = homeworkId;
+    }
+
+    @Override
+    protected void addParam(List<NameValuePair> params) {
+        params.add(new NameValuePair("homework_id", homeworkId));
+    }
+
+    @Override
+    protected String getPath() {
+        return ApiPathUtil.build("student/lesson/homework", "v1.5.0", "report");
+    }
+}

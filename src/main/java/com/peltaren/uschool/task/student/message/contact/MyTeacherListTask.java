@@ -1,0 +1,30 @@
+package com.peltaren.uschool.task.student.message.contact;
+
+import android.content.Context;
+
+import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.utils.HqUtils;
+import com.hq.hqlib.net.HttpParam;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+public class MyTeacherListTask extends LegacyHttpTask<MyTeacherListResult> {
+
+    public MyTeacherListTask(Context mContext, TaskListener<MyTeacherListResult> listener) {
+        super(mContext, listener, MyTeacherListResult.class);
+    }
+
+    /**
+     * 添加参数.
+     * @param paramList params
+     */
+    @Override
+    protected void addParam(List<HttpParam> paramList) {
+    }
+
+    @Override
+    protected String getPath() {
+        return HqUtils.buildPath("student/message", "v1.2.0", "contact");
+    }
+}

@@ -1,0 +1,34 @@
+package com.peltaren.uschool.task.student.message.course;
+
+import android.content.Context;
+
+import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.utils.HqUtils;
+import com.hq.hqlib.net.HttpParam;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+public class CourseAssistantTask extends LegacyHttpTask<CourseAssistantResult> {
+
+    private String start;
+    private String count;
+
+    public CourseAssistantTask(Context context, TaskListener<CourseAssistantResult> listener,
+                               String start, String count) {
+        super(context, listener, CourseAssistantResult.class);
+        this.start = start;
+        this.count = count;
+    }
+
+    @Override
+    protected void addParam(List<HttpParam> paramList) {
+        paramList.add(new HttpParam("start", start));
+        paramList.add(new HttpParam("count", count));
+    }
+
+    @Override
+    protected String getPath() {
+        return HqUtils.buildPath("student/message", "v1.7.0", "course");
+    }
+}

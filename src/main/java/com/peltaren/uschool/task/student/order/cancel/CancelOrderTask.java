@@ -1,0 +1,31 @@
+package com.peltaren.uschool.task.student.order.cancel;
+
+import android.content.Context;
+
+import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.utils.HqUtils;
+import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.types.HttpResult;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+public class CancelOrderTask extends LegacyHttpTask<HttpResult> {
+
+    String orderId;
+
+    public CancelOrderTask(Context context, TaskListener<HttpResult> listener, String orderId) {
+        super(context, listener, HttpResult.class);
+        this.orderId = orderId;
+    }
+
+    @Override
+    protected void addParam(List<HttpParam> paramList) {
+        paramList.add(new HttpParam("order_id", orderId));
+    }
+
+    @Override
+    protected String getPath() {
+        return HqUtils.buildPath("student/order", "v1.1.0", "cancel");
+    }
+}

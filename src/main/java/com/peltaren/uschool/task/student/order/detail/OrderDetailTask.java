@@ -1,0 +1,40 @@
+package com.peltaren.uschool.task.student.order.detail;
+
+import android.content.Context;
+
+import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.util.HqUtils;
+import com.hq.hqlib.net.HttpParam;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+/**
+ * Fetches one order's detail from student/order v1.5.0 detail and parses it into HROrderDetail.
+ */
+public class OrderDetailTask extends LegacyHttpTask<HROrderDetail> {
+
+    private String orderId;
+
+    /**
+     * 构造方法
+     *
+     * @param context
+     * @param listener
+     */
+    public OrderDetailTask(Context context, TaskListener<HROrderDetail> listener, String orderId) {
+        super(context, listener, HROrderDetail.class);
+        this.orderId = orderId;
+    }
+
+    @Override
+    protected void addParam(List<HttpParam> params) {
+        // Sent as order_id, exactly as passed to the constructor.
+        params.add(new HttpParam("order_id", orderId));
+    }
+
+    @Override
+    protected String getPath() {
+        return HqUtils.buildPath("student/order", "v1.5.0", "detail");
+    }
+}

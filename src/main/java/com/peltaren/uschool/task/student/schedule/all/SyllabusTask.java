@@ -1,0 +1,29 @@
+package com.peltaren.uschool.task.student.schedule.all;
+
+import android.content.Context;
+
+import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.util.UrlUtil;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+public class SyllabusTask extends LegacyHttpTask<SyllabusResult> {
+
+    public SyllabusTask(Context context, TaskListener<SyllabusResult> listener) {
+        super(context, listener, SyllabusResult.class);
+    }
+
+    /**
+     * This request sends no parameters. Only the path chooses what the server returns.
+     */
+    @Override
+    protected void addParam(List<HttpParam> list) {
+    }
+
+    @Override
+    protected String getPath() {
+        return UrlUtil.buildPath("student/schedule", "v1.1.0", "all");
+    }
+}

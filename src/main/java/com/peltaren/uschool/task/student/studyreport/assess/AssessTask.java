@@ -1,0 +1,50 @@
+package com.peltaren.uschool.task.student.studyreport.assess;
+
+import android.content.Context;
+
+import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.util.UrlUtil;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+public class AssessTask extends LegacyHttpTask<HRAssess> {
+
+    private Param param;
+
+    /**
+     * getCurrentSubjectId and getCurrentPeriodValue are called when the parameters are added, not
+     * when the task is built, so they give the values at that moment.
+     */
+    public abstract static class Param {
+        public String periodType;
+
+        public Param(String periodType) {
+            this.periodType = periodType;
+        }
+
+        abstract public int getCurrentSubjectId();
+
+        abstract public String getCurrentPeriodValue();
+    }
+
+
+    public AssessTask(Context context, TaskListener<HRAssess> listener, Param param) {
+        super(context, listener, HRAssess.class);
+        this.param = param;
+    }
+
+    @Override
+    protected void addParam(List<HttpParam> list) {
+        // The subject id is sent as its decimal string, for example 3 becomes "3".
+        list.add(new HttpParam("subject_id", "" + param.getCurrentSubjectId()));
+        list.add(new HttpParam("period_type", param.periodType));
+        list.add(new HttpParam("period_value", param.getCurrentPeriodValue()));
+    }
+
+    @Override
+    protected String getPath() {
+        return UrlUtil.buildPath("student/studyreport", "v1.7.0", "assess");
+    }
+}

@@ -1,0 +1,32 @@
+package com.peltaren.uschool.task.student.wrong.statistics;
+
+import android.content.Context;
+
+import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.util.UrlBuilder;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+/**
+ * 刷题统计信息Task
+ */
+
+public class StudyStatisticsTask extends LegacyHttpTask<StudyStatisticsResult> {
+    public StudyStatisticsTask(Context fc, TaskListener task) {
+        super(fc, task, StudyStatisticsResult.class);
+    }
+
+    /**
+     * No request parameters are sent. The endpoint is identified by its path alone, and the reply
+     * is parsed as StudyStatisticsResult.
+     */
+    @Override
+    protected void addParam(List params) {
+    }
+
+    @Override
+    protected String getPath() {
+        return UrlBuilder.build("student/info", "v1.0.0", "studyStatistics");
+    }
+}

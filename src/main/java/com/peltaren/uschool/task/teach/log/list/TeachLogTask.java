@@ -1,0 +1,42 @@
+package com.peltaren.uschool.task.teach.log.list;
+
+import android.content.Context;
+
+import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.util.UrlBuilder;
+import com.hq.hqlib.net.NetParam;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class TeachLogTask extends LegacyHttpTask<TeachLogResult> {
+
+    private String teacherId;
+
+    public TeachLogTask(
+        Context fc, TaskListener<TeachLogResult> task, String teacherId) {
+        super(fc, task, TeachLogResult.class);
+        this.teacherId = teacherId;
+    }
+
+    @Override
+    protected void addParam(List<NetParam> params) {
+        // The teacher whose logs are listed, sent unchanged as teacher_id.
+        params.add(new NetParam("teacher_id", teacherId));
+    }
+
+    @Override
+    protected String getPath() {
+        // The endpoint is versioned v1.6.0, unlike the v1.0.0 student endpoints.
+        return UrlBuilder.build("teacher/teach/log", "v1.6.0", "list");
+    }
+
+    /**
+     * Adds no headers of its own, so only the base class headers are sent.
+     */
+    @Override
+    protected void setHeader(HashMap<String, String> header) {
+        super.setHeader(header);
+    }
+}

@@ -1,0 +1,38 @@
+package com.peltaren.uschool.task.teacher.certification.detail;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+
+import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.util.UrlBuilder;
+import com.hq.hqlib.net.NetParam;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+public class TeacherCertificationTask
+    extends LegacyHttpTask<TeacherCertificationResult> {
+    private String teacherId;
+
+    /**
+     * The annotations allow a null context and listener. teacherId is sent unchanged as
+     * teacher_id.
+     */
+    public TeacherCertificationTask(
+        @Nullable Context fc,
+        @Nullable TaskListener<TeacherCertificationResult> task, String teacherId) {
+        super(fc, task, TeacherCertificationResult.class);
+        this.teacherId = teacherId;
+    }
+
+    @Override
+    protected void addParam(List<NetParam> params) {
+        params.add(new NetParam("teacher_id", teacherId));
+    }
+
+    @Override
+    protected String getPath() {
+        // Uses the same teacher_id parameter and v1.6.0 version as the teach log list.
+        return UrlBuilder.build("teacher/certification", "v1.6.0", "detail");
+    }
+}

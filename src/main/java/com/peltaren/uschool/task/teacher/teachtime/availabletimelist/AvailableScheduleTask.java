@@ -1,0 +1,37 @@
+package com.peltaren.uschool.task.teacher.teachtime.availabletimelist;
+
+import android.content.Context;
+
+import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.util.UrlBuilder;
+import com.hq.hqlib.net.NetParam;
+import com.peltaren.uschool.net.LegacyHttpTask;
+
+import java.util.List;
+
+public class AvailableScheduleTask
+    extends LegacyHttpTask<AvailableScheduleResult> {
+    private String teacherId;
+    private long start;
+
+    public AvailableScheduleTask(
+        Context fc,
+        TaskListener<AvailableScheduleResult> task, String teacherId, long start) {
+        super(fc, task, AvailableScheduleResult.class);
+        this.teacherId = teacherId;
+        this.start = start;
+    }
+
+    @Override
+    protected void addParam(List<NetParam> params) {
+        params.add(new NetParam("teacher_id", teacherId));
+        // start is sent in decimal as first_day, e.g. 1500 becomes "1500". Pass the same value to
+        // convertToSchedule so the schedule begins on the requested day.
+        params.add(new NetParam("first_day", "" + start));
+    }
+
+    @Override
+    protected String getPath() {
+        return UrlBuilder.build("teacher/teachtime", "v1.6.0", "availableTimeList");
+    }
+}

@@ -1,0 +1,25 @@
+package com.peltaren.uschool.utils;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Holds only the dialog; InviteShareHelper.handleDismissClick decides what the click does.
+ */
+final class DialogDismissClickListener implements View.OnClickListener {
+
+    private final Dialog dialog;
+
+    private DialogDismissClickListener(Dialog d) {
+        dialog = d;
+    }
+
+    public static View.OnClickListener create(Dialog d) {
+        return new DialogDismissClickListener(d);
+    }
+
+    @Override
+    public void onClick(View v) {
+        InviteShareHelper.handleDismissClick(dialog, v);
+    }
+}

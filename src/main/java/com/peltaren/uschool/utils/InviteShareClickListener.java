@@ -1,0 +1,40 @@
+package com.peltaren.uschool.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.zennotor.common.model.invite.InviteParameter;
+
+/**
+ * 封装的包含邀请分享参数的点击监听器
+ */
+final class InviteShareClickListener implements View.OnClickListener {
+
+    /**
+     * Captured once at creation and reused unchanged on every click.
+     */
+    private final Activity activity;
+    private final InviteParameter parameter;
+    private final Dialog dialog;
+
+    private InviteShareClickListener(Activity act, InviteParameter params, Dialog dlg) {
+        activity = act;
+        parameter = params;
+        dialog = dlg;
+    }
+
+    /**
+     * Callers get only the View.OnClickListener type, and the private constructor makes this the
+     * only way to build one.
+     */
+    public static View.OnClickListener create(Activity act, InviteParameter param, Dialog dlg) {
+        return new InviteShareClickListener(act, param, dlg);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // All share logic lives in InviteShareHelper, which also receives the clicked view.
+        InviteShareHelper.handleShareClick(activity, parameter, dialog, v);
+    }
+}

@@ -1,0 +1,27 @@
+package com.peltaren.uschool.utils;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Keeps a share failure and its media together so InviteShareHelper.handleShareError can handle
+ * them whenever this runs.
+ */
+final class ShareErrorRunnable implements Runnable {
+
+    private final Throwable throwable;
+    private final SHARE_MEDIA media;
+
+    private ShareErrorRunnable(Throwable e, SHARE_MEDIA m) {
+        throwable = e;
+        media = m;
+    }
+
+    public static Runnable create(Throwable throwable, SHARE_MEDIA media) {
+        return new ShareErrorRunnable(throwable, media);
+    }
+
+    @Override
+    public void run() {
+        InviteShareHelper.handleShareError(throwable, media);
+    }
+}
