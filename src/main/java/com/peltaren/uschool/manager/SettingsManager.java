@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zennotor.common.model.Image;
 import com.zennotor.common.model.Subject;
-import com.zennotor.common.utils.f;
+import com.zennotor.common.utils.FileUtils;
 import com.peltaren.uschool.HQApplication;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.model.user.User;
@@ -245,7 +245,7 @@ public class SettingsManager {
         // When nothing is cached yet, the text is taken from the local_default_teach_subjects raw
         // resource instead, so the JSON is not parsed from "".
         if (TextUtils.isEmpty(raw)) {
-            raw = f.a(mContext, R.raw.local_default_teach_subjects);
+            raw = FileUtils.readRaw(mContext, R.raw.local_default_teach_subjects);
         }
         res = new Gson().fromJson(raw, new TypeToken<ArrayList<Subject>>() {
         }.getType());

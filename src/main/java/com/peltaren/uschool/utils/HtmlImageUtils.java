@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.webkit.WebView;
 
+import com.zennotor.common.utils.ScreenUtils;
 import com.zennotor.common.widget.schooldetailwebview.SchoolDetailBaseStyle;
 
 import java.io.InputStream;

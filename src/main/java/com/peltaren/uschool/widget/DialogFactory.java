@@ -12,10 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zennotor.common.utils.DisplayUtils;
 import com.zennotor.common.widget.ConfirmDialog;
 import com.peltaren.uschool.R;
-import com.peltaren.uschool.utils.ScreenUtils;
+import com.zennotor.common.utils.ScreenUtils;
 
 /**
  * Static helpers that build and show the app's dialogs. Each call inflates its own layout, so no
@@ -77,8 +76,8 @@ public class DialogFactory {
         dialog.show();
         dialog.getWindow().setContentView(dialogLayout);
         // The width follows the same 9/10 rule as the other builders, here taken from
-        // DisplayUtils.
-        dialog.getWindow().setLayout(DisplayUtils.getScreenWidth(context) * 9 / 10, FrameLayout.LayoutParams.WRAP_CONTENT);
+        // ScreenUtils.
+        dialog.getWindow().setLayout(ScreenUtils.getScreenWidth(context) * 9 / 10, FrameLayout.LayoutParams.WRAP_CONTENT);
         TextView dialogTitle = (TextView) dialogLayout.findViewById(R.id.dialog_title);
         dialogTitle.setText(title);
         TextView dialogPositive = (TextView) dialogLayout.findViewById(R.id.dialog_positive);
@@ -154,7 +153,7 @@ public class DialogFactory {
     public static void showArrangeCourseTips(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         LinearLayout dialogLayout = (LinearLayout) inflater.inflate(R.layout.dialog_arrange_course_tips, null, false);
-        Dialog dialog = new android.support.v7.app.AlertDialog.Builder(new android.support.v7.view.ContextThemeWrapper(context, R.style.dialog_no_background)).b();
+        Dialog dialog = new android.support.v7.app.AlertDialog.Builder(new android.support.v7.view.ContextThemeWrapper(context, R.style.dialog_no_background)).create();
         // With a transparent decor, only the inflated layout's own background is visible.
         dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(true);
@@ -180,7 +179,7 @@ public class DialogFactory {
     public static void showUpdateGradeDialog(Activity activity, OnRadioButtonClickListener listener) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         LinearLayout dialogLayout = (LinearLayout) inflater.inflate(R.layout.dialog_update_grade, null, false);
-        Dialog dialog = new android.support.v7.app.AlertDialog.Builder(new android.support.v7.view.ContextThemeWrapper(activity, R.style.dialog_no_background)).b();
+        Dialog dialog = new android.support.v7.app.AlertDialog.Builder(new android.support.v7.view.ContextThemeWrapper(activity, R.style.dialog_no_background)).create();
         dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

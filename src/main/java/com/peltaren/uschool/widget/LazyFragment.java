@@ -11,6 +11,11 @@ public abstract class LazyFragment extends Fragment {
   protected boolean userVisible;
 
   /**
+   * True while a visible-with-views callback is owed; onResume pays it.
+   */
+  private boolean safeVisiblePending = true;
+
+  /**
    * The hint is read back after super stores it. Every true call reloads through onVisible, so
    * loadData can run many times.
    */
@@ -21,19 +26,46 @@ public abstract class LazyFragment extends Fragment {
     if (getUserVisibleHint()) {
       userVisible = true;
       onVisible();
+      if (isResumed()) {
+        dispatchSafeVisible();
+      } else {
+        safeVisiblePending = true;
+      }
     } else {
       userVisible = false;
       onInvisible();
     }
   }
 
+  @Override
+  public void onResume() {
+    super.onResume();
+    if (safeVisiblePending && getUserVisibleHint()) {
+      dispatchSafeVisible();
+    }
+  }
+
+  private void dispatchSafeVisible() {
+    safeVisiblePending = false;
+    onSafeVisible();
+  }
+
   protected void onVisible() {
     loadData();
+  }
+
+  /**
+   * Visible to the user with its views in place and restored.
+   */
+  protected void onSafeVisible() {
+
   }
 
   protected void onInvisible() {
 
   }
 
-  protected abstract void loadData();
+  protected void loadData() {
+
+  }
 }

@@ -19,7 +19,7 @@ import com.peltaren.uschool.basemodule.BaseActivity;
 import com.peltaren.uschool.manager.SettingsManager;
 import com.peltaren.uschool.net.ApiConfig;
 import com.peltaren.uschool.utils.CommonUtils;
-import com.peltaren.uschool.utils.StorageUtils;
+import com.zennotor.common.utils.StorageUtils;
 import com.peltaren.uschool.utils.push.PushStorage;
 
 import java.io.BufferedReader;
@@ -67,7 +67,7 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     private void handleVersionTap() {
-        if (CommonUtils.isRepeatAction()) {
+        if (CommonUtils.isRapidClick()) {
             if (clickCount < 3) {
                 clickCount++;
             } else if (clickCount < 6) {

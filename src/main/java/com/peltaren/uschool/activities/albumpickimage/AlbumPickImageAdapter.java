@@ -53,8 +53,8 @@ public class AlbumPickImageAdapter extends RecyclerView.Adapter {
 
         Glide.with(context).
                 load(url).
-                b(R.drawable.school_icon).
-                a().
+                error(R.drawable.school_icon).
+                crossFade().
                 into(holder.photo);
         bindClickListeners(position, holder);
         updateCheckState(holder, url);

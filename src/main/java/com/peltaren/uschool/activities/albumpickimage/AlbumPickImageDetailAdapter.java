@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.model.albumpickimage.PhotoSelectModel;
 
@@ -61,9 +61,9 @@ public class AlbumPickImageDetailAdapter extends PagerAdapter {
         PhotoView imageView = (PhotoView) linearLayout.findViewById(R.id.photo_view);
 
 
-        e_2.b(context).a(url).d().a(R.drawable.school_icon)
-                .b(R.drawable.school_icon)
-                .a(imageView);
+        Glide.with(context).load(url).centerCrop().placeholder(R.drawable.school_icon)
+                .error(R.drawable.school_icon)
+                .into(imageView);
         ((ViewPager) view).addView(linearLayout);
         // This return value is what isViewFromObject and destroyItem later receive.
         return linearLayout;

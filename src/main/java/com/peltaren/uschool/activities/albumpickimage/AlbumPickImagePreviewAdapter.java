@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.peltaren.uschool.R;
 
 import java.util.List;
@@ -53,9 +53,9 @@ public class AlbumPickImagePreviewAdapter extends PagerAdapter {
                 R.layout.item_photo_detail, null);
         PhotoView imageView = (PhotoView) linearLayout.findViewById(R.id.photo_view);
         String url=urls.get(position);
-        e_2.b(context).a(url).d().a(R.drawable.school_icon)
-                .b(R.drawable.school_icon)
-                .a(imageView);
+        Glide.with(context).load(url).centerCrop().placeholder(R.drawable.school_icon)
+                .error(R.drawable.school_icon)
+                .into(imageView);
         ((ViewPager) view).addView(linearLayout);
         // Returned as the key that destroyItem and isViewFromObject receive.
         return linearLayout;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.model.albumpickimage.GalleryModel;
 
@@ -86,10 +86,10 @@ public class SubjectListAdapter extends BaseAdapter {
         holder.albumNameView.setText(model.folderName);
         // For example, an album of 12 images shows "(12)".
         holder.albumCountView.setText(String.format("(%d)", model.getImageCount()));
-        e_2.b(context).a(model.getFirstImage()).a(R.drawable.school_icon)
-                .b(R.drawable.school_icon)
-                .a()
-                .a(holder.photoView);
+        Glide.with(context).load(model.getFirstImage()).placeholder(R.drawable.school_icon)
+                .error(R.drawable.school_icon)
+                .crossFade()
+                .into(holder.photoView);
 
     }
 

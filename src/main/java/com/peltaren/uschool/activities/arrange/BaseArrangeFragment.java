@@ -66,8 +66,8 @@ public abstract class BaseArrangeFragment extends Fragment
 		// Views must be bound before initViews(), which uses them. activity must be set before
 		// initData(), which reads preferences through it.
 		ButterKnife.bind(this, contentView);
-		EventBus.a()
-				.a(this);
+		EventBus.getDefault()
+				.register(this);
 		activity = (BaseActivity) getActivity();
 		initData();
 		initViews();
@@ -90,8 +90,8 @@ public abstract class BaseArrangeFragment extends Fragment
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.a()
-				.b(this);
+		EventBus.getDefault()
+				.unregister(this);
 	}
 
 	/** 2: 一周一课, 3: 一周多课, 4: 两周一课 */

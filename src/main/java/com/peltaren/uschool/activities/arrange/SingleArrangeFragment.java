@@ -145,7 +145,7 @@ public class SingleArrangeFragment extends BaseArrangeFragment {
     }
 
     private void setupDurationList() {
-        EventBus.getDefault().c("ARRANGE_COURSE_SUCCESS");
+        EventBus.getDefault().post("ARRANGE_COURSE_SUCCESS");
     }
 
     @NonNull

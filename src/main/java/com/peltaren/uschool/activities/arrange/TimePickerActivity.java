@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.expand.widget.scrollPicker.ScrollPickerView;
-import com.expand.widget.scrollPicker.itemAdapter;
+import com.expand.widget.scrollPicker.ScrollPickerAdapter;
 import com.zennotor.common.model.Duration;
 import com.zennotor.common.utils.ChoiceUtils;
 import com.peltaren.uschool.R;
@@ -42,8 +42,8 @@ public class TimePickerActivity extends Activity {
     private String selectedDate;
 
     protected ArrangeDataHolder dataHolder;
-    itemAdapter timeAdapter;
-    private itemAdapter weekAdapter;
+    ScrollPickerAdapter timeAdapter;
+    private ScrollPickerAdapter weekAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -153,7 +153,7 @@ public class TimePickerActivity extends Activity {
         // The count is fixed here while getItem reads the current field, so rebuild whenever
         // durations is replaced.
         final int count = durations.size();
-        timeAdapter = new itemAdapter() {
+        timeAdapter = new ScrollPickerAdapter() {
             @Override
             public int getCount() {
                 return count;
@@ -180,7 +180,7 @@ public class TimePickerActivity extends Activity {
     //选择日期
     private void buildWeekAdapter() {
         final int count = dates.size();
-        weekAdapter = new itemAdapter() {
+        weekAdapter = new ScrollPickerAdapter() {
             @Override
             public int getCount() {
             	Log.e("ldf", "count = " + count);

@@ -23,7 +23,7 @@ import com.zennotor.common.widget.RoundCornerImageView;
 import com.zennotor.common.widget.SchoolAddressView;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.utils.AppPreferences;
-import com.peltaren.uschool.utils.ChatUtils;
+import com.peltaren.uschool.utils.PhoneCallHelper;
 
 import java.util.List;
 
@@ -93,8 +93,8 @@ public class ArrangeCourseLessonAdapter extends RecyclerView.Adapter {
     private void bindTeacherInfo(HeaderViewHolder holder) {
         Glide.with(context)
                 .load(course.getTeacher().getImgUrl())
-                .a(R.drawable.ic_teacher_default_icon)
-                .a()
+                .placeholder(R.drawable.ic_teacher_default_icon)
+                .crossFade()
                 .into(holder.reverseFaviconView);
         holder.gradeSubjectView.setText(course.getTeacher().getCourseName());
         holder.nameView.setText(LessonUtils.truncate(course.getTeacher().getName(), 4) + "老师");
@@ -109,7 +109,7 @@ public class ArrangeCourseLessonAdapter extends RecyclerView.Adapter {
         holder.startChatIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ChatUtils.startChat(context, course.getTeacher().getPhoneNumber(), course.getTeacher().getId());
+                PhoneCallHelper.callTeacher(context, course.getTeacher().getPhoneNumber(), course.getTeacher().getId());
             }
         });
         holder.topTipsContainer.setVisibility(isConfirmed() ? View.VISIBLE : View.GONE);

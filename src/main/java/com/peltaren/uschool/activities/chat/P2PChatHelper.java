@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.hq.hqlib.task.TaskListener;
-import com.zennotor.common.chat.RoleManager;
+import com.zennotor.common.role.RoleManager;
 import com.zennotor.common.chat.SessionCallback;
 import com.zennotor.common.chat.TeacherPageOpener;
 import com.zennotor.common.model.message.ChatExtraInfo;

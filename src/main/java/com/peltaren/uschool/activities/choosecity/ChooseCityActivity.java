@@ -23,7 +23,6 @@ import com.baidu.location.LocationClient;
 import com.hq.hqlib.task.TaskListener;
 import com.zennotor.common.model.Address;
 import com.zennotor.common.model.CityModel;
-import com.zennotor.common.utils.ToastHelper;
 import com.peltaren.uschool.HQApplication;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.activities.main.MainActivity;
@@ -157,7 +156,7 @@ public class ChooseCityActivity extends BaseAdaptActivity
                 // Every other state, including GPS_CLOSE, starts a new location attempt on tap.
                 case LOCATED:
                     if (!isCityOpened(locatedCity.getCity())) {
-                        ToastHelper.show(ChooseCityActivity.this, "当前城市暂未开通服务\n去看看已开通的城市吧");
+                        com.zennotor.common.utils.ToastUtils.show(ChooseCityActivity.this, "当前城市暂未开通服务\n去看看已开通的城市吧");
                     } else {
                         selectCity(locatedCity);
                         returnToMain();
@@ -373,7 +372,7 @@ public class ChooseCityActivity extends BaseAdaptActivity
         }
     }
 
-    @Override public void onCityChecked(BaseRadioButtonLabel label) {
+    @Override public void onLabelSelected(BaseRadioButtonLabel label) {
         // Label ids are list positions written as strings by showCityList, so this only holds
         // while cities is the same list the labels were built from.
         CityModel city = cities.get(Integer.valueOf(label.getId()));
@@ -406,7 +405,7 @@ public class ChooseCityActivity extends BaseAdaptActivity
             startActivity(new Intent(this, MainActivity.class));
             break;
         case 22:
-            EventBus.getDefault().c("STAR_TEACHER_CHANGE");
+            EventBus.getDefault().post("STAR_TEACHER_CHANGE");
             break;
         default:
             startActivity(new Intent(this, MainActivity.class));
@@ -420,7 +419,7 @@ public class ChooseCityActivity extends BaseAdaptActivity
     private void showCityList(List<CityModel> cities) {
         List<BaseRadioButtonLabel> labels = new ArrayList<>();
         for (int i = 0; i < cities.size(); i++) {
-            // The label id is the index i as text; onCityChecked parses it back to find the city.
+            // The label id is the index i as text; onLabelSelected parses it back to find the city.
             labels.add(new BaseRadioButtonLabel("" + i, cities.get(i)
                     .getCity(), isCurrentCity(cities, i)));
         }
@@ -463,7 +462,7 @@ public class ChooseCityActivity extends BaseAdaptActivity
 
     @OnClick(R.id.city_close_icon) public void closeChooseCity() {
         // This event is posted for every source, while returnToMain posts it only for 22.
-        EventBus.getDefault().c("STAR_TEACHER_CHANGE");
+        EventBus.getDefault().post("STAR_TEACHER_CHANGE");
         onCloseChoose();
         int fromWhere = getIntent().getIntExtra("WHERE_FROM", -1);
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zennotor.common.activtiy.basemodule.statusbar.StatusBarUtil;
+import com.zennotor.common.activtiy.basemodule.statusbar.StatusBarHelper;
 import com.zennotor.common.model.Classroom;
 import com.zennotor.common.model.Course;
 import com.zennotor.common.model.Duration;
@@ -101,7 +101,7 @@ public class ConfirmArrangeActivity extends BaseAdaptActivity implements Confirm
         super.initCommonLeftButton();
 
         // replace status bar color
-        StatusBarUtil.setColor(R.color.c1_1, this);
+        StatusBarHelper.setStatusBarColor(R.color.c1_1, this);
 
         // The presenter must exist before loadIntentionList at the end of onCreate. initData must
         // run before initViews, because the adapter takes course and classroom, and the first

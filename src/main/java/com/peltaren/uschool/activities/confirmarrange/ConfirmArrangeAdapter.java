@@ -245,14 +245,14 @@ public class ConfirmArrangeAdapter extends RecyclerView.Adapter {
      */
     public List<Duration> getAllDurations() {
         final List<Duration> durationList = new ArrayList<>();
-        io.reactivex.a_2.a(items)
-                .a(new Function<ItemData, Duration>() {
+        io.reactivex.Observable.fromIterable(items)
+                .map(new Function<ItemData, Duration>() {
                     @Override
                     public Duration apply(ItemData dateItemData) throws Exception {
                         return dateItemData.duration;
                     }
                 })
-                .a(new Consumer<Duration>() {
+                .subscribe(new Consumer<Duration>() {
                     @Override
                     public void accept(Duration duration) throws Exception {
                         durationList.add(duration);
@@ -264,20 +264,20 @@ public class ConfirmArrangeAdapter extends RecyclerView.Adapter {
 
     public List<Duration> getSelectableDurations() {
         final List<Duration> durationList = new ArrayList<>();
-        io.reactivex.a_2.a(items)
-                .a(new Predicate<ItemData>() {
+        io.reactivex.Observable.fromIterable(items)
+                .filter(new Predicate<ItemData>() {
                     @Override
                     public boolean test(ConfirmArrangeAdapter.ItemData itemData) throws Exception {
                         return itemData.selectable;
                     }
                 })
-                .a(new Function<ItemData, Duration>() {
+                .map(new Function<ItemData, Duration>() {
                     @Override
                     public Duration apply(ItemData dateItemData) throws Exception {
                         return dateItemData.duration;
                     }
                 })
-                .a(new Consumer<Duration>() {
+                .subscribe(new Consumer<Duration>() {
                     @Override
                     public void accept(Duration duration) throws Exception {
                         durationList.add(duration);
@@ -293,20 +293,20 @@ public class ConfirmArrangeAdapter extends RecyclerView.Adapter {
      */
     public List<Duration> getCheckedSelectableDurations() {
         final List<Duration> durations = new ArrayList<>();
-        io.reactivex.a_2.a(items)
-                .a(new Predicate<ItemData>() {
+        io.reactivex.Observable.fromIterable(items)
+                .filter(new Predicate<ItemData>() {
                     @Override
                     public boolean test(ItemData itemData) throws Exception {
                         return itemData.selectable && itemData.checked;
                     }
                 })
-                .a(new Function<ItemData, Duration>() {
+                .map(new Function<ItemData, Duration>() {
                     @Override
                     public Duration apply(ItemData enableTime) throws Exception {
                         return enableTime.duration;
                     }
                 })
-                .a(new Consumer<Duration>() {
+                .subscribe(new Consumer<Duration>() {
                     @Override
                     public void accept(Duration time) throws Exception {
                         durations.add(time);

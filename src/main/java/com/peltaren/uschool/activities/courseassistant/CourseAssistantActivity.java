@@ -191,7 +191,7 @@ public class CourseAssistantActivity extends BaseAdaptActivity implements View.O
     public void showData(List<AssistantMessageModel> courses) {
         // Runs on every successful first-page load, including pull-to-refresh, before the list is
         // replaced.
-        org.greenrobot.eventbus.c.a().c("MESSAGE_READ");
+        org.greenrobot.eventbus.EventBus.getDefault().post("MESSAGE_READ");
         // The adapter keeps the passed list itself, and later appends go into that list.
         listAdapter.setData(courses);
         // Clears any earlier "no more data" or error footer after a fresh load.

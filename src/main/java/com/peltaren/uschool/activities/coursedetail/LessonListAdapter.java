@@ -133,8 +133,8 @@ public class LessonListAdapter extends RecyclerView.Adapter {
         userCard = UserCardViewModel.convertFromStudentCourse(course);
 
         Glide.with(context).load(userCard.getImageUrl())
-                .a(R.drawable.ic_teacher_default_icon)
-                .a()
+                .placeholder(R.drawable.ic_teacher_default_icon)
+                .crossFade()
                 .into(header.faviconView);
         // The teacher id is read at tap time, not bind time. The teacher page opens only when that
         // id is non-empty.
@@ -201,13 +201,13 @@ public class LessonListAdapter extends RecyclerView.Adapter {
                     View todoEventView = TodoEventsViewModel.createView(todoEvent, header.todoEventsLayout, context, new TodoEventsViewModel.OnTodoEventClickListener() {
                         @Override
                         public void onChangeLessonClick(String lessonId) {
-                            EventBus.getDefault().c(todoEvent);
+                            EventBus.getDefault().post(todoEvent);
                             ChangeLessonDetailActivity.start(context, ChangeLessonDetailActivity.class, lessonId);
                         }
 
                         @Override
                         public void onArrangeCourseClick() {
-                            EventBus.getDefault().c(todoEvent);
+                            EventBus.getDefault().post(todoEvent);
                             ArrangeCourseDetailActivity.start(context, todoEvent.getArrangeCourseId());
                         }
                     });

@@ -42,7 +42,7 @@ import com.peltaren.uschool.task.student.info.profile.GetUserInfoTask;
 import com.peltaren.uschool.task.student.info.profile.HRUserInfo;
 import com.peltaren.uschool.task.student.info.updateprofile.UploadProfileTask;
 import com.peltaren.uschool.utils.AppPreferences;
-import com.peltaren.uschool.utils.DoubleClickGuard;
+import com.peltaren.uschool.utils.CommonUtils;
 import com.peltaren.uschool.utils.ToastUtils;
 import com.peltaren.uschool.utils.UriPathUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -419,9 +419,9 @@ public class EditProfileActivity extends BaseActivity {
     @Override
     protected void onSafeBack() {
         // While the base profile is incomplete the user cannot simply leave. A second back press
-        // caught by DoubleClickGuard logs out and exits the app, and a single press only warns.
+        // caught by CommonUtils.isRapidClick logs out and exits the app, and a single press only warns.
         if (!SettingsManager.getInstance().getUser().isBaseProfileComplete(this)) {
-            if (DoubleClickGuard.isDoubleClick()) {
+            if (CommonUtils.isRapidClick()) {
                 SettingsManager.getInstance().logout();
                 HQApplication.exitApp();
             } else {

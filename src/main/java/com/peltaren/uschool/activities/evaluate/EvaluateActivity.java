@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.hq.hqlib.exception.BusinessException;
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.types.HttpResult;
-import com.zennotor.common.activtiy.basemodule.view.ActivityView;
+import com.zennotor.common.activtiy.basemodule.helper.ViewHelper;
 import com.zennotor.common.model.evaluate.EvaluateLabel;
 import com.zennotor.common.utils.ToastUtils;
 import com.zennotor.common.widget.ConfirmDialog;
@@ -103,7 +103,7 @@ public class EvaluateActivity extends BaseAdaptActivity {
      * Business errors show their own message and any other exception shows the generic error. A
      * null exception does nothing.
      */
-    public static void handleTaskError(Exception e, ActivityView viewHelper) {
+    public static void handleTaskError(Exception e, ViewHelper viewHelper) {
         if (e != null) {
             viewHelper.hideLoading();
             if (e instanceof BusinessException) {

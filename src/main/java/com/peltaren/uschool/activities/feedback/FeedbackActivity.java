@@ -20,7 +20,7 @@ import com.zennotor.common.utils.ToastUtils;
 import com.zennotor.common.utils.format.MessageFormatter;
 import com.zennotor.common.widget.ConfirmDialog;
 import com.zennotor.common.widget.HQEditTextArea;
-import com.zennotor.common.widget.HQScrollView;
+import com.peltaren.uschool.widget.HQScrollView;
 import com.zennotor.common.widget.tagview.TagContainerLayout;
 import com.zennotor.common.widget.tagview.TagView;
 import com.zennotor.im.ImLauncher;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zennotor.common.widget.HQEditTextArea;
-import com.zennotor.common.widget.HQScrollView;
+import com.peltaren.uschool.widget.HQScrollView;
 import com.zennotor.common.widget.tagview.TagContainerLayout;
 import com.peltaren.uschool.R;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.types.HttpResult;
-import com.zennotor.common.activtiy.basemodule.helper.ActivityView;
+import com.zennotor.common.activtiy.basemodule.helper.ViewHelper;
 import com.peltaren.uschool.model.feedback.FeedbackType;
 import com.peltaren.uschool.task.app.suggest.FeedBackSubmitTask;
 import com.peltaren.uschool.task.app.suggest.FeedbackTypeListResult;
@@ -17,10 +17,10 @@ import java.util.ArrayList;
  */
 public class FeedbackModel implements FeedbackContract.Model {
     private Activity activity;
-    private ActivityView viewHelper;
+    private ViewHelper viewHelper;
     private FeedbackContract.Presenter presenter;
 
-    public FeedbackModel(Activity activity, ActivityView viewHelper, FeedbackContract.Presenter presenter) {
+    public FeedbackModel(Activity activity, ViewHelper viewHelper, FeedbackContract.Presenter presenter) {
         this.activity = activity;
         this.viewHelper = viewHelper;
         this.presenter = presenter;

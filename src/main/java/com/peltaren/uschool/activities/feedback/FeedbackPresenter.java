@@ -2,7 +2,7 @@ package com.peltaren.uschool.activities.feedback;
 
 import android.app.Activity;
 
-import com.zennotor.common.activtiy.basemodule.helper.ActivityView;
+import com.zennotor.common.activtiy.basemodule.helper.ViewHelper;
 import com.peltaren.uschool.model.feedback.FeedbackType;
 
 import java.util.ArrayList;
@@ -13,10 +13,10 @@ import java.util.ArrayList;
 public class FeedbackPresenter implements FeedbackContract.Presenter {
     private FeedbackContract.View2 view;
     private Activity activity;
-    private ActivityView viewHelper;
+    private ViewHelper viewHelper;
     private FeedbackContract.Model model;
 
-    public FeedbackPresenter(FeedbackContract.View2 feedbackView, Activity activity, ActivityView viewHelper) {
+    public FeedbackPresenter(FeedbackContract.View2 feedbackView, Activity activity, ViewHelper viewHelper) {
         this.view = feedbackView;
         this.activity = activity;
         this.viewHelper = viewHelper;

@@ -34,7 +34,7 @@ import com.peltaren.uschool.model.ALocationListener;
 import com.peltaren.uschool.model.findteacher.TeacherStarResult;
 import com.peltaren.uschool.task.findteacher.GetTeacherStarTask;
 import com.peltaren.uschool.utils.AppPreferences;
-import com.peltaren.uschool.utils.ScreenUtils;
+import com.zennotor.common.utils.ScreenUtils;
 import com.peltaren.uschool.utils.ToastUtils;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.zennotor.common.model.GradeAndBranch;
 import com.zennotor.common.model.enums.Branch;
 import com.zennotor.common.model.enums.Grade;
-import com.zennotor.common.utils.StatusBarUtils;
+import com.zennotor.common.utils.ScreenUtils;
 import com.peltaren.uschool.HQApplication;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.activities.main.MainActivity;
@@ -176,7 +176,7 @@ public class GradeSettingActivity extends BaseAdaptActivity implements View.OnCl
         View statusView = findViewById(R.id.statusBar);
         if(android.os.Build.VERSION.SDK_INT >= 19) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)statusView.getLayoutParams();
-            layoutParams.height = StatusBarUtils.getStatusBarHeight(this);
+            layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         }
     }
 

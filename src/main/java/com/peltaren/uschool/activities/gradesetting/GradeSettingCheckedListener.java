@@ -18,6 +18,6 @@ final class GradeSettingCheckedListener implements RadioGroup.OnCheckedChangeLis
   }
 
   @Override public void onCheckedChanged(RadioGroup radioGroup, int i) {
-    activity.onCheckedChanged(radioGroup, i);
+    GradeSettingActivity.onBranchCheckedChanged(activity, radioGroup, i);
   }
 }

@@ -18,6 +18,6 @@ final class GradeSettingLayoutListener implements ViewTreeObserver.OnGlobalLayou
   }
 
   @Override public void onGlobalLayout() {
-    activity.onGlobalLayout();
+    GradeSettingActivity.onGradeLayoutChanged(activity);
   }
 }

@@ -86,9 +86,9 @@ public class ShowQuestionImageAdapter extends RecyclerView.Adapter {
         attachClickListener(position, holder);
         Glide.with(context)
                 .load(imageUrl)
-                .a(R.drawable.school_icon)
-                .b(R.drawable.school_icon)
-                .a()
+                .placeholder(R.drawable.school_icon)
+                .error(R.drawable.school_icon)
+                .crossFade()
                 .into(holder.imageView);
     }
 

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hq.hqlib.base.BaseWebActivity;
+import com.zennotor.common.activtiy.BaseWebActivity;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.net.ApiConfig;
 import com.peltaren.uschool.utils.AppPreferences;

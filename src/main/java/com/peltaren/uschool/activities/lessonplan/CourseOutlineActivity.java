@@ -79,12 +79,12 @@ public class CourseOutlineActivity extends BaseAdaptActivity implements CourseOu
     }
 
     public void showLoading() {
-        vHelper.o();
+        vHelper.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        vHelper.p();
+        vHelper.hideLoading();
     }
 
     @Override
@@ -98,16 +98,16 @@ public class CourseOutlineActivity extends BaseAdaptActivity implements CourseOu
     }
 
     @Override
-    public void showTree(me.texy.treeview.a_2 rootNode) {
+    public void showTree(me.texy.treeview.TreeNode rootNode) {
         // Removes the previous tree first, so a reload replaces it instead of adding a second tree
         // to the container.
         if (treeView != null) {
             treeContainer.removeView(treeView);
         }
-        me.texy.treeview.b_2 treeViewBuilder = new me.texy.treeview.b_2(rootNode, context, new OutlineNodeViewFactory());
-        treeViewBuilder.b();
-        treeViewBuilder.a(false);
-        treeView = treeViewBuilder.a();
+        me.texy.treeview.TreeView treeViewBuilder = new me.texy.treeview.TreeView(rootNode, context, new OutlineNodeViewFactory());
+        treeViewBuilder.expandAll();
+        treeViewBuilder.setSelectable(false);
+        treeView = treeViewBuilder.getView();
         treeView.setBackgroundColor(Color.WHITE);
         treeContainer.addView(treeView);
     }

@@ -5,7 +5,7 @@ public interface CourseOutlineContract {
      * View callbacks driven by the presenter. Showing the loading state is left to the activity.
      */
     interface CourseOutlineView {
-        void showTree(me.texy.treeview.a_2 rootNode);
+        void showTree(me.texy.treeview.TreeNode rootNode);
 
         void hideLoading();
 

@@ -2,7 +2,7 @@ package com.peltaren.uschool.activities.lessonplan;
 
 import android.content.Context;
 
-import com.zennotor.common.utils.StringUtils;
+import com.zennotor.common.utils.ConvertUtils;
 import com.zennotor.common.utils.ToastUtils;
 import com.peltaren.uschool.R;
 
@@ -27,7 +27,7 @@ public class CourseOutlinePresenter {
         // expand is always true here, so the knowledge tree comes back filtered and expanded.
         new OutlineLoader(context).load(context, true, new OutlineLoader.OutlineLoadCallback() {
             @Override
-            public void onLoaded(me.texy.treeview.a_2 rootNode, List<String> knowledgeIds) {
+            public void onLoaded(me.texy.treeview.TreeNode rootNode, List<String> knowledgeIds) {
                 view.hideLoading();
                 view.hideError();
                 view.showTree(rootNode);
@@ -52,7 +52,7 @@ public class CourseOutlinePresenter {
             @Override
             public void onError(String message) {
                 view.hideLoading();
-                ToastUtils.show(context, StringUtils.valueOf((Object) message));
+                ToastUtils.show(context, ConvertUtils.valueOf((Object) message));
             }
         }, courseId);
     }

@@ -31,7 +31,7 @@ public class OutlineLoader {
     }
 
     public interface OutlineLoadCallback {
-        void onLoaded(me.texy.treeview.a_2 rootNode, List<String> knowledgeIds);
+        void onLoaded(me.texy.treeview.TreeNode rootNode, List<String> knowledgeIds);
 
         void onFailure();
 
@@ -44,9 +44,9 @@ public class OutlineLoader {
 
         // Created without a task. The plan converter later either sets the task from the syllabus
         // id or marks this node skipped.
-        final TaskNode knowledgeTask = new TaskNode(new ResultConverter<KnowledgeListResult, me.texy.treeview.a_2>() {
+        final TaskNode knowledgeTask = new TaskNode(new ResultConverter<KnowledgeListResult, me.texy.treeview.TreeNode>() {
             @Override
-            public me.texy.treeview.a_2 convert(KnowledgeListResult result) {
+            public me.texy.treeview.TreeNode convert(KnowledgeListResult result) {
                 return TreeUtils.buildTree(result, context);
             }
         },
@@ -79,7 +79,7 @@ public class OutlineLoader {
             @Override
             public void onSuccess(Map<String, Object> modelMap) {
                 // Results are keyed by task class name. A null tree counts as empty below.
-                me.texy.treeview.a_2 rootNode = (me.texy.treeview.a_2) modelMap.get(KnowledgeListTask.class.getName());
+                me.texy.treeview.TreeNode rootNode = (me.texy.treeview.TreeNode) modelMap.get(KnowledgeListTask.class.getName());
                 Outline o = (Outline) modelMap.get(CoursePlanTask.class.getName());
                 // With no plan ids or no tree there is nothing to show, so filtering is skipped.
                 if (CollectionUtils.isEmpty(o.getIds()) || isTreeEmpty(rootNode)) {
@@ -112,7 +112,7 @@ public class OutlineLoader {
 
     }
 
-    private boolean isTreeEmpty(me.texy.treeview.a_2 rootNode) {
-        return rootNode == null || rootNode.g() == null || rootNode.g().size() == 0;
+    private boolean isTreeEmpty(me.texy.treeview.TreeNode rootNode) {
+        return rootNode == null || rootNode.getChildren() == null || rootNode.getChildren().size() == 0;
     }
 }

@@ -7,10 +7,10 @@ import com.peltaren.uschool.activities.lessonplan.outline.FirstLevelNodeHolder;
 import com.peltaren.uschool.activities.lessonplan.outline.SecondLevelNodeHolder;
 import com.peltaren.uschool.activities.lessonplan.outline.ThirdLevelNodeHolder;
 
-public class OutlineNodeViewFactory extends me.texy.treeview.b.b_2 {
+public class OutlineNodeViewFactory extends me.texy.treeview.base.BaseNodeViewFactory {
 
     @Override
-    public me.texy.treeview.b.a_2 a(View view, int layout) {
+    public me.texy.treeview.base.BaseNodeViewBinder getNodeViewBinder(View view, int layout) {
         BaseNodeHolder holder = null;
         // Layout values 1, 2 and 3 select the first-, second- and third-level holders. Any other
         // value returns null.

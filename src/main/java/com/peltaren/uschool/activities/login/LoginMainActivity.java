@@ -26,7 +26,7 @@ import com.peltaren.uschool.manager.SettingsManager;
 import com.peltaren.uschool.task.common.captcha.sendcaptcha.SendCaptchaTask;
 import com.peltaren.uschool.task.student.checkPhone.CheckPhoneResult;
 import com.peltaren.uschool.task.student.checkPhone.CheckPhoneTask;
-import com.peltaren.uschool.utils.ScreenUtils;
+import com.zennotor.common.utils.ScreenUtils;
 import com.peltaren.uschool.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 

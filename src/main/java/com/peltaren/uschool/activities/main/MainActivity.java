@@ -42,7 +42,7 @@ import com.peltaren.uschool.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -140,7 +140,7 @@ public class MainActivity extends BaseAdaptActivity implements MessageManager.Me
 
         //call every time if logined...
         if (SettingsManager.getInstance().isLogin()) {
-            c.a().c("REFRESH_NOW");
+            EventBus.getDefault().post("REFRESH_NOW");
             authenticate();
         }
     }
@@ -212,7 +212,7 @@ public class MainActivity extends BaseAdaptActivity implements MessageManager.Me
                     MobclickAgent.onEvent(MainActivity.this, "16019");
 
                     selectTab(4);
-                    c.a().c("HOME_BOTTOM_TAB_SWITCHED");
+                    EventBus.getDefault().post("HOME_BOTTOM_TAB_SWITCHED");
                 } else {
                     Intent intent = new Intent(MainActivity.this, LoginMainActivity.class);
                     MainActivity.this.startActivityForResult(intent, 10001);
@@ -469,15 +469,15 @@ public class MainActivity extends BaseAdaptActivity implements MessageManager.Me
 
     public void openLessonTab() {
         selectTab(4);
-        c.a()
-                .c(CourseAndSyllabusFragment.SHOW_PAGE_ONE);
+        EventBus.getDefault()
+                .post(CourseAndSyllabusFragment.SHOW_PAGE_ONE);
         new Handler().post(ReturnToTodayRunnable.create(this));
     }
 
     public void openSyllabusForDate(CalendarDate eventDate) {
         selectTab(4);
-        c.a()
-                .c(CourseAndSyllabusFragment.SHOW_PAGE_TWO);
+        EventBus.getDefault()
+                .post(CourseAndSyllabusFragment.SHOW_PAGE_TWO);
 
 
         Handler handler = new Handler();

@@ -3,7 +3,7 @@ package com.peltaren.uschool.activities.main;
 import com.zennotor.ldf.calendar.model.CalendarDate;
 import com.peltaren.uschool.activities.main.course.syllabus.SyllabusFragment;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 final class ShowDateEventRunnable implements Runnable {
     private final CalendarDate calendarEvent;
@@ -18,7 +18,7 @@ final class ShowDateEventRunnable implements Runnable {
 
     @Override
     public void run() {
-        c.a()
-                .c(new SyllabusFragment.DateEvent(calendarEvent));
+        EventBus.getDefault()
+                .post(new SyllabusFragment.DateEvent(calendarEvent));
     }
 }

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.hq.hqlib.task.TaskListener;
 import com.zennotor.common.model.Subject;
 import com.zennotor.common.model.Teacher;
-import com.zennotor.common.utils.ToastHelper;
 import com.zennotor.common.widget.recyclerview.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.zennotor.common.widget.recyclerview.loadmorerecyclerview.LoadMoreRecyclerView;
 import com.zennotor.common.widget.recyclerview.loadmorerecyclerview.OnLoadMoreEvent;
@@ -159,7 +158,7 @@ public class MyTeacherListActivity extends BaseActivity
 
     @Override
     public void showError(String error) {
-        ToastHelper.show(this, error);
+        com.zennotor.common.utils.ToastUtils.show(this, error);
     }
 
     @Override

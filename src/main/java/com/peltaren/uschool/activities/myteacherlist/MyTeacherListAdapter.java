@@ -61,9 +61,9 @@ public class MyTeacherListAdapter extends RecyclerView.Adapter {
         Teacher teacher = teachers.get(position);
         Glide.with(activity)
                 .load(teacher.getImgUrl())
-                .a(R.drawable.ic_contact_list_icon)
-                .b(R.drawable.ic_contact_list_icon)
-                .a().into(holder.roundCornerImageView);
+                .placeholder(R.drawable.ic_contact_list_icon)
+                .error(R.drawable.ic_contact_list_icon)
+                .crossFade().into(holder.roundCornerImageView);
 
         // Shows the name with "老师" appended, or part of the phone number when there is no name;
         // see buildDisplayName.

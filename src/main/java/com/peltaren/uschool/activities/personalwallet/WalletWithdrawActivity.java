@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zennotor.common.utils.ToastUtils;
-import com.zennotor.common.utils.text.MessageFormatter;
+import com.zennotor.common.utils.format.MessageFormatter;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.activities.personalwallet.watcher.AmountInputWatcher;
 import com.peltaren.uschool.activities.personalwallet.withdraw.ChooseWayForWithdrawActivity;

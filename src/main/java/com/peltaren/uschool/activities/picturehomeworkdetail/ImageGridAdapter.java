@@ -57,7 +57,7 @@ public class ImageGridAdapter extends BaseAdapter {
     // Set on every bind, because a recycled cell would otherwise open the preview at its old
     // position.
     imageView.setOnClickListener(ImageClickListener.create(this, position));
-    Glide.b(context).a(item).a().a(imageView);
+    Glide.with(context).load(item).crossFade().into(imageView);
     return convertView;
   }
 }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zennotor.common.utils.StatusBarUtils;
+import com.zennotor.common.utils.ScreenUtils;
 import com.zennotor.common.utils.ZoomViewPager;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.basemodule.BaseAdaptActivity;
@@ -63,7 +63,7 @@ public class PreviewPictureActivity extends BaseAdaptActivity {
 
     private void setupActionBar() {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) (actionbarSeat.getLayoutParams());
-        lp.height = StatusBarUtils.getStatusBarHeight(this);
+        lp.height = ScreenUtils.getStatusBarHeight(this);
         actionbarSeat.setLayoutParams(lp);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -55,7 +55,7 @@ public class PreviewPictureAdapter extends PagerAdapter {
         PhotoView photoView = (PhotoView) layout.findViewById(R.id.photo_view);
         String imagePath = images.get(position);
 
-        Glide.b(context).load(imagePath).d().a(R.drawable.school_detail_default).b(R.drawable.school_detail_default).into(photoView);
+        Glide.with(context).load(imagePath).centerCrop().placeholder(R.drawable.school_detail_default).error(R.drawable.school_detail_default).into(photoView);
 
 
         ViewPager vp = (ViewPager) container;

@@ -8,7 +8,7 @@ import com.peltaren.uschool.R;
 import com.peltaren.uschool.basemodule.BaseAdaptActivity;
 import com.peltaren.uschool.model.homeworkreoprt.HomeworkReport;
 import com.peltaren.uschool.task.student.practice.report.AnalysisAnswerReport;
-import com.peltaren.uschool.utils.ToastHelper;
+import com.zennotor.common.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,13 +47,13 @@ public class AnalysisReportTaskCallback implements TaskListener<AnalysisAnswerRe
 
     public void handleTaskResult(TaskListener<AnalysisAnswerReport> taskListener, AnalysisAnswerReport result, Exception error) {
         if (result != null && result.isSuccess()) {
-            EventBus.a().c("submit success");
+            EventBus.getDefault().post("submit success");
             // Unlike the lesson callback, success here also shows a toast before the report opens.
-            ToastHelper.show(activity.getApplicationContext(), "提交成功");
+            ToastUtils.show(activity.getApplicationContext(), "提交成功");
             Intent intent = createReportIntent(result);
             activity.startActivity(intent);
         } else {
-            ToastHelper.show(activity.getApplicationContext(), activity.getString(R.string.network_error));
+            ToastUtils.show(activity.getApplicationContext(), activity.getString(R.string.network_error));
         }
     }
 

@@ -8,7 +8,7 @@ import com.hq.hqlib.task.TaskListener;
 import com.zennotor.common.activtiy.basemodule.base.BaseActivity2;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.task.student.lesson.homework.report.LessonHomeworkReportResult;
-import com.peltaren.uschool.utils.ToastHelper;
+import com.zennotor.common.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,10 +57,10 @@ public class LessonReportTaskCallback implements TaskListener<LessonHomeworkRepo
 
     private void handleReportResult(LessonHomeworkReportResult result, Activity activity, PracticeAndHomeworkReportParameters parameters) {
         if (result != null && result.isSuccess()) {
-            EventBus.a().c("submit success");
+            EventBus.getDefault().post("submit success");
             activity.startActivity(createReportIntent(result, activity, parameters));
         } else {
-            ToastHelper.show(activity.getApplicationContext(), activity.getString(R.string.network_error));
+            ToastUtils.show(activity.getApplicationContext(), activity.getString(R.string.network_error));
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import banner.BannerLoader;
 
-import com.zennotor.common.activtiy.basemodule.statusbar.StatusBarUtil;
+import com.zennotor.common.activtiy.basemodule.statusbar.StatusBarHelper;
 import com.zennotor.common.utils.format.MessageFormatter;
 import com.zennotor.common.widget.TitleView;
 import com.peltaren.uschool.R;
@@ -111,7 +111,7 @@ public class PracticeAndHomeworkReportActivity extends BaseAdaptActivity {
         // before bindReport and bindListeners, which both read parameters and report.
         setContentView(R.layout.activity_analysis_answer);
         ButterKnife.bind(this);
-        StatusBarUtil.setColor(R.color.c1_1, this);
+        StatusBarHelper.setStatusBarColor(R.color.c1_1, this);
         readIntentExtras();
         bindReport();
         bindListeners();

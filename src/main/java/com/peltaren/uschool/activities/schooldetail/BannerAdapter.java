@@ -51,7 +51,7 @@ public class BannerAdapter extends PagerAdapter {
             // i.
             ImageView bannerView = (ImageView) inflater.inflate(R.layout.item_school_banner, null);
             bannerViews.add(bannerView);
-            Glide.with(activity).load(imageUrls.get(i)).b(R.drawable.school_detail_default).a(R.drawable.school_detail_default).a().into(bannerView);
+            Glide.with(activity).load(imageUrls.get(i)).error(R.drawable.school_detail_default).placeholder(R.drawable.school_detail_default).crossFade().into(bannerView);
         }
     }
 
@@ -80,7 +80,7 @@ public class BannerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int pos) {
         ImageView imageView = (ImageView) bannerViews.get(pos);
-        Glide.with(activity).load(imageUrls.get(pos)).a(R.drawable.school_detail_default).b(R.drawable.school_detail_default).a().into(imageView);
+        Glide.with(activity).load(imageUrls.get(pos)).placeholder(R.drawable.school_detail_default).error(R.drawable.school_detail_default).crossFade().into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -33,7 +33,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.hq.hqlib.utils.DensityUtils;
 import com.zennotor.common.model.Address;
 import com.zennotor.common.utils.NetworkUtils;
-import com.zennotor.common.utils.StatusBarUtils;
+import com.zennotor.common.utils.ScreenUtils;
 import com.zennotor.common.utils.ToastUtils;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.activities.teacherpage.view.ScrollChangedListener;
@@ -187,7 +187,7 @@ public class SchoolDetailActivity extends BaseAdaptActivity implements SchoolDet
             actionBarView.setLayoutParams(layoutParams);
             headerHeight = DensityUtils.dpToPx(this, 139);
         } else {
-            int actionbarHeight = StatusBarUtils.getStatusBarHeight(this);
+            int actionbarHeight = ScreenUtils.getStatusBarHeight(this);
             ViewGroup.LayoutParams params = actionBarView.getLayoutParams();
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) params;
             layoutParams.height = actionbarHeight;

@@ -169,9 +169,9 @@ public class ShowImageAdapter extends RecyclerView.Adapter
         
         Glide.with(context)
             .load(model.getImagePath())
-            .a(R.drawable.school_icon)
-            .b(R.drawable.school_icon)
-            .a()
+            .placeholder(R.drawable.school_icon)
+            .error(R.drawable.school_icon)
+            .crossFade()
             .into(holder.imageView);
     }
 

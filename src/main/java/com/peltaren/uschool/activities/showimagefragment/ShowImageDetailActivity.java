@@ -226,7 +226,7 @@ public class ShowImageDetailActivity extends BaseAdaptActivity
         // event carries the index as it was before removal.
         pictures.remove(currentIndex);
         ImageActionEvent event = new ImageActionEvent("remove_image", currentIndex);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
         refreshAfterRemove();
     }
     
@@ -253,7 +253,7 @@ public class ShowImageDetailActivity extends BaseAdaptActivity
             back();
         }
         // This posts on every removal, including the one that closes the screen.
-        EventBus.getDefault().c("profileChanged");
+        EventBus.getDefault().post("profileChanged");
     }
     
     /**

@@ -76,9 +76,9 @@ public class ShowImageDetailAdapter extends PagerAdapter
         
         Glide.with(context)
             .load(imagePath)
-            .d()
-            .a(R.drawable.school_icon)
-            .b(R.drawable.school_icon)
+            .centerCrop()
+            .placeholder(R.drawable.school_icon)
+            .error(R.drawable.school_icon)
             .into(photoView);
         ((ViewPager) container).addView(layout);
         // The returned layout is the key later passed to isViewFromObject and destroyItem.

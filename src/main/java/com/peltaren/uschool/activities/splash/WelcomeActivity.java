@@ -20,14 +20,14 @@ import butterknife.OnClick;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.d;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.hq.hqlib.task.TaskListener;
 import com.zennotor.common.model.Address;
 import com.zennotor.common.model.GradeAndBranch;
 import com.zennotor.common.model.Image;
-import com.zennotor.common.model.e.Grade;
+import com.zennotor.common.model.enums.Grade;
 import com.zennotor.common.utils.FileUtils;
 import com.zennotor.common.utils.ImageLoader;
 import com.zennotor.common.utils.StorageUtils;
@@ -277,14 +277,14 @@ public class WelcomeActivity extends BaseAdaptActivity {
                 if (result.isSuccess()) {
                     Image image = result.convertToImage();
                     adv = image;
-                    d target = new d(welcomeAdv) {
+                    GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(welcomeAdv) {
                         @Override
-                        public void a(b_2 resource,
-                                      c<? super b_2> transition) {
+                        public void onResourceReady(GlideDrawable resource,
+                                      GlideAnimation<? super GlideDrawable> transition) {
                             // The flag is set only once the image has actually been delivered to
                             // the view. If that happens after the launch delay fires, no
                             // advertisement is shown on this launch.
-                            super.a(resource, transition);
+                            super.onResourceReady(resource, transition);
                             loadImageSuccess = true;
                         }
                     };

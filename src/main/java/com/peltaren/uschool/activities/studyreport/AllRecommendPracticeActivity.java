@@ -161,11 +161,11 @@ public class AllRecommendPracticeActivity extends BaseActivity  {
             loading = true;
             new RecommendPracticeTask(activity, new BaseTaskCallback<HRRecommendPractice>() {
                 @Override
-                public void onTaskStart() {
+                public void onLoadStart() {
                 }
 
                 @Override
-                public void onTaskCancel() {
+                public void onCancelled() {
                     // fromRefresh decides which indicator closes: the swipe spinner for a
                     // pull-to-refresh, the page loading view otherwise.
                     loading = false;
@@ -177,7 +177,7 @@ public class AllRecommendPracticeActivity extends BaseActivity  {
                 }
 
                 @Override
-                public void onTaskComplete(@Nullable HRRecommendPractice hrRecommendPractice, @Nullable Exception e) {
+                public void onResultReceived(@Nullable HRRecommendPractice hrRecommendPractice, @Nullable Exception e) {
                     loading = false;
                     if (fromRefresh) {
                         stopRefreshing();
@@ -187,17 +187,17 @@ public class AllRecommendPracticeActivity extends BaseActivity  {
                 }
 
                 @Override
-                public void onNetworkError() {
+                public void onEmptyResult() {
                     vHelper.showError();
                 }
 
                 @Override
-                public void onTaskFail(@NonNull String cache) {
+                public void onFailure(@NonNull String cache) {
                     vHelper.showError();
                 }
 
                 @Override
-                public void onTaskSuccess(@NonNull HRRecommendPractice o) {
+                public void onSuccess(@NonNull HRRecommendPractice o) {
                     vHelper.showContent();
                     // Each successful load builds a new adapter, which replaces the whole list
                     // instead of merging into it.

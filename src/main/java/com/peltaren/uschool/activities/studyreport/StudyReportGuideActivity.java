@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hq.hqlib.base.BaseWebActivity;
+import com.zennotor.common.activtiy.BaseWebActivity;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.net.ApiConfig;
 import com.peltaren.uschool.activities.studyreport.studyreport.StudyReportActivity;

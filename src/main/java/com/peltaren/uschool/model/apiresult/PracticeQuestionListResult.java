@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.model.ChoiceQuestion;
-import com.zennotor.common.model.type.QuestionType;
+import com.zennotor.common.model.enums.QuestionType;
 import com.zennotor.common.utils.format.MessageFormatter;
-import com.zennotor.common.utils.ValueUtils;
+import com.zennotor.common.utils.ConvertUtils;
 import com.peltaren.uschool.model.question.Question;
 
 import java.io.Serializable;
@@ -30,22 +30,22 @@ public class PracticeQuestionListResult extends HttpResult implements Serializab
      */
     public ArrayList<ChoiceQuestion> getListModel() {
         ArrayList<ChoiceQuestion> infos = new ArrayList<>();
-        if (ValueUtils.isNotNull(questions) && !questions.isEmpty()) {
+        if (ConvertUtils.isNotNull(questions) && !questions.isEmpty()) {
             for (int i = 0; i < questions.size(); i++) {
                 Question question = this.questions.get(i);
                 ChoiceQuestion choiceQuestion = new ChoiceQuestion();
-                if (ValueUtils.isNotNull(question)) {
-                    choiceQuestion.setId(ValueUtils.nullToEmpty(question.getId()));
+                if (ConvertUtils.isNotNull(question)) {
+                    choiceQuestion.setId(ConvertUtils.nullToEmpty(question.getId()));
                     choiceQuestion.setQid(MessageFormatter.format(question.getQid()));
-                    choiceQuestion.setQuestionAnswerId(ValueUtils.nullToEmpty(question.getPractice_question_id()));
-                    choiceQuestion.setType(QuestionType.valueOf(ValueUtils.toInt(question.getType())));
-                    choiceQuestion.setContent(ValueUtils.nullToEmpty(question.getContent()));
-                    choiceQuestion.setOptionA(ValueUtils.nullToEmpty(question.getOption_a()));
-                    choiceQuestion.setOptionB(ValueUtils.nullToEmpty(question.getOption_b()));
-                    choiceQuestion.setOptionC(ValueUtils.nullToEmpty(question.getOption_c()));
-                    choiceQuestion.setOptionD(ValueUtils.nullToEmpty(question.getOption_d()));
-                    choiceQuestion.setYourAnswer(ValueUtils.nullToEmpty(question.getAnswer()));
-                    choiceQuestion.setDuration(ValueUtils.toInt(question.getDurations()));
+                    choiceQuestion.setQuestionAnswerId(ConvertUtils.nullToEmpty(question.getPractice_question_id()));
+                    choiceQuestion.setType(QuestionType.valueOf(ConvertUtils.toInt(question.getType())));
+                    choiceQuestion.setContent(ConvertUtils.nullToEmpty(question.getContent()));
+                    choiceQuestion.setOptionA(ConvertUtils.nullToEmpty(question.getOption_a()));
+                    choiceQuestion.setOptionB(ConvertUtils.nullToEmpty(question.getOption_b()));
+                    choiceQuestion.setOptionC(ConvertUtils.nullToEmpty(question.getOption_c()));
+                    choiceQuestion.setOptionD(ConvertUtils.nullToEmpty(question.getOption_d()));
+                    choiceQuestion.setYourAnswer(ConvertUtils.nullToEmpty(question.getAnswer()));
+                    choiceQuestion.setDuration(ConvertUtils.toInt(question.getDurations()));
                 }
                 infos.add(choiceQuestion);
 

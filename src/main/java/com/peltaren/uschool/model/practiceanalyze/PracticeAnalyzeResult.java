@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.zennotor.common.activtiy.questionlist.ListTaskResult;
 import com.zennotor.common.model.ChoiceQuestion;
-import com.zennotor.common.model.KnowledgePoint;
+import com.peltaren.uschool.model.knowledgegraph.KnowledgePoint;
 import com.zennotor.common.model.KnowledgePractice;
-import com.zennotor.common.model.e.QuestionType;
-import com.zennotor.common.utils.l;
+import com.zennotor.common.model.enums.QuestionType;
+import com.zennotor.common.utils.ConvertUtils;
 import com.peltaren.uschool.task.student.wrong.detail.WrongQuestionContentResult;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class PracticeAnalyzeResult extends ListTaskResult<ChoiceQuestion> {
         // The result is always a fresh list, so callers get an empty list rather than null when
         // there are no questions.
         ArrayList<ChoiceQuestion> choiceQuestions = new ArrayList<ChoiceQuestion>();
-        if (l.a(questions) && !questions.isEmpty()) {
+        if (ConvertUtils.isNotNull(questions) && !questions.isEmpty()) {
             Question question;
             ChoiceQuestion choiceQuestion;
             for (int i = 0; i < questions.size(); i++) {
@@ -41,53 +41,53 @@ public class PracticeAnalyzeResult extends ListTaskResult<ChoiceQuestion> {
                 // up with questions. A null entry yields a ChoiceQuestion with nothing set.
                 choiceQuestion = new ChoiceQuestion();
 
-                if (l.a(question)) {
-                    choiceQuestion.setId(l.b(question.id));
-                    choiceQuestion.setQid(l.b(question.qid));
-                    choiceQuestion.setNumber(l.b(question.no));
-                    choiceQuestion.setType(QuestionType.valueOf(l.a(question.type)));
-                    choiceQuestion.setContent(l.b(question.content));
-                    choiceQuestion.setOptionA(l.b(question.option_a));
-                    choiceQuestion.setOptionB(l.b(question.option_b));
-                    choiceQuestion.setOptionC(l.b(question.option_c));
-                    choiceQuestion.setOptionD(l.b(question.option_d));
-                    choiceQuestion.setAnswer(l.b(question.answer));
-                    choiceQuestion.setAnalyses(l.b(question.analyses));
+                if (ConvertUtils.isNotNull(question)) {
+                    choiceQuestion.setId(ConvertUtils.toSafeString(question.id));
+                    choiceQuestion.setQid(ConvertUtils.toSafeString(question.qid));
+                    choiceQuestion.setNumber(ConvertUtils.toSafeString(question.no));
+                    choiceQuestion.setType(QuestionType.valueOf(ConvertUtils.toInt(question.type)));
+                    choiceQuestion.setContent(ConvertUtils.toSafeString(question.content));
+                    choiceQuestion.setOptionA(ConvertUtils.toSafeString(question.option_a));
+                    choiceQuestion.setOptionB(ConvertUtils.toSafeString(question.option_b));
+                    choiceQuestion.setOptionC(ConvertUtils.toSafeString(question.option_c));
+                    choiceQuestion.setOptionD(ConvertUtils.toSafeString(question.option_d));
+                    choiceQuestion.setAnswer(ConvertUtils.toSafeString(question.answer));
+                    choiceQuestion.setAnalyses(ConvertUtils.toSafeString(question.analyses));
 
                     // A non-empty your_answer wins, and student_answer is the fallback. Difficulty
                     // and duration below follow the same rule, with the singular name preferred
                     // over the plural.
                     if (!TextUtils.isEmpty(question.your_answer)) {
-                        choiceQuestion.setYourAnswer(l.b(question.your_answer));
+                        choiceQuestion.setYourAnswer(ConvertUtils.toSafeString(question.your_answer));
                     } else {
-                        choiceQuestion.setYourAnswer(l.b(question.student_answer));
+                        choiceQuestion.setYourAnswer(ConvertUtils.toSafeString(question.student_answer));
                     }
 
                     if (!TextUtils.isEmpty(question.difficulty)) {
-                        choiceQuestion.setDifficulty(l.b(question.difficulty));
+                        choiceQuestion.setDifficulty(ConvertUtils.toSafeString(question.difficulty));
                     } else {
-                        choiceQuestion.setDifficulty(l.b(question.difficultys));
+                        choiceQuestion.setDifficulty(ConvertUtils.toSafeString(question.difficultys));
                     }
 
                     if (!TextUtils.isEmpty(question.duration)) {
-                        choiceQuestion.setDuration(l.a(question.duration));
+                        choiceQuestion.setDuration(ConvertUtils.toInt(question.duration));
                     } else {
-                        choiceQuestion.setDuration(l.a(question.durations));
+                        choiceQuestion.setDuration(ConvertUtils.toInt(question.durations));
                     }
 
-                    choiceQuestion.setDifficultyLevel(l.b(question.level_difficulty));
+                    choiceQuestion.setDifficultyLevel(ConvertUtils.toSafeString(question.level_difficulty));
 
                     // knowledge_list and knowledge both feed setKnowledgeList. If both are
                     // non-empty, knowledge replaces this result because it is applied second. Null
                     // entries are skipped in both.
-                    if (l.a(question.knowledge_list) && !question.knowledge_list.isEmpty()) {
+                    if (ConvertUtils.isNotNull(question.knowledge_list) && !question.knowledge_list.isEmpty()) {
                         List<KnowledgePoint> knowledgePoints = new ArrayList<>();
 
                         for (int k = 0; k < question.knowledge_list.size(); k++) {
 
                             if (question.knowledge_list.get(k) != null) {
                                 KnowledgePoint knowledgePoint = new KnowledgePoint();
-                                knowledgePoint.setName(l.b(question.knowledge_list.get(k).name));
+                                knowledgePoint.setName(ConvertUtils.toSafeString(question.knowledge_list.get(k).name));
                                 knowledgePoints.add(knowledgePoint);
                             }
                         }
@@ -96,7 +96,7 @@ public class PracticeAnalyzeResult extends ListTaskResult<ChoiceQuestion> {
                     }
 
 
-                    if (l.a(question.knowledge) && !question.knowledge.isEmpty()) {
+                    if (ConvertUtils.isNotNull(question.knowledge) && !question.knowledge.isEmpty()) {
 
                         List<KnowledgePoint> knowledgePoints = new ArrayList<>();
 
@@ -104,7 +104,7 @@ public class PracticeAnalyzeResult extends ListTaskResult<ChoiceQuestion> {
 
                             if (question.knowledge.get(k) != null) {
                                 KnowledgePoint knowledgePoint = new KnowledgePoint();
-                                knowledgePoint.setName(l.b(question.knowledge.get(k).name));
+                                knowledgePoint.setName(ConvertUtils.toSafeString(question.knowledge.get(k).name));
                                 knowledgePoints.add(knowledgePoint);
                             }
                         }
@@ -112,20 +112,20 @@ public class PracticeAnalyzeResult extends ListTaskResult<ChoiceQuestion> {
                         choiceQuestion.setKnowledgeList(knowledgePoints);
                     }
 
-                    if (l.a(question.knowledge_practices) && !question.knowledge_practices.isEmpty()) {
+                    if (ConvertUtils.isNotNull(question.knowledge_practices) && !question.knowledge_practices.isEmpty()) {
 
                         List<KnowledgePractice> knowledgePractices = new ArrayList<>();
 
                         for (int k = 0; k < question.knowledge_practices.size(); k++) {
                             if (question.knowledge_practices.get(k) != null) {
                                 KnowledgePractice knowledgePractice = new KnowledgePractice();
-                                knowledgePractice.setName(l.b(question.knowledge_practices.get(k).name));
-                                knowledgePractice.setKnowledgeId(l.b(question.knowledge_practices.get(k).id));
+                                knowledgePractice.setName(ConvertUtils.toSafeString(question.knowledge_practices.get(k).name));
+                                knowledgePractice.setKnowledgeId(ConvertUtils.toSafeString(question.knowledge_practices.get(k).id));
                                 // The recommend value is stored as the practice id, and id goes in
                                 // as the knowledge id.
-                                knowledgePractice.setPracticeId(l.b(question.knowledge_practices.get(k).recommend));
-                                knowledgePractice.setDifficulty(l.b(question.knowledge_practices.get(k).difficultys));
-                                knowledgePractice.setDifficultyLevel(l.a(question.knowledge_practices.get(k).level_difficulty));
+                                knowledgePractice.setPracticeId(ConvertUtils.toSafeString(question.knowledge_practices.get(k).recommend));
+                                knowledgePractice.setDifficulty(ConvertUtils.toSafeString(question.knowledge_practices.get(k).difficultys));
+                                knowledgePractice.setDifficultyLevel(ConvertUtils.toInt(question.knowledge_practices.get(k).level_difficulty));
                                 knowledgePractices.add(knowledgePractice);
                             }
                         }
@@ -145,7 +145,7 @@ public class PracticeAnalyzeResult extends ListTaskResult<ChoiceQuestion> {
      */
     @Override
     public int getServiceQuestionTotalAmount() {
-        int count= l.a(total);
+        int count= ConvertUtils.toInt(total);
         if (count == 0 && questions == null) {
             return 0;
         }

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.peltaren.uschool.model.knowledgegraph.KnowledgePoint;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,9 +108,9 @@ public class QuestionDetailModel implements Parcelable {
     /**
      * 相关知识点
      */
-    private List<KnowledgeListModel> knowledge_list;
+    private List<KnowledgePoint> knowledge_list;
 
-    private List<KnowledgeListModel> knowledge;
+    private List<KnowledgePoint> knowledge;
     /**
      * 专项训练题
      */
@@ -267,11 +269,11 @@ public class QuestionDetailModel implements Parcelable {
         this.analyses = analyses;
     }
 
-    public List<KnowledgeListModel> getKnowledge_list() {
+    public List<KnowledgePoint> getKnowledge_list() {
         return knowledge_list;
     }
 
-    public void setKnowledge_list(List<KnowledgeListModel> knowledge_list) {
+    public void setKnowledge_list(List<KnowledgePoint> knowledge_list) {
         this.knowledge_list = knowledge_list;
     }
 
@@ -339,8 +341,8 @@ public class QuestionDetailModel implements Parcelable {
         this.difficultys = in.readString();
         this.difficulty = in.readString();
         this.analyses = in.readString();
-        this.knowledge_list = in.createTypedArrayList(KnowledgeListModel.CREATOR);
-        this.knowledge = in.createTypedArrayList(KnowledgeListModel.CREATOR);
+        this.knowledge_list = in.createTypedArrayList(KnowledgePoint.CREATOR);
+        this.knowledge = in.createTypedArrayList(KnowledgePoint.CREATOR);
         this.knowledge_practices = in.createTypedArrayList(KnowledgePracticesModel.CREATOR);
     }
 

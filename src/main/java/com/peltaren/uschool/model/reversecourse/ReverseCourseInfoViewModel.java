@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.zennotor.common.model.Classroom;
 import com.zennotor.common.model.Course;
-import com.zennotor.common.model.e.Gender;
+import com.zennotor.common.model.enums.Gender;
 import com.zennotor.common.utils.LessonUtils;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class ReverseCourseInfoViewModel {
      */
     private ReverseCourseInfo reverseCousrseInfo;
     private com.zennotor.common.model.Classroom classroom;
-    private com.zennotor.common.model.e.Gender gender; // 性别
+    private com.zennotor.common.model.enums.Gender gender; // 性别
     private String imageUrl; // 头像URL
     private String gradeAndSubject;
     private String name; // 姓名 + 老师

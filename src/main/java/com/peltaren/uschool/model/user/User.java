@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.zennotor.common.model.BaseAddress;
 import com.zennotor.common.model.GradeAndBranch;
-import com.zennotor.common.model.e.Gender;
-import com.zennotor.common.model.e.PayWay;
+import com.zennotor.common.model.enums.Gender;
+import com.zennotor.common.model.enums.PayWay;
 import com.peltaren.uschool.manager.SettingsManager;
 import com.peltaren.uschool.utils.AppPreferences;
 

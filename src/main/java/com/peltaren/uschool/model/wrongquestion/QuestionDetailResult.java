@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.hq.hqlib.types.HttpResult;
+import com.peltaren.uschool.model.practiceanalyze.QuestionDetailModel;
 
 import java.util.List;
 

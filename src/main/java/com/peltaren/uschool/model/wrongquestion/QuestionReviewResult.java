@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.hq.hqlib.types.HttpResult;
+import com.peltaren.uschool.model.practiceanalyze.QuestionDetailModel;
 
 import java.util.List;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * Reply holding the review questions plus the wrong-answer total, kept as the raw string.
  */
 public class QuestionReviewResult extends HttpResult {
-    private List<QuestionReviewModel> questions;
+    private List<QuestionDetailModel> questions;
     private String total_wrong;
 
     public String getTotal_wrong() {
@@ -25,11 +26,11 @@ public class QuestionReviewResult extends HttpResult {
     public QuestionReviewResult() {
     }
 
-    public List<QuestionReviewModel> getQuestions() {
+    public List<QuestionDetailModel> getQuestions() {
         return questions;
     }
 
-    public void setQuestions(List<QuestionReviewModel> questions) {
+    public void setQuestions(List<QuestionDetailModel> questions) {
         this.questions = questions;
     }
 
@@ -50,7 +51,7 @@ public class QuestionReviewResult extends HttpResult {
     protected QuestionReviewResult(Parcel in) {
         super(in);
         // Reads the typed list and then total_wrong, in the order they were written.
-        this.questions = in.createTypedArrayList(QuestionReviewModel.CREATOR);
+        this.questions = in.createTypedArrayList(QuestionDetailModel.CREATOR);
         this.total_wrong = in.readString();
     }
 

@@ -1,7 +1,7 @@
 package com.peltaren.uschool.model.wrongquestion;
 
 import com.zennotor.common.activtiy.questionlist.ListTaskResult;
-import com.zennotor.common.utils.NumberUtils;
+import com.zennotor.common.utils.ConvertUtils;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public class WrongQuestionListResult extends ListTaskResult<StemModel> {
      */
     @Override
     public int getServiceQuestionTotalAmount() {
-        return NumberUtils.parseCount(total_wrong);
+        return ConvertUtils.parseCount(total_wrong);
     }
 
     @Override

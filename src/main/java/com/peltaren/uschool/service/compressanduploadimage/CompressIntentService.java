@@ -181,13 +181,13 @@ public class CompressIntentService extends IntentService {
 
             ImageCompressor zipImagePath = new ImageCompressor(getApplicationContext(), picture.getImagePath());
             String compress = zipImagePath.compress();
-            Logger.b("zipImagePath" + picture.getId(), compress);
+            Logger.log("zipImagePath" + picture.getId(), compress);
             picture.setZipImagePath(compress);
 
             if (cancelled)
                 return;
 
-            Logger.a("isCancel = " + cancelled, compress);
+            Logger.log("isCancel = " + cancelled, compress);
 
             uploadPicture(picture);
         }

@@ -2,7 +2,7 @@ package com.peltaren.uschool.task.findteacher;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.util.ApiPathUtils;
 import com.peltaren.uschool.model.findteacher.TeacherStarResult;

@@ -2,7 +2,7 @@ package com.peltaren.uschool.task.im;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.TaskStatus;
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.uschool.net.LegacyHttpTask;

@@ -68,7 +68,7 @@ public class FilterGroupController {
 
     private void selectItem(FilterView targetView) {
         // A repeated tap that counts as a double tap is ignored entirely.
-        if (!CommonUtils.isDoubleTap()) {
+        if (!CommonUtils.isRapidClick()) {
             // Read once before the loop so that every controller decides from the same pre-click
             // state.
             boolean result = anySelected();

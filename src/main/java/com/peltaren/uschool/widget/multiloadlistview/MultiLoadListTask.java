@@ -1,6 +1,5 @@
 package com.peltaren.uschool.widget.multiloadlistview;
 
-import com.hq.hqlib.net.NameValuePair;
 import com.hq.hqlib.util.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -13,12 +12,12 @@ public class MultiLoadListTask extends LegacyHttpTask<ListTaskResult> {
     private RequestParam requestParam;
 
     @Override
-    protected void addParam(List<NameValuePair> valuePairs) {
+    protected void addParam(List<com.hq.hqlib.net.RequestParam> valuePairs) {
         // With no requestParam no pairs are added. Otherwise each map entry becomes one pair, in
         // HashMap iteration order.
         if (requestParam != null) {
             for (Map.Entry<String, String> entry : requestParam.params.entrySet()) {
-                valuePairs.add(new NameValuePair(entry.getKey(), entry.getValue()));
+                valuePairs.add(new com.hq.hqlib.net.RequestParam(entry.getKey(), entry.getValue()));
             }
         }
     }

@@ -90,13 +90,13 @@ public class CommunitySchoolAdapter extends RecyclerView.Adapter<CommunitySchool
         updateDistanceVisibility(holder, position);
 
         // Only the first icon URL is used. An item whose URL list is empty makes get(0) throw.
-        Glide.b(context)
-         .a(model.getIconUrls()
+        Glide.with(context)
+         .load(model.getIconUrls()
                  .get(0))
-         .a(R.drawable.ic_community)
-         .b(R.drawable.ic_community)
-         .a()
-         .a(holder.communityIconView);
+         .placeholder(R.drawable.ic_community)
+         .error(R.drawable.ic_community)
+         .crossFade()
+         .into(holder.communityIconView);
 
     }
 

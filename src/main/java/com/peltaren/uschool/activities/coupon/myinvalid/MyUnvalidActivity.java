@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hq.hqlib.types.HttpResult;
-import com.zennotor.common.activtiy.basemodule.basewidget.ViewClickListener;
+import com.zennotor.common.activtiy.basemodule.basewidget.SingleClickListener;
 import com.zennotor.common.activtiy.basemodule.helper.ViewHelper;
 import com.zennotor.common.utils.NetworkUtils;
 import com.zennotor.common.utils.ToastUtils;
@@ -97,7 +97,7 @@ public class MyUnvalidActivity extends BaseActivity implements InvalidListContra
     }
 
     private void initViews() {
-        vHelper.setRightIcon(R.drawable.icon_question, new ViewClickListener() {
+        vHelper.setRightIcon(R.drawable.icon_question, new SingleClickListener() {
             @Override
             protected void onViewClick(View view) {
                 MobclickAgent.onEvent(MyUnvalidActivity.this, "16093");

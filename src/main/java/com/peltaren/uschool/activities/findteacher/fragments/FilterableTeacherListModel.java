@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zennotor.common.model.Address;
-import com.zennotor.common.model.e.Grade;
+import com.zennotor.common.model.enums.Grade;
 import com.peltaren.uschool.basemodule.BaseActivity;
 import com.peltaren.uschool.model.findteacher.TeacherStarResult;
 import com.peltaren.uschool.task.search.teacher.search.SearchTeacherTask;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zennotor.common.utils.ImageUtils;
+import com.zennotor.common.utils.ImageLoader;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.basemodule.BaseActivity;
 import com.peltaren.uschool.model.TeacherInfoModel;
@@ -246,7 +246,7 @@ public class TeacherInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Position indexes teachers directly because all teacher rows come before the footer.
         TeacherInfoModel model = teachers.get(position);
 
-        ImageUtils.loadImage(activity, model.getFaviconUrl(), holder.faviconView);
+        ImageLoader.loadImage(activity, model.getFaviconUrl(), holder.faviconView);
 
         holder.nameView.setText(model.getName());
         holder.starDegreeView.setText(model.getStarDegree() + "星级");

@@ -101,8 +101,8 @@ public class SubjectAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(rs.getImageUrl()))
                 Glide.with(context)
                         .load(rs.getImageUrl())
-                        .a(R.drawable.default_subject_iv)
-                        .b(R.drawable.default_subject_iv)
+                        .placeholder(R.drawable.default_subject_iv)
+                        .error(R.drawable.default_subject_iv)
                         .into(imageView);
 
         }

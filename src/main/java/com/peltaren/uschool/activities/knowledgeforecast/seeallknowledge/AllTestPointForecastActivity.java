@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.zennotor.common.activtiy.basemodule.view.ActivityView;
+import com.zennotor.common.activtiy.basemodule.helper.ViewHelper;
 import com.zennotor.common.widget.SimpleViewFragment;
 import com.zennotor.common.widget.ViewpagerContainIndicator;
 import com.peltaren.uschool.R;
@@ -86,7 +86,7 @@ public class AllTestPointForecastActivity extends BaseActivity {
      * This exposes vHelper to code that holds the activity as a BaseActivity.
      */
     @Override
-    public ActivityView getViewHelper() {
+    public ViewHelper getViewHelper() {
         return vHelper;
     }
 }

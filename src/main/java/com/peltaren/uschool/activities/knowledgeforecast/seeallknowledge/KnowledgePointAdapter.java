@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zennotor.common.activtiy.basemodule.view.BaseActivity2;
+import com.zennotor.common.activtiy.basemodule.base.BaseActivity2;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.activities.knowledgeforecast.seeallknowledge.fragment.KnowledgePointBean;
 

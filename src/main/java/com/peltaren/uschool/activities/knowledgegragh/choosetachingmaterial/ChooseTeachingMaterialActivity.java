@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.zennotor.common.utils.ChoiceUtils;
+import com.peltaren.uschool.utils.CommonUtils;
 import com.zennotor.common.utils.NetworkUtils;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.activities.knowledgegragh.choosetextbook.ChooseTextbookActivity;
@@ -120,7 +120,7 @@ public class ChooseTeachingMaterialActivity extends BaseActivity implements Choo
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Ignores rapid repeat taps, so one tap starts only one textbook load and one
                 // screen.
-                if (ChoiceUtils.isFastClick()) {
+                if (CommonUtils.isRapidClick()) {
                     return;
                 }
                 Log.e("dev", "enter choose book");

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.activtiy.basemodule.callback.ActivityTaskCallback;
-import com.zennotor.common.checker.StatusChecks.StringEventChecker;
+import com.zennotor.common.event.checker.StringEventChecker;
 import com.zennotor.common.model.Teacher;
 import com.zennotor.common.model.lesson.Lesson;
 import com.zennotor.common.model.lesson.LessonChangeInfo;
@@ -32,7 +32,7 @@ public class ChangeLessonDetailActivity extends BaseChangeLessonDetailActivity {
      */
     @Override
     protected boolean isStatusValid(String newStatus) {
-        return StringEventChecker.isValid(newStatus);
+        return StringEventChecker.isRefreshEvent(newStatus);
     }
 
     @Override

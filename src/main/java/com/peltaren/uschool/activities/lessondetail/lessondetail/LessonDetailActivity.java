@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.types.HttpResult;
-import com.zennotor.common.event.CommonEvents;
+import com.zennotor.common.event.checker.StringEventChecker;
 import com.zennotor.common.activtiy.basemodule.basewidget.ErrorView;
 import com.zennotor.common.activtiy.basemodule.basewidget.SingleClickListener;
 import com.zennotor.common.activtiy.basemodule.callback.FragmentHelper;
@@ -28,7 +28,7 @@ import com.zennotor.common.model.lesson.Lesson;
 import com.zennotor.common.model.lesson.LessonNodeTime;
 import com.zennotor.common.utils.ImageLoader;
 import com.zennotor.common.utils.LessonUtils;
-import com.zennotor.common.utils.helper.MessageFormatter;
+import com.zennotor.common.utils.format.MessageFormatter;
 import com.zennotor.common.widget.ConfirmDialog;
 import com.zennotor.common.widget.HQTabLayout;
 import com.zennotor.common.widget.RoundCornerImageView;
@@ -173,7 +173,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(String tag) {
-    if (CommonEvents.StringEventChecker.isRefreshEvent(tag) || tag.equals("CHECKOUT_CHANGE_LESSON_DETAIL")) {
+    if (StringEventChecker.isRefreshEvent(tag) || tag.equals("CHECKOUT_CHANGE_LESSON_DETAIL")) {
       needReload = true;
       return;
     }

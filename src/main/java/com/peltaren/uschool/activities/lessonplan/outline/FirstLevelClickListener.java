@@ -25,9 +25,9 @@ final class FirstLevelClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Calls a() with the node captured at bind time, then c(). Because of this, the listener has
+    // Calls selectNode() with the node captured at bind time, then refreshTreeView(). Because of this, the listener has
     // to be recreated whenever the holder is rebound.
-    holder.treeView.a(node);
-    holder.treeView.c();
+    holder.treeView.selectNode(node);
+    holder.treeView.refreshTreeView();
   }
 }

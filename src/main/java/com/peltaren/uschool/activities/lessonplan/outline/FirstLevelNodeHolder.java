@@ -53,13 +53,13 @@ public class FirstLevelNodeHolder extends CheckableNodeBinder {
 
   @Override
   public void bind(final TreeNode node) {
-    // The node's e() value must be a Chapter. Any other type makes this cast throw
+    // The node's value must be a Chapter. Any other type makes this cast throw
     // ClassCastException.
-    treeLabel.setText(((Chapter) node.e()).getName());
+    treeLabel.setText(((Chapter) node.getValue()).getName());
 
-    // When treeView.d() is false, both selection controls are hidden and no listeners are
+    // When treeView.isSelectable() is false, both selection controls are hidden and no listeners are
     // attached, so the row only shows the label and lines.
-    if(!treeView.d()){
+    if(!treeView.isSelectable()){
       editCheckBox.setVisibility(View.GONE);
       halfChoiceIcon.setVisibility(View.GONE);
     }else{
@@ -78,7 +78,7 @@ public class FirstLevelNodeHolder extends CheckableNodeBinder {
       }
     }
 
-    // This runs in both branches, so a rebound row's lines and icon always follow h().
+    // This runs in both branches, so a rebound row's lines and icon always follow isExpanded().
     updateTreeIcons(node);
   }
 
@@ -88,13 +88,13 @@ public class FirstLevelNodeHolder extends CheckableNodeBinder {
   }
 
   /**
-   * When h() is true, the line down is shown, the root-down icon is used and the item line is
+   * When isExpanded() is true, the line down is shown, the root-down icon is used and the item line is
    * INVISIBLE, so it still keeps its space.
    */
   private void updateTreeIcons(TreeNode node) {
-    this.lineDownView.setVisibility(node.h() ? View.VISIBLE : View.GONE);
-    this.treeNodeIcon.setImageResource(node.h() ? R.drawable.icon_curriculum_selection_tree_root_down
+    this.lineDownView.setVisibility(node.isExpanded() ? View.VISIBLE : View.GONE);
+    this.treeNodeIcon.setImageResource(node.isExpanded() ? R.drawable.icon_curriculum_selection_tree_root_down
             : R.drawable.icon_curriculum_selection_tree_root_up);
-    this.itemLineView.setVisibility(node.h() ? View.INVISIBLE : View.VISIBLE);
+    this.itemLineView.setVisibility(node.isExpanded() ? View.INVISIBLE : View.VISIBLE);
   }
 }

@@ -25,9 +25,9 @@ final class SecondLevelClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Calls a() with the node captured at bind time, then c(). Because of this, a reused holder
+    // Calls selectNode() with the node captured at bind time, then refreshTreeView(). Because of this, a reused holder
     // must get a new listener on each bind.
-    holder.treeView.a(node);
-    holder.treeView.c();
+    holder.treeView.selectNode(node);
+    holder.treeView.refreshTreeView();
   }
 }

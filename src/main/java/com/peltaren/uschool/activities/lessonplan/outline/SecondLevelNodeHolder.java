@@ -53,9 +53,9 @@ public class SecondLevelNodeHolder extends CheckableNodeBinder {
 
   @Override
   public void bind(final TreeNode node) {
-    treeLabel.setText(((Chapter) node.e()).getName());
+    treeLabel.setText(((Chapter) node.getValue()).getName());
 
-    if(!treeView.d()){
+    if(!treeView.isSelectable()){
       editCheckBox.setVisibility(View.GONE);
       halfChoiceIcon.setVisibility(View.GONE);
     }else{
@@ -82,14 +82,14 @@ public class SecondLevelNodeHolder extends CheckableNodeBinder {
   private void updateTreeIcons(TreeNode node) {
     // Unlike the first level, the line up is always visible here, whatever the node's state.
     lineUpView.setVisibility(View.VISIBLE);
-    treeNodeIcon.setImageResource(node.h() ? R.drawable.icon_curriculum_selection_tree_subtract
+    treeNodeIcon.setImageResource(node.isExpanded() ? R.drawable.icon_curriculum_selection_tree_subtract
             : R.drawable.icon_curriculum_selection_tree_add);
     // The line down stays visible when b() is false or h() is true. Only a node with b() true and
     // h() false loses it.
-    lineDownView.setVisibility(!node.b() || node.h() ? View.VISIBLE : View.GONE);
+    lineDownView.setVisibility(!node.isLastChild() || node.isExpanded() ? View.VISIBLE : View.GONE);
 
     // This is the opposite of the line down. The item line shows only when b() is true and h() is
     // false. Otherwise it is INVISIBLE rather than GONE, so the row keeps its width.
-    itemLineView.setVisibility(node.b() && !node.h() ? View.VISIBLE : View.INVISIBLE);
+    itemLineView.setVisibility(node.isLastChild() && !node.isExpanded() ? View.VISIBLE : View.INVISIBLE);
   }
 }

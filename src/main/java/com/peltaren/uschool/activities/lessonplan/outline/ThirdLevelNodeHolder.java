@@ -55,10 +55,10 @@ public class ThirdLevelNodeHolder extends CheckableNodeBinder {
 
   @Override
   public void bind(final TreeNode node) {
-    treeLabel.setText(((Chapter) node.e()).getName());
+    treeLabel.setText(((Chapter) node.getValue()).getName());
 
     // The line up is hidden for a node with no parent, or whose parent has no parent.
-    lineUpView.setVisibility((node.f() == null || node.f().f() == null) ? View.GONE : View.VISIBLE);
+    lineUpView.setVisibility((node.getParent() == null || node.getParent().getParent() == null) ? View.GONE : View.VISIBLE);
     // The line down and the item line are driven oppositely by the same test. A last node ends its
     // line and draws the item line instead.
     lineDownView.setVisibility(isLastInBranch(node) ? View.GONE : View.VISIBLE);
@@ -70,31 +70,31 @@ public class ThirdLevelNodeHolder extends CheckableNodeBinder {
 
     // Only the check box is hidden here. The half-choice icon and any listeners are left as they
     // are at this level.
-    if(!treeView.d()){
+    if(!treeView.isSelectable()){
       editCheckBox.setVisibility(View.GONE);
     }
   }
 
   private boolean isFirstLevel(TreeNode node) {
-    return (node.f() != null && node.f().f() == null);
+    return (node.getParent() != null && node.getParent().getParent() == null);
   }
 
   /**
-   * Returns true when there is no parent or no grandparent. If grandParent.c() is true, only the
-   * node's own b() counts. Otherwise both the node and its parent must have b() true.
+   * Returns true when there is no parent or no grandparent. If grandParent.isRoot() is true, only the
+   * node's own isLastChild() counts. Otherwise both the node and its parent must be last children.
    */
   private boolean isLastInBranch(final TreeNode node) {
     boolean result = true;
 
-    TreeNode parent = node.f();
+    TreeNode parent = node.getParent();
     if(null != parent){
-      TreeNode grandParent = parent.f();
+      TreeNode grandParent = parent.getParent();
 
       if(null != grandParent){
-        if(grandParent.c()){
-          result = node.b();
+        if(grandParent.isRoot()){
+          result = node.isLastChild();
         }else{
-          result = node.b() && parent.b();
+          result = node.isLastChild() && parent.isLastChild();
         }
       }
     }

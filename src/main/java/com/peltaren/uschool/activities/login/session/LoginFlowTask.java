@@ -6,6 +6,7 @@ import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.NumberUtils;
 import com.zennotor.common.model.GradeAndBranch;
 import com.zennotor.common.model.enums.Grade;
+import com.zennotor.im.login.LoginHelper;
 import com.peltaren.uschool.manager.SettingsManager;
 import com.peltaren.uschool.model.user.User;
 import com.peltaren.uschool.net.LegacyHttpRequest;
@@ -50,6 +51,9 @@ public class LoginFlowTask extends LegacyHttpRequest {
                     SettingsManager sm = SettingsManager.getInstance();
                     sm.setUID(loginResult.uid);
                     sm.setSessionID(loginResult.sessionid);
+                    if (loginResult.im_info != null) {
+                        LoginHelper.login(context, loginResult.im_info.accid, loginResult.im_info.token, null);
+                    }
                     User currentUser = sm.getUser();
                     currentUser.phone = loginResult.phone;
                     currentUser.isSetStage = loginResult.isSetStage();

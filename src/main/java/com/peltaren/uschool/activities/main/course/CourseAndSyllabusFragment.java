@@ -21,7 +21,7 @@ import com.peltaren.uschool.R;
 import com.peltaren.uschool.activities.main.MainActivity;
 import com.peltaren.uschool.activities.main.course.coursefragment.CourseFragment;
 import com.peltaren.uschool.activities.main.course.syllabus.SyllabusFragment;
-import com.peltaren.uschool.utils.ScreenUtils;
+import com.zennotor.common.utils.ScreenUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -341,7 +341,7 @@ class HeaderHolder extends RecyclerView.ViewHolder {
             MainActivity activity = MainActivity.getInstance();
             if (activity != null) {
                 activity.gotoSyllabus(new CalendarDate(TimeUtils.getYear(lessonInfo.getTeacherName()),
-                        TimeUtils.getMonth(lessonInfo.getTeacherName()), TimeUtils.getDay(lessonInfo.getTeacherName())));
+                        Integer.parseInt(TimeUtils.getMonth(lessonInfo.getTeacherName())), TimeUtils.getDay(lessonInfo.getTeacherName())));
             }
         });
     }

@@ -28,7 +28,7 @@ import com.zennotor.common.model.Address;
 import com.zennotor.common.model.GradeAndBranch;
 import com.zennotor.common.model.Image;
 import com.zennotor.common.model.Subject;
-import com.zennotor.common.model.e.Grade;
+import com.zennotor.common.model.enums.Grade;
 import com.zennotor.common.utils.TimeUtils;
 import com.zennotor.common.widget.ConfirmDialog;
 import com.zennotor.common.widget.recyclerview.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;
@@ -45,7 +45,7 @@ import com.peltaren.uschool.model.starteacher.StarTeacher;
 import com.peltaren.uschool.task.listener.RVClickListener;
 import com.peltaren.uschool.task.student.info.updateprofile.UploadProfileTask;
 import com.peltaren.uschool.utils.AppPreferences;
-import com.peltaren.uschool.utils.ScreenUtils;
+import com.zennotor.common.utils.ScreenUtils;
 import com.peltaren.uschool.widget.DialogFactory;
 import com.umeng.analytics.MobclickAgent;
 

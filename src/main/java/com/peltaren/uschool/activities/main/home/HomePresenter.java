@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.zennotor.common.activtiy.basemodule.view.ActivityView;
+import com.zennotor.common.activtiy.basemodule.helper.ViewHelper;
 import com.zennotor.common.model.Address;
 import com.zennotor.common.model.Image;
 import com.zennotor.common.model.Subject;
@@ -26,7 +26,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
     private HomeContract.View view;
     private Context context;
-    private ActivityView loadingHelper;
+    private ViewHelper loadingHelper;
     private HomeContract.Model model;
     protected LocationClient locationClient;
 
@@ -35,7 +35,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
     protected HomeLocationListener locationListener = new HomeLocationListener();
 
-    public HomePresenter(HomeContract.View view, ActivityView loadingHelper, Context context) {
+    public HomePresenter(HomeContract.View view, ViewHelper loadingHelper, Context context) {
         this.view = view;
         this.context = context;
         this.loadingHelper = loadingHelper;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.hq.hqlib.util.ViewUtils;
 import com.zennotor.common.utils.ImageLoader;
 import com.zennotor.common.utils.LessonUtils;
-import com.zennotor.common.utils.text.MessageFormatter;
+import com.zennotor.common.utils.format.MessageFormatter;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.model.starteacher.StarTeacher;
 import com.peltaren.uschool.task.listener.RVClickListener;

@@ -41,7 +41,8 @@ import com.peltaren.uschool.task.student.wrong.statistics.StudyStatisticsResult;
 import com.peltaren.uschool.task.student.wrong.statistics.StudyStatisticsTask;
 import com.peltaren.uschool.utils.AppPreferences;
 import com.peltaren.uschool.utils.CommonUtils;
-import com.peltaren.uschool.utils.ScreenUtils;
+import com.zennotor.common.utils.NetworkUtils;
+import com.zennotor.common.utils.ScreenUtils;
 import com.peltaren.uschool.utils.ToastUtils;
 import com.peltaren.uschool.widget.DashLineProgressBar;
 import com.umeng.analytics.MobclickAgent;
@@ -326,7 +327,7 @@ public class StudyFragment extends Fragment {
         if (!hasGradeSelected()) {
             return;
         }
-        if (CommonUtils.isNetworkAvailable(getContext())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             if (AppPreferences.isFirstEnterKnowGraph(getActivity())) {
                 KnowledgeGraphGuideActivity.start(getActivity());
                 getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.hold_static);
@@ -342,7 +343,7 @@ public class StudyFragment extends Fragment {
         if (!hasGradeSelected()) {
             return;
         }
-        if (CommonUtils.isNetworkAvailable(getContext())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             openChaptersByCity();
         } else {
             ToastUtils.showToast(getContext(), getString(R.string.network_error));
@@ -381,7 +382,7 @@ public class StudyFragment extends Fragment {
     private void openTextbookChapters() {
         Textbook lastTextbook = AppPreferences.getLastTextbook(getActivity());
         if (lastTextbook != null) {
-            if (CommonUtils.isNetworkAvailable(getContext())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 ChaptersActivity.startFromTextbook(getActivity(), lastTextbook,
                         lastTextbook.getTextbookEditionName(), lastTextbook.getSubject());
             } else {
@@ -396,7 +397,7 @@ public class StudyFragment extends Fragment {
         if (!hasGradeSelected()) {
             return;
         }
-        if (CommonUtils.isNetworkAvailable(getContext())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             startChooseTextbook(gradeId);
         } else {
             ToastUtils.showToast(getContext(), getString(R.string.network_error));

@@ -22,7 +22,7 @@ import com.zennotor.common.utils.format.MessageFormatter;
 import com.zennotor.common.widget.ConfirmDialog;
 import com.zennotor.common.widget.HQEditText;
 import com.peltaren.uschool.R;
-import com.peltaren.uschool.activities.login.listener.EditableTextWatcher;
+import com.peltaren.uschool.activities.login.watcher.EditableTextWatcher;
 import com.peltaren.uschool.basemodule.BaseActivity;
 import com.peltaren.uschool.task.student.recharge.prepay.HRPrePay;
 import com.peltaren.uschool.task.student.recharge.prepay.PrePayTask;

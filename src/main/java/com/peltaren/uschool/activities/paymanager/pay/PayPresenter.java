@@ -3,7 +3,7 @@ package com.peltaren.uschool.activities.paymanager.pay;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 
-import com.zennotor.common.activtiy.basemodule.helper.ActivityView;
+import com.zennotor.common.activtiy.basemodule.helper.ViewHelper;
 import com.zennotor.common.activtiy.basemodule.callback.ActivityTaskCallback;
 import com.zennotor.common.model.enums.PayWay;
 import com.zennotor.common.model.pay.WeChatPayInfo;
@@ -28,7 +28,7 @@ import java.util.Observer;
  */
 public class PayPresenter implements PayContract.PayPresenter {
     private Activity activity;
-    private ActivityView helper;
+    private ViewHelper helper;
     private PayContract.PayView view;
     private PayContract.Model model;
     private BalanceState state;
@@ -40,7 +40,7 @@ public class PayPresenter implements PayContract.PayPresenter {
         ENOUGH_ACCOUNT_REMAIN
     }
 
-    public PayPresenter(PayContract.PayView payView, ActivityView activityViewHelper, Activity activity) {
+    public PayPresenter(PayContract.PayView payView, ViewHelper activityViewHelper, Activity activity) {
         this.view = payView;
         this.helper = activityViewHelper;
         this.activity = activity;

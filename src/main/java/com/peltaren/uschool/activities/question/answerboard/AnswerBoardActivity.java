@@ -100,7 +100,7 @@ public class AnswerBoardActivity extends BaseAdaptActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_answer_board);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         readIntentData();
         setupViews();
     }
@@ -188,7 +188,7 @@ public class AnswerBoardActivity extends BaseAdaptActivity {
                 result, Exception
                                                   exception) {
             if (result != null && result.isSuccess()) {
-                EventBus.a().c("SUBMIT_LESSON_HOMEWORK");
+                EventBus.getDefault().post("SUBMIT_LESSON_HOMEWORK");
                 openReport();
                 ToastUtils.showToast(getApplicationContext(), "");
             } else {
@@ -365,7 +365,7 @@ public class AnswerBoardActivity extends BaseAdaptActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

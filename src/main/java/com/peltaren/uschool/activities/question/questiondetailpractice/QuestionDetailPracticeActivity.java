@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.types.HttpResult;
-import com.zennotor.common.activtiy.basemodule.base.ActivityView;
+import com.zennotor.common.activtiy.basemodule.helper.ViewHelper;
 import com.zennotor.common.activtiy.basemodule.base.BaseActivity2;
 import com.zennotor.common.activtiy.basemodule.basewidget.SingleClickListener;
 import com.zennotor.common.activtiy.questioncontent.BaseChoiceActivity;
@@ -19,7 +19,7 @@ import com.zennotor.common.activtiy.questioncontent.BaseChoiceRender;
 import com.zennotor.common.activtiy.questioncontent.QuestionLoader;
 import com.zennotor.common.model.ChoiceQuestion;
 import com.zennotor.common.model.Homework;
-import com.zennotor.common.utils.TickTimer;
+import com.zennotor.common.utils.IntervalTimer;
 import com.zennotor.common.utils.TimeUtils;
 import com.zennotor.common.widget.popupmenu.MenuItem;
 import com.zennotor.common.widget.popupmenu.PopupMenu;
@@ -61,7 +61,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
     private int totalCount = 0;
     private TextView timerView;
     private int elapsedSeconds = 0;
-    private TickTimer countDownTimer;
+    private IntervalTimer countDownTimer;
     private String practiceTitle;
     private boolean timerPaused = false;
 
@@ -79,7 +79,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
 
     public static void startKnowledgePractice(final BaseActivity2 activity, final String title, int knowledgeIds, String classHourId, final String grade, final String subjectId) {
         if (!CommonUtils.isRapidClick()) {
-            final ActivityView vHelper = activity.getViewHelper();
+            final ViewHelper vHelper = activity.getViewHelper();
             final Activity baseActivity = activity.getViewHelper().getActivity();
             KnowledgeQuestionTask task = new KnowledgeQuestionTask(baseActivity, new TaskListener<PracticeQuestionListResult>() {
                 @Override
@@ -118,7 +118,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
 
     public static void startSyncPractice(final String title, final String unitId, int count, final BaseActivity2 activity, final String subjectId, final String grade) {
         if (!CommonUtils.isRapidClick()) {
-            final ActivityView vHelper = activity.getViewHelper();
+            final ViewHelper vHelper = activity.getViewHelper();
             final Activity baseActivity = activity.getViewHelper().getActivity();
             SyncPracticeQuestionsTask task = new SyncPracticeQuestionsTask(baseActivity, new TaskListener<PracticeQuestionListResult>() {
                 @Override
@@ -156,7 +156,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
 
     public static void startRecommendPractice(final String subjectId, final String title, final String grade, String count, final BaseActivity2 activity, final boolean finish) {
         if (!CommonUtils.isRapidClick()) {
-            final ActivityView vHelper = activity.getViewHelper();
+            final ViewHelper vHelper = activity.getViewHelper();
             final Activity baseActivity = activity.getViewHelper().getActivity();
             RecommondPracticeTask task = new RecommondPracticeTask(baseActivity, new TaskListener<PracticeQuestionListResult>() {
                 @Override
@@ -199,7 +199,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
 
     public static void startLessonHomework(final String homeworkId, final String title, final BaseActivity2 activity, final String subjectId, final String grade, final String homeworkType) {
         if (!CommonUtils.isRapidClick()) {
-            final ActivityView vHelper = activity.getViewHelper();
+            final ViewHelper vHelper = activity.getViewHelper();
             final Activity baseActivity = activity.getViewHelper().getActivity();
             LessonHomeworkTask task = new LessonHomeworkTask(baseActivity, new TaskListener<LessonHomeworkResult>() {
                 @Override
@@ -394,7 +394,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
         timerView = (TextView) timerContainer.findViewById(R.id.timer);
 
         // Ticks once per second: total time and time spent on the current question
-        countDownTimer = new TickTimer(1000, new Runnable() {
+        countDownTimer = new IntervalTimer(1000, new Runnable() {
             @Override
             public void run() {
                 tickTimer();
@@ -506,7 +506,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
         homework.setChoiceQuestions(questions);
         SubmitLessonHomeworkTask task = new SubmitLessonHomeworkTask(this, submitCallback, homework);
         task.execute();
-        org.greenrobot.eventbus.c.a().c("SUBMIT_LESSON_HOMEWORK");
+        org.greenrobot.eventbus.EventBus.getDefault().post("SUBMIT_LESSON_HOMEWORK");
     }
 
     private void submitSyncPractice() {

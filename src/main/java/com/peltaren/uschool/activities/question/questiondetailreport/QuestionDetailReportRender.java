@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.zennotor.common.activtiy.basemodule.b.BaseActivity2;
+import com.zennotor.common.activtiy.basemodule.base.BaseActivity2;
 import com.zennotor.common.activtiy.questioncontent.BaseChoiceRender;
 import com.zennotor.common.model.ChoiceQuestion;
 import com.peltaren.uschool.R;

@@ -334,7 +334,7 @@ public class QuestionDetailReviewActivity extends BaseChoiceActivity<ChoiceQuest
     }
 
     private void showContent() {
-        DialogFactory.showConfirmDialog(
+        DialogFactory.createConfirmDialog(
                 this,
                 "确定要退出复习吗？",
                 "取消",
@@ -381,7 +381,7 @@ public class QuestionDetailReviewActivity extends BaseChoiceActivity<ChoiceQuest
             return;
         }
 
-        EventBus.getDefault().c("back from wrong question review activity");
+        EventBus.getDefault().post("back from wrong question review activity");
 
         NewWrongQuestionReviewSubmitTask task = new NewWrongQuestionReviewSubmitTask(
                 this, submitCallback, new QuestionReviewSubmit(buildSubmitParams()));

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.hq.hqlib.exception.BusinessException;
 import com.hq.hqlib.task.TaskListener;
-import com.zennotor.common.activtiy.basemodule.util.StatusBarHelper;
-import com.zennotor.common.activtiy.basemodule.view.ActivityView;
+import com.zennotor.common.activtiy.basemodule.statusbar.StatusBarHelper;
+import com.zennotor.common.activtiy.basemodule.helper.ViewHelper;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.basemodule.BaseActivity;
 import com.peltaren.uschool.basemodule.BaseAdaptActivity;
@@ -177,7 +177,7 @@ public class WrongTitleActivity extends BaseAdaptActivity {
      * error. A null exception does nothing.
      */
     public static void showError(Exception exception,
-            ActivityView view) {
+            ViewHelper view) {
         if (exception != null) {
             view.hideLoading();
             if (exception instanceof BusinessException) {

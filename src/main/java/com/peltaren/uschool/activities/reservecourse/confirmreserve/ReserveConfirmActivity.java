@@ -358,7 +358,7 @@ public class ReserveConfirmActivity extends BaseAdaptActivity implements Reserve
 
     private void onLessonStatusChanged(SaveReserveInfoResult result) {
         ToastUtils.show(this, result.getMessage());
-        EventBus.a().c("RESERVE_CONFIRM_ACTIVITY_LESSON_STATUS_CHANGE");
+        EventBus.getDefault().post("RESERVE_CONFIRM_ACTIVITY_LESSON_STATUS_CHANGE");
         closeSelectPages();
         // The store is cleared only on these three exits, each followed by finish().
         ReverseCourseStore.setReverseCourseInfo(null);
@@ -367,7 +367,7 @@ public class ReserveConfirmActivity extends BaseAdaptActivity implements Reserve
 
     private void onAdjustSuccess() {
         ToastUtils.show(this, "提交调课申请成功");
-        EventBus.a().c("RESERVE_CONFIRM_ACTIVITY_ADJUST_LESSON_SUCCESS");
+        EventBus.getDefault().post("RESERVE_CONFIRM_ACTIVITY_ADJUST_LESSON_SUCCESS");
         closeSelectPages();
         ReverseCourseStore.setReverseCourseInfo(null);
         finish();
@@ -380,8 +380,8 @@ public class ReserveConfirmActivity extends BaseAdaptActivity implements Reserve
 
     private void onReserveSuccess() {
         ToastUtils.show(this, "提交约课申请成功");
-        EventBus.a().c("RESERVE_CONFIRM_ACTIVITY_DATE_LESSON_SUCCESS");
-        EventBus.a().c("OrderStateChange");
+        EventBus.getDefault().post("RESERVE_CONFIRM_ACTIVITY_DATE_LESSON_SUCCESS");
+        EventBus.getDefault().post("OrderStateChange");
         closeSelectPages();
         // Reads the course id from the field, so clearing the store afterwards does not affect it.
         openCourseDetail();

@@ -225,7 +225,7 @@ public class RefuseActivity extends BaseActivity implements RefuseItemView.OnMut
      * 通知状态变更
      */
     private void notifyStatusChanged(){
-        EventBus.a().c("REFUSE_LESSON_STATUS_CHANGE");
+        EventBus.getDefault().post("REFUSE_LESSON_STATUS_CHANGE");
         // Only a whole-course refusal also closes ChangeCourseDetailActivity.
         if(refuseTarget instanceof StudentCourseRefuse){
             ChangeCourseDetailActivity.closeIfOpen();

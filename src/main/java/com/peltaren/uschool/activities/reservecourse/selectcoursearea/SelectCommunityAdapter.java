@@ -143,9 +143,9 @@ public class SelectCommunityAdapter extends RecyclerView.Adapter {
         // Requires at least one icon URL in the model.
         Glide.with(context)
                 .load(community.getIconUrls().get(0))
-                .a(R.drawable.select_school_list_default)
-                .b(R.drawable.select_school_list_default)
-                .a()
+                .placeholder(R.drawable.select_school_list_default)
+                .error(R.drawable.select_school_list_default)
+                .crossFade()
                 .into(holder.communityIcon);
     }
 

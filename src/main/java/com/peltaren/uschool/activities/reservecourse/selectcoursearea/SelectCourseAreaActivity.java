@@ -281,7 +281,7 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements Selec
             // change event is posted, then the list reloads with the new coordinates.
             address = AppPreferences.getStudentAddress(this);
 
-            EventBus.getDefault().c("CHANGE_STUDENT_ADDRESS");
+            EventBus.getDefault().post("CHANGE_STUDENT_ADDRESS");
 
             addressNameView.setText(address.getDetail());
             presenter.loadClassrooms(buildQueryParameter());
@@ -327,7 +327,7 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements Selec
                 break;
             case 2:
                 updateArrangingCourse(position);
-                EventBus.getDefault().c(arrangingCourse);
+                EventBus.getDefault().post(arrangingCourse);
                 SelectSchoolTimeActivity.finishCurrent();
                 finish();
                 break;
@@ -344,7 +344,7 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements Selec
                 break;
             case 3:
                 updateArrangingCourse(position);
-                EventBus.getDefault().c(arrangingCourse);
+                EventBus.getDefault().post(arrangingCourse);
                 setResult(RESULT_OK);
                 finish();
                 break;

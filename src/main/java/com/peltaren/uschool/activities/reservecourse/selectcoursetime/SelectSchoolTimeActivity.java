@@ -667,7 +667,7 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
                 ArrangingCourse arrangingCourse = new ArrangingCourse();
                 arrangingCourse.setFormatTeachAt(courseDescriptions);
                 arrangingCourse.setAllLessonsTimeStamps(timeStamps);
-                EventBus.getDefault().c(arrangingCourse);
+                EventBus.getDefault().post(arrangingCourse);
                 setResult(Activity.RESULT_OK);
                 finishWithResult();
                 break;

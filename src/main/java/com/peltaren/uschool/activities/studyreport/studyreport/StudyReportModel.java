@@ -8,7 +8,7 @@ import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.activtiy.basemodule.callback.EmptyTaskCallback;
 import com.zennotor.common.model.Address;
 import com.zennotor.common.model.Subject;
-import com.zennotor.common.utils.helper.MessageFormatter;
+import com.zennotor.common.utils.format.MessageFormatter;
 import com.peltaren.uschool.activities.studyreport.studyreport.viewmodel.KnowledgeMasteryReport;
 import com.peltaren.uschool.activities.studyreport.studyreport.viewmodel.RecommendPractice;
 import com.peltaren.uschool.activities.studyreport.studyreport.viewmodel.ReportPeriod;

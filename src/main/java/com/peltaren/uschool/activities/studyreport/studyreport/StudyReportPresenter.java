@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 
 import com.hq.hqlib.types.HttpResult;
-import com.zennotor.common.activtiy.basemodule.base.ActivityView;
+import com.zennotor.common.activtiy.basemodule.helper.ViewHelper;
 import com.zennotor.common.activtiy.basemodule.callback.ActivityTaskCallback;
 import com.peltaren.uschool.activities.studyreport.studyreport.viewmodel.ReportPeriod;
 
@@ -19,10 +19,10 @@ public class StudyReportPresenter implements StudyReportContract.Presenter {
 
     private StudyReportContract.Model model;
     private StudyReportContract.View2 view;
-    private ActivityView baseView;
+    private ViewHelper baseView;
     private Activity activity;
 
-    public StudyReportPresenter(StudyReportContract.View2 view2, ActivityView baseView, Activity activity) {
+    public StudyReportPresenter(StudyReportContract.View2 view2, ViewHelper baseView, Activity activity) {
         this.view = view2;
         this.baseView = baseView;
         this.activity = activity;

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.lesson.homework;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.ApiPath;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -23,10 +23,10 @@ public class HomeworkDetailTask extends LegacyHttpTask<HomeworkDetailResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> list) {
+    protected void addParam(List<RequestParam> list) {
         // Both ids are sent as strings; type goes out as provide_type.
-        list.add(new HttpParam("homework_id", homeworkId));
-        list.add(new HttpParam("provide_type", type));
+        list.add(new RequestParam("homework_id", homeworkId));
+        list.add(new RequestParam("provide_type", type));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.peltaren.uschool.task.material.all;
 
 import com.hq.hqlib.types.HttpResult;
-import com.zennotor.common.utils.text.MessageFormatter;
+import com.zennotor.common.utils.format.MessageFormatter;
 import com.peltaren.uschool.activities.knowledgegragh.choosetachingmaterial.MaterialVersionBean;
 
 import java.util.ArrayList;

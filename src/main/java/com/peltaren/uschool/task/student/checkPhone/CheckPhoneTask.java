@@ -2,7 +2,7 @@ package com.peltaren.uschool.task.student.checkPhone;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.utils.ApiPath;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;

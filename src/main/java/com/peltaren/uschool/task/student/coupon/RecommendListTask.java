@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.util.UrlUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.login;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.utils.HqUtils;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 import com.peltaren.uschool.utils.Md5Utils;
 
@@ -28,8 +28,8 @@ public class LoginTask extends LegacyHttpTask<LoginResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> paramList) {
-        paramList.add(new HttpParam("body", getBody()));
+    protected void addParam(List<RequestParam> paramList) {
+        paramList.add(new RequestParam("body", getBody()));
     }
 
     private String getBody() {

@@ -2,8 +2,8 @@ package com.peltaren.uschool.task.student.register;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.util.UrlUtil;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -42,8 +42,8 @@ public class RegisterTask extends LegacyHttpTask<RegisterResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> list) {
-        list.add(new HttpParam("body", getBody()));
+    protected void addParam(List<RequestParam> list) {
+        list.add(new RequestParam("body", getBody()));
     }
 
     /**

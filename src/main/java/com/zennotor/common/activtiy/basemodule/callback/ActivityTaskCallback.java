@@ -4,15 +4,15 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.hq.hqlib.types.HttpResult;
-import com.zennotor.common.activtiy.basemodule.base.ActivityView;
+import com.zennotor.common.activtiy.basemodule.helper.ViewHelper;
 
 /**
- * Ties the task lifecycle to an ActivityView. Loading shows on start and hides on cancel or on any
+ * Ties the task lifecycle to a ViewHelper. Loading shows on start and hides on cancel or on any
  * result. Failure messages are shown to the user.
  */
 public abstract class ActivityTaskCallback<R extends HttpResult> extends BaseTaskCallback<R> {
-	private ActivityView presenter;
-	public ActivityTaskCallback(ActivityView presenter) {
+	private ViewHelper presenter;
+	public ActivityTaskCallback(ViewHelper presenter) {
 		super();
 		this.presenter=presenter;
 	}

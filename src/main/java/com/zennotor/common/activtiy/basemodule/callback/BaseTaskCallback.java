@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.types.HttpResult;
-import com.zennotor.common.utils.text.MessageFormatter;
+import com.zennotor.common.utils.format.MessageFormatter;
 
 /**
  * Turns raw TaskListener callbacks into typed hooks, so subclasses get results already sorted into

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zennotor.common.activtiy.basemodule.activity.BaseActivity2;
+import com.zennotor.common.activtiy.basemodule.base.BaseActivity2;
 import com.zennotor.common.activtiy.basemodule.basewidget.SingleClickListener;
 import com.zennotor.common.activtiy.basemodule.callback.LoadingView;
 import com.zennotor.common.model.Classroom;
@@ -132,7 +132,7 @@ public class LessonDetailFragment extends BaseFragment implements LoadingView, M
     private void openChangeLessonDetail(Lesson lesson) {
         ChangeLessonDetailActivity.start(activity, ChangeLessonDetailActivity.class,
                 lesson.getLessonAdjustInfo().getLessonAdjustmentId());
-        EventBus.getDefault().c("CHECKOUT_CHANGE_LESSON_DETAIL");
+        EventBus.getDefault().post("CHECKOUT_CHANGE_LESSON_DETAIL");
     }
 
     //-------------------------- 展示学习行为数据 ----------------
@@ -231,7 +231,7 @@ public class LessonDetailFragment extends BaseFragment implements LoadingView, M
         if (!status.equals("3")) {
             return false;
         } else {
-            return new Date().after(TimeUtils.parseDate(startTime));
+            return new Date().after(new Date(TimeUtils.parseDate(startTime)));
         }
     }
 

@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hq.hqlib.task.TaskListener;
-import com.zennotor.common.activtiy.basemodule.activity.BaseActivity2;
+import com.zennotor.common.activtiy.basemodule.base.BaseActivity2;
 import com.zennotor.common.activtiy.basemodule.callback.LoadingView;
 import com.zennotor.common.activtiy.basemodule.simpleadapter.ImageListAdapter;
 import com.zennotor.common.model.lesson.Lesson;
-import com.zennotor.common.utils.text.MessageFormatter;
-import com.zennotor.common.widget.BaseGridView;
+import com.zennotor.common.utils.format.MessageFormatter;
+import com.peltaren.uschool.widget.BaseGridView;
 import com.zennotor.common.widget.suspendedlayout.MultiScrollableViewHelper;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.activities.previewpicture.PreviewPictureActivity;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zennotor.common.widget.BaseGridView;
+import com.peltaren.uschool.widget.BaseGridView;
 import com.peltaren.uschool.R;
 
 /**

@@ -11,13 +11,13 @@ import java.util.HashMap;
 public interface SyllabusContract {
     //定义Model的接口
     interface Model {
-        void refreshCalendarData(com.zennotor.ldf.calendar.b.a_2 selectedDay);
+        void refreshCalendarData(com.zennotor.ldf.calendar.model.CalendarDate selectedDay);
 
-        void loadSelectedDayLessonListData(com.zennotor.ldf.calendar.b.a_2 selectDay);
+        void loadSelectedDayLessonListData(com.zennotor.ldf.calendar.model.CalendarDate selectDay);
 
-        void loadCurrentLessonListData(com.zennotor.ldf.calendar.b.a_2 selectedDay);
+        void loadCurrentLessonListData(com.zennotor.ldf.calendar.model.CalendarDate selectedDay);
 
-        void loadCalendarData(com.zennotor.ldf.calendar.b.a_2 selectedDay);
+        void loadCalendarData(com.zennotor.ldf.calendar.model.CalendarDate selectedDay);
     }
 
     //定义View的接口
@@ -51,13 +51,13 @@ public interface SyllabusContract {
          * The view passes in its own selected date on every call. The presenter is handed the day
          * rather than reading it back.
          */
-        void refreshLessons(com.zennotor.ldf.calendar.b.a_2 selectDay);
+        void refreshLessons(com.zennotor.ldf.calendar.model.CalendarDate selectDay);
 
-        void refreshSelectedDay(com.zennotor.ldf.calendar.b.a_2 selectedDate);
+        void refreshSelectedDay(com.zennotor.ldf.calendar.model.CalendarDate selectedDate);
 
         void refreshCurrentLessons();
 
-        void loadDateLessons(com.zennotor.ldf.calendar.b.a_2 selectedDate);
+        void loadDateLessons(com.zennotor.ldf.calendar.model.CalendarDate selectedDate);
 
         void loadCurrentLessons();
 

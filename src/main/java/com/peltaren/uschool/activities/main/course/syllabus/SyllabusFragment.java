@@ -19,11 +19,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zennotor.common.activtiy.basemodule.basefragment.LazyFragment;
-import com.zennotor.common.constant.ACTION;
+import com.peltaren.uschool.widget.LazyFragment;
+import com.zennotor.common.event.checker.StringEventChecker;
 import com.zennotor.common.model.CurrentLesson;
 import com.zennotor.common.widget.VpSwipeRefreshLayout;
+import com.zennotor.ldf.calendar.Utils;
+import com.zennotor.ldf.calendar.component.CalendarAttr;
 import com.zennotor.ldf.calendar.component.CalendarViewAdapter;
+import com.zennotor.ldf.calendar.interf.OnSelectDateListener;
+import com.zennotor.ldf.calendar.model.CalendarDate;
 import com.zennotor.ldf.calendar.view.Calendar;
 import com.zennotor.ldf.calendar.view.MonthPager;
 import com.peltaren.uschool.R;
@@ -74,11 +78,11 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
     @BindView(R.id.normal_view)
     LinearLayout normalView;
 
-    private com.zennotor.ldf.calendar.b.a_2 selectedDate;
+    private CalendarDate selectedDate;
     private CalendarViewAdapter calendarViewAdapter;
     private ArrayList<Calendar> calendars = new ArrayList<>();
-    private com.zennotor.ldf.calendar.a.c calendarListener;
-    private com.zennotor.ldf.calendar.b.a_2 today = new com.zennotor.ldf.calendar.b.a_2();
+    private OnSelectDateListener calendarListener;
+    private CalendarDate today = new CalendarDate();
     private Context context;
     private HashMap<String, String> lessonDates;
     private SyllabusContract.LessonPresenter presenter;
@@ -130,7 +134,7 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
     private boolean dateDataLoaded = false;
 
     @Override
-    protected void c() {
+    protected void onVisible() {
         if (!visibleCounted) {
             loadedCount++;
             visibleCounted = true;
@@ -143,8 +147,8 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
     private boolean viewInitialized = false;
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onSafeVisible() {
+        super.onSafeVisible();
         // Views are built once per fragment instance, but lessons are refreshed each time the
         // fragment becomes visible.
         if (!viewInitialized) {
@@ -180,7 +184,7 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
         if ("SUBMIT_PICTURE_HOMEWORK".equals(event)) {
             needsReload = true;
         }
-        if (ACTION.StringEventChecker.matches(event)) {
+        if (StringEventChecker.isRefreshEvent(event)) {
             needsReload = true;
         }
     }
@@ -189,7 +193,7 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        com.zennotor.ldf.calendar.a_2.a(dateCache);
+        Utils.setMarkData(dateCache);
     }
 
     @Override
@@ -223,10 +227,10 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
      * 1.默认选择的时间为当前时间
      */
     private void initSelectedDate() {
-        selectedDate = new com.zennotor.ldf.calendar.b.a_2();
+        selectedDate = new CalendarDate();
     }
 
-    private void setSelectedDate(com.zennotor.ldf.calendar.b.a_2 date) {
+    private void setSelectedDate(CalendarDate date) {
         this.selectedDate = date;
     }
 
@@ -244,9 +248,9 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
      * 显示当前的时间和样式
      */
     private void showCurrentDate() {
-        textViewYearDisplay.setText(selectedDate.a() + "年");
+        textViewYearDisplay.setText(selectedDate.getYear() + "年");
         // The month is shown as a bare number with no suffix.
-        textViewMonthDisplay.setText((selectedDate.b()) + "");
+        textViewMonthDisplay.setText((selectedDate.getMonth()) + "");
     }
 
     /**
@@ -280,10 +284,10 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
         setupListeners();
         // 自定义日期样式
         CustomDayView customDayView = new CustomDayView(context, R.layout.view_syllabus_custom_day);
-        calendarViewAdapter = new CalendarViewAdapter(context, calendarListener, com.zennotor.ldf.calendar.component.a_2.a_3.MONTH, customDayView);
+        calendarViewAdapter = new CalendarViewAdapter(context, calendarListener, CalendarAttr.CalendarType.MONTH, customDayView);
         // 周/月切换时更新列表位置、切换图标和下拉刷新
-        calendarViewAdapter.a(mode -> {
-            if (mode == com.zennotor.ldf.calendar.component.a_2.a_3.MONTH) {
+        calendarViewAdapter.setOnCalendarTypeChangedListener(mode -> {
+            if (mode == CalendarAttr.CalendarType.MONTH) {
                 eventListView.scrollToPosition(0);
                 syllabusSwitcher.setImageResource(R.drawable.icon_syllabus_switcher_up);
                 refreshLayout.setEnabled(true);
@@ -308,11 +312,11 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
                 .setOnClickListener(view -> {
                 });
         //日期选择的监听
-        calendarListener = new com.zennotor.ldf.calendar.a.c() {
+        calendarListener = new OnSelectDateListener() {
             // Order matters here: store the date first, because loadLessonsForDate builds its
             // adapter from selectedDate.
             @Override
-            public void a(com.zennotor.ldf.calendar.b.a_2 date) {
+            public void onSelectDate(CalendarDate date) {
                 // 友盟统计事件
                 MobclickAgent.onEvent(getActivity(), "16030");
                 // 记住选中的日子
@@ -322,8 +326,8 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
             }
 
             @Override
-            public void a(int rowIndex) {
-                monthPager.a(rowIndex);
+            public void onSelectOtherMonth(int rowIndex) {
+                monthPager.selectOtherMonth(rowIndex);
             }
         };
     }
@@ -332,14 +336,14 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
     public void customSwitch() {
         // Week mode expands to the full month height. Otherwise it collapses to one cell height
         // and keeps the pager's current row.
-        if (calendarViewAdapter.f() == com.zennotor.ldf.calendar.component.a_2.a_3.WEEK) {
-            com.zennotor.ldf.calendar.a_2.a(coordinatorLayout, currentLessonContainer, monthPager.getViewHeight(), 300);
-            calendarViewAdapter.d();
+        if (calendarViewAdapter.getCalendarType() == CalendarAttr.CalendarType.WEEK) {
+            Utils.scrollTo(coordinatorLayout, currentLessonContainer, monthPager.getViewHeight(), 300);
+            calendarViewAdapter.switchToMonth();
             eventListView.scrollToPosition(0);
             syllabusSwitcher.setImageResource(R.drawable.icon_syllabus_switcher_up);
         } else {
-            com.zennotor.ldf.calendar.a_2.a(coordinatorLayout, currentLessonContainer, monthPager.getCellHeight(), 300);
-            calendarViewAdapter.a(monthPager.getRowIndex());
+            Utils.scrollTo(coordinatorLayout, currentLessonContainer, monthPager.getCellHeight(), 300);
+            calendarViewAdapter.switchToWeek(monthPager.getRowIndex());
             eventListView.scrollToPosition(0);
             syllabusSwitcher.setImageResource(R.drawable.icon_syllabus_switcher_down);
         }
@@ -350,40 +354,40 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
      */
     private void setupMonthPager() {
         monthPager.setAdapter(calendarViewAdapter);
-        monthPager.setCurrentItem(MonthPager.a);
+        monthPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
         // Alpha is sqrt(1 - |position|): 1 at the centre, 0.5 at position ±0.75, 0 at ±1.
         monthPager.setPageTransformer(false, (page, position) -> page.setAlpha((float) Math.sqrt(1.0F - Math.abs(position))));
-        monthPager.addOnPageChangeListener(new MonthPager.a_2() {
+        monthPager.addOnPageChangeListener(new MonthPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
-                calendars = calendarViewAdapter.a();
+            public void onPageSelected(int position) {
+                calendars = calendarViewAdapter.getPagers();
                 // Pages reuse a small set of Calendar views through the modulo. The list must not
                 // be empty here, or the modulo throws.
                 if (null != calendars.get(position % calendars.size()) && calendars.get(position % calendars.size()) instanceof Calendar) {
-                    com.zennotor.ldf.calendar.b.a_2 date = calendars.get(position % calendars.size()).getSeedDate();
+                    CalendarDate date = calendars.get(position % calendars.size()).getSeedDate();
                     // Turning the page moves the selection to that page's seed date and loads its
                     // lessons through the listener.
                     selectedDate = date;
                     //通知选中日期的变化
-                    calendarListener.a(selectedDate);
+                    calendarListener.onSelectDate(selectedDate);
                     //更新年月的显示
-                    textViewYearDisplay.setText(date.a() + "年");
-                    textViewMonthDisplay.setText((date.b()) + "");
+                    textViewYearDisplay.setText(date.getYear() + "年");
+                    textViewMonthDisplay.setText((date.getMonth()) + "");
                 }
             }
 
             @Override
-            public void a(int position, float positionOffset,
+            public void onPageScrolled(int position, float positionOffset,
                           int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
 
-    private void loadLessonsForDate(com.zennotor.ldf.calendar.b.a_2 date) {
+    private void loadLessonsForDate(CalendarDate date) {
         // A request is made only for days listed in lessonDates. Other days get an empty list
         // without a network call. Callers set selectedDate to date first.
         if (hasLessonsOn(date)) {
@@ -397,7 +401,7 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
     /**
      * 缓存的判断
      */
-    private boolean hasLessonsOn(com.zennotor.ldf.calendar.b.a_2 date) {
+    private boolean hasLessonsOn(CalendarDate date) {
         // A null or empty map means no day has lessons yet, so nothing is requested before the
         // dates arrive.
         if (lessonDates != null && lessonDates.size() > 0) {
@@ -414,7 +418,7 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
     public void setLessonDates(HashMap<String, String> lessonDates) {
         this.lessonDates = lessonDates;
         // 初始化日历数据
-        calendarViewAdapter.a(lessonDates);
+        calendarViewAdapter.setMarkData(lessonDates);
         if (!dateDataLoaded) {
             loadedCount++;
             dateDataLoaded = true;
@@ -429,9 +433,9 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
      *
      * @param date 指定日期
      */
-    private void showDateHeader(com.zennotor.ldf.calendar.b.a_2 date) {
-        textViewYearDisplay.setText(date.a() + "年");
-        textViewMonthDisplay.setText(date.b() + "");
+    private void showDateHeader(CalendarDate date) {
+        textViewYearDisplay.setText(date.getYear() + "年");
+        textViewMonthDisplay.setText(date.getMonth() + "");
     }
 
     private HashMap<String, String> dateCache = new HashMap<>();
@@ -448,14 +452,14 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
         int month = Integer.parseInt(date.substring(5, date.length()));
 
         // The first day of the chosen month becomes the selected date.
-        com.zennotor.ldf.calendar.b.a_2 d = new com.zennotor.ldf.calendar.b.a_2(year, month, 1);
+        CalendarDate d = new CalendarDate(year, month, 1);
         selectedDate = d;
         showDateHeader(d);
-        calendarViewAdapter.b(d);
+        calendarViewAdapter.notifyDataChanged(d);
         // calendarListener is null until setupListeners runs. calendarViewAdapter is used above
         // without that check.
         if (calendarListener != null) {
-            calendarListener.a(d);
+            calendarListener.onSelectDate(d);
         }
     }
 
@@ -466,7 +470,7 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
     public void onClickChooseDateView() {
         MobclickAgent.onEvent(getActivity(), "16029");
         Intent intent = new Intent(context, YearMonthPickerActivity.class);
-        intent.putExtra("extra_year_month", selectedDate.a() + "-" + selectedDate.b());
+        intent.putExtra("extra_year_month", selectedDate.getYear() + "-" + selectedDate.getMonth());
 
         // The transition is set before the launch. The result arrives in the host activity's
         // onActivityResult under request code 40009.
@@ -483,10 +487,10 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
     public void onClickBackToDayBtn() {
         // 友盟统计事件
         MobclickAgent.onEvent(getActivity(), "16028");
-        com.zennotor.ldf.calendar.b.a_2 date = new com.zennotor.ldf.calendar.b.a_2();
+        CalendarDate date = new CalendarDate();
         setSelectedDate(date);
         showDateHeader(date);
-        calendarViewAdapter.a(date);
+        calendarViewAdapter.notifyDataChanged(date);
         loadLessonsForDate(date);
     }
 
@@ -565,9 +569,9 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
      * A null date means refresh the current day without changing the selection.
      */
     public static class DateEvent {
-        public com.zennotor.ldf.calendar.b.a_2 date;
+        public CalendarDate date;
 
-        public DateEvent(com.zennotor.ldf.calendar.b.a_2 date) {
+        public DateEvent(CalendarDate date) {
             this.date = date;
         }
     }
@@ -580,9 +584,9 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
             // The listener call below stores the date, loads its lessons again, and logs the same
             // statistics event as a tap on the day.
             refreshLessons();
-            calendarViewAdapter.a(selectedDate);
+            calendarViewAdapter.notifyDataChanged(selectedDate);
             if (calendarListener != null) {
-                calendarListener.a(selectedDate);
+                calendarListener.onSelectDate(selectedDate);
             }
         } else {
             refreshLessons();

@@ -15,7 +15,7 @@ import com.hq.hqlib.utils.ViewUtils;
 import com.zennotor.common.activtiy.basemodule.basewidget.SingleClickListener;
 import com.zennotor.common.utils.ImageLoader;
 import com.zennotor.common.utils.LessonUtils;
-import com.zennotor.common.utils.text.MessageFormatter;
+import com.zennotor.common.utils.format.MessageFormatter;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.activities.teacherpage.TeacherPageActivity;
 import com.peltaren.uschool.model.starteacher.StarTeacher;

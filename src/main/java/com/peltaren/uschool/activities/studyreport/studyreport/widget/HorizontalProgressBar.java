@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zennotor.common.utils.MeasureUtils;
+import com.zennotor.common.utils.ScreenUtils;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.activities.studyreport.studyreport.viewmodel.ProgressNodes;
 
@@ -180,8 +180,8 @@ public class HorizontalProgressBar extends View {
         // minimum and the spec.
         int measuredHeight = trackHeight + labelPadding + textHeight;
 
-        setMeasuredDimension(MeasureUtils.measureWidth(getSuggestedMinimumWidth(), widthMeasureSpec),
-                MeasureUtils.measureHeight(getSuggestedMinimumHeight(), measuredHeight, heightMeasureSpec));
+        setMeasuredDimension(ScreenUtils.measureWidth(getSuggestedMinimumWidth(), widthMeasureSpec),
+                ScreenUtils.measureHeight(getSuggestedMinimumHeight(), measuredHeight, heightMeasureSpec));
     }
 
     private void computeTrackHeight() {

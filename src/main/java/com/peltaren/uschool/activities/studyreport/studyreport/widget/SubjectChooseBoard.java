@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.zennotor.common.model.Subject;
-import com.zennotor.common.utils.text.MessageFormatter;
-import com.zennotor.common.widget.BaseGridView;
+import com.zennotor.common.utils.format.MessageFormatter;
+import com.peltaren.uschool.widget.BaseGridView;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.activities.studyreport.studyreport.adapter.SubjectAdapter;
 import com.peltaren.uschool.utils.ViewAnimations;

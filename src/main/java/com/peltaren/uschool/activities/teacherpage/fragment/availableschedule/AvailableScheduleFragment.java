@@ -26,7 +26,7 @@ import com.zennotor.common.widget.suspendedlayout.MultiScrollableViewHelper;
 import com.zennotor.common.widget.tableview.TableLayout;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.basemodule.BaseActivity;
-import com.zennotor.common.activtiy.basemodule.view.ActivityView;
+import com.zennotor.common.activtiy.basemodule.helper.ViewHelper;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -135,7 +135,7 @@ public class AvailableScheduleFragment extends Fragment implements MultiScrollab
         FragmentActivity activity = getActivity();
         // The loading indicator only appears when hosted in a BaseActivity; other hosts get none.
         if (activity instanceof BaseActivity) {
-            ActivityView viewHelper = ((BaseActivity) activity).getViewHelper();
+            ViewHelper viewHelper = ((BaseActivity) activity).getViewHelper();
             if (loading) {
                 viewHelper.showLoading();
             } else {

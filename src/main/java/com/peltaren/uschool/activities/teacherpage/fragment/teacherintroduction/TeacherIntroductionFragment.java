@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.zennotor.common.model.teacherpagemodel.SuccessSample;
 import com.zennotor.common.model.teacherpagemodel.TeachExperience;
 import com.zennotor.common.model.teacherpagemodel.TeachHonor;
-import com.zennotor.common.utils.collection.MessageFormatter;
+import com.zennotor.common.utils.format.MessageFormatter;
 import com.zennotor.common.widget.suspendedlayout.MultiScrollableViewHelper;
 import com.zennotor.common.widget.tagview.TagContainerLayout;
 import com.peltaren.uschool.R;

@@ -2,7 +2,7 @@ package com.peltaren.uschool.task.common.constant.commenttags;
 
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.model.evaluate.EvaluateLabel;
-import com.zennotor.common.utils.CommonUtils;
+import com.zennotor.common.utils.ConvertUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class GetCommentTagsResult extends HttpResult {
         ArrayList<EvaluateLabel> labels = new ArrayList<>();
 
 
-        if (CommonUtils.isNotNull(data) && !data.isEmpty()){
+        if (ConvertUtils.isNotNull(data) && !data.isEmpty()){
             EvaluateLabel label;
             for(int i=0;i<data.size();i++){
 
@@ -31,8 +31,8 @@ public class GetCommentTagsResult extends HttpResult {
 
                 label=new EvaluateLabel();
 
-                label.setName(CommonUtils.nullToEmpty(data.get(i).name));
-                label.setId(CommonUtils.nullToEmpty(data.get(i).id));
+                label.setName(ConvertUtils.nullToEmpty(data.get(i).name));
+                label.setId(ConvertUtils.nullToEmpty(data.get(i).id));
                 labels.add(label);
             }
         }

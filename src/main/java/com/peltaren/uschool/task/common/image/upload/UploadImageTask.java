@@ -3,7 +3,7 @@ package com.peltaren.uschool.task.common.image.upload;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.ApiPathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;

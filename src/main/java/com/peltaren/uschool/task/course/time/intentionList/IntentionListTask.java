@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.ApiPathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.zennotor.common.model.Duration;

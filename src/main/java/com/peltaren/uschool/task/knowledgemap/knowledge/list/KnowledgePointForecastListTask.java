@@ -3,7 +3,7 @@ package com.peltaren.uschool.task.knowledgemap.knowledge.list;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.util.ApiPath;
 import com.peltaren.uschool.net.LegacyHttpTask;

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.lesson.homework.detail;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.ApiPath;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -30,11 +30,11 @@ public class LessonHomeworkTask extends LegacyHttpTask<LessonHomeworkResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> list) {
-        list.add(new HttpParam("homework_id", homeworkId));
+    protected void addParam(List<RequestParam> list) {
+        list.add(new RequestParam("homework_id", homeworkId));
         // provideType is passed through exactly as given, with no check against the constants
         // above.
-        list.add(new HttpParam("provide_type", provideType));
+        list.add(new RequestParam("provide_type", provideType));
     }
 
     @Override

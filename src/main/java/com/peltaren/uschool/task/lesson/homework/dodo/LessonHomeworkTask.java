@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.lesson.homework.dodo;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.ApiPath;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -29,11 +29,11 @@ public class LessonHomeworkTask extends LegacyHttpTask<LessonHomeworkResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> list) {
-        list.add(new HttpParam("homework_id", homeworkId));
-        list.add(new HttpParam("start", start));
+    protected void addParam(List<RequestParam> list) {
+        list.add(new RequestParam("homework_id", homeworkId));
+        list.add(new RequestParam("start", start));
         // All three values are sent as they are given, with no check on range or null.
-        list.add(new HttpParam("count", count));
+        list.add(new RequestParam("count", count));
     }
 
     @Override

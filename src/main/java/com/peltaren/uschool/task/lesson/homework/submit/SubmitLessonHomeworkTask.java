@@ -3,7 +3,7 @@ package com.peltaren.uschool.task.lesson.homework.submit;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.HqUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;

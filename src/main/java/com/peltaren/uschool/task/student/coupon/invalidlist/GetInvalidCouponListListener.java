@@ -1,6 +1,6 @@
 package com.peltaren.uschool.task.student.coupon.invalidlist;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.peltaren.uschool.activities.coupon.myinvalid.contract.CouponListPresenter;
 import com.peltaren.uschool.model.coupon.Coupon;
 

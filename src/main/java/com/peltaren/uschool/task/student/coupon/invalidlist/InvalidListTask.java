@@ -2,7 +2,7 @@ package com.peltaren.uschool.task.student.coupon.invalidlist;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.util.UrlUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;

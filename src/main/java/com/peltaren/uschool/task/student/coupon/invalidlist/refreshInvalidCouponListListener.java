@@ -2,7 +2,7 @@ package com.peltaren.uschool.task.student.coupon.invalidlist;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.zennotor.common.utils.ToastUtils;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.activities.coupon.myinvalid.contract.CouponListPresenter;

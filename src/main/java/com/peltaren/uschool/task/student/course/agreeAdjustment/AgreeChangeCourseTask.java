@@ -3,8 +3,8 @@ package com.peltaren.uschool.task.student.course.agreeAdjustment;
 import android.content.Context;
 import android.util.Log;
 
-import com.hq.hqlib.callback.TaskListener;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.hq.hqlib.util.CommonUtils;
 import com.zennotor.common.utils.LessonUtils;
@@ -34,9 +34,9 @@ public class AgreeChangeCourseTask extends LegacyHttpTask<HttpResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> params) {
+    protected void addParam(List<RequestParam> params) {
         // The server gets one parameter named body, holding the whole JSON object as a string.
-        params.add(new HttpParam("body", getBody()));
+        params.add(new RequestParam("body", getBody()));
     }
 
     private String getBody() {

@@ -2,8 +2,8 @@ package com.peltaren.uschool.task.student.course.detail;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.util.CommonUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -22,10 +22,10 @@ public class CourseDetailTask extends LegacyHttpTask<CourseDetailResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> params) {
+    protected void addParam(List<RequestParam> params) {
         // The course id is sent as course_id to the v1.5.0 detail endpoint. isGetMethod is not
         // overridden, so the request method is the base task's default.
-        params.add(new HttpParam("course_id", courseId));
+        params.add(new RequestParam("course_id", courseId));
     }
 
     @Override

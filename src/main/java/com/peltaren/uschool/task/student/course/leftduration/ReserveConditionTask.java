@@ -2,7 +2,7 @@ package com.peltaren.uschool.task.student.course.leftduration;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.PathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;

@@ -3,7 +3,7 @@ package com.peltaren.uschool.task.student.course.reserve;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.hq.hqlib.utils.PathUtils;

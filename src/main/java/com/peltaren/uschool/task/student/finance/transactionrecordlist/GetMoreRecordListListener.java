@@ -1,6 +1,6 @@
 package com.peltaren.uschool.task.student.finance.transactionrecordlist;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.peltaren.uschool.activities.coupon.myinvalid.contract.CouponListView;
 import com.peltaren.uschool.model.finance.TransactionRecord;
 

@@ -2,7 +2,7 @@ package com.peltaren.uschool.task.student.finance.transactionrecordlist;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.zennotor.common.utils.ToastUtils;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.activities.coupon.myinvalid.contract.CouponListPresenter;

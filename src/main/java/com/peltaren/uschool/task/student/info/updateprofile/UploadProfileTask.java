@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.ApiPathUtil;
-import com.hq.hqlib.net.NameValuePair;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.model.GradeAndBranch;
 import com.peltaren.uschool.model.user.User;
@@ -30,12 +30,12 @@ public class UploadProfileTask extends LegacyHttpTask<HttpResult> {
     }
 
     @Override
-    protected void addParam(List<NameValuePair> params) {
+    protected void addParam(List<RequestParam> params) {
         // Gson leaves null fields out by default, so any user field left unset is missing from the
         // JSON rather than sent as null.
         HPParam param = convertToTaskParam(user);
         String body = new Gson().toJson(param);
-        params.add(new NameValuePair("body", body));
+        params.add(new RequestParam("body", body));
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.message.contact;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.utils.HqUtils;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class MyTeacherListTask extends LegacyHttpTask<MyTeacherListResult> {
      * @param paramList params
      */
     @Override
-    protected void addParam(List<HttpParam> paramList) {
+    protected void addParam(List<RequestParam> paramList) {
     }
 
     @Override

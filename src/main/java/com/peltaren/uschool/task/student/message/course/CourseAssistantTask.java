@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.message.course;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.utils.HqUtils;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -22,9 +22,9 @@ public class CourseAssistantTask extends LegacyHttpTask<CourseAssistantResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> paramList) {
-        paramList.add(new HttpParam("start", start));
-        paramList.add(new HttpParam("count", count));
+    protected void addParam(List<RequestParam> paramList) {
+        paramList.add(new RequestParam("start", start));
+        paramList.add(new RequestParam("count", count));
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.message.ishavenew;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.utils.HqUtils;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -28,8 +28,8 @@ public class SystemMsgTask extends LegacyHttpTask<SystemMsgResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> paramList) {
-        paramList.add(new HttpParam("type", type));
+    protected void addParam(List<RequestParam> paramList) {
+        paramList.add(new RequestParam("type", type));
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.order.cancel;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.utils.HqUtils;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -20,8 +20,8 @@ public class CancelOrderTask extends LegacyHttpTask<HttpResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> paramList) {
-        paramList.add(new HttpParam("order_id", orderId));
+    protected void addParam(List<RequestParam> paramList) {
+        paramList.add(new RequestParam("order_id", orderId));
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.utils.HqUtils;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.zennotor.common.utils.LessonUtils;
 import com.peltaren.uschool.model.coupon.Coupon;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -37,8 +37,8 @@ public class OrderCreateTask extends LegacyHttpTask<OrderCreateResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> paramList) {
-        paramList.add(new HttpParam("body", getBody()));
+    protected void addParam(List<RequestParam> paramList) {
+        paramList.add(new RequestParam("body", getBody()));
     }
 
     private String getBody() {

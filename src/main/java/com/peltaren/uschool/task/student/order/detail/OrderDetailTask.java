@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.order.detail;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.HqUtils;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -28,9 +28,9 @@ public class OrderDetailTask extends LegacyHttpTask<HROrderDetail> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> params) {
+    protected void addParam(List<RequestParam> params) {
         // Sent as order_id, exactly as passed to the constructor.
-        params.add(new HttpParam("order_id", orderId));
+        params.add(new RequestParam("order_id", orderId));
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.order.ispayed;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.HqUtils;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -39,10 +39,10 @@ public class IsPayedTask extends LegacyHttpTask<IsPayedTaskResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> params) {
+    protected void addParam(List<RequestParam> params) {
         // The order id travels inside a JSON string under the single "body" parameter, not as a
         // parameter of its own.
-        params.add(new HttpParam("body", getBody()));
+        params.add(new RequestParam("body", getBody()));
     }
 
     @Override

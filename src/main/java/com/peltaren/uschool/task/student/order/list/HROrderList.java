@@ -5,7 +5,7 @@ import com.zennotor.common.model.OrderState;
 import com.zennotor.common.model.Teacher;
 import com.zennotor.common.model.enums.Gender;
 import com.zennotor.common.utils.format.MessageFormatter;
-import com.zennotor.common.utils.NumberUtils;
+import com.zennotor.common.utils.ConvertUtils;
 import com.zennotor.common.utils.TimeUtils;
 import com.peltaren.uschool.model.CursorOperate;
 import com.peltaren.uschool.model.order.OrderItemModel;
@@ -59,7 +59,7 @@ public class HROrderList extends ListTaskResult<OrderItemModel> {
 
     @Override
     public int getTotal() {
-        return NumberUtils.toInt(total);
+        return ConvertUtils.toInt(total);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class HROrderList extends ListTaskResult<OrderItemModel> {
                 // screen.
                 order.setPriceTotal(HqUtils.parseLong(hrOrder.fee, 0l));
                 order.setPriceReduce(HqUtils.parseLong(hrOrder.reduced_fee, 0l));
-                order.setDuration(NumberUtils.toInt(hrOrder.duration));
+                order.setDuration(ConvertUtils.toInt(hrOrder.duration));
                 order.setGrade(HqUtils.parseInt(hrOrder.grade, 0));
                 order.setStage(HqUtils.parseInt(hrOrder.stage, 0));
                 order.setCourseName(hrOrder.name);

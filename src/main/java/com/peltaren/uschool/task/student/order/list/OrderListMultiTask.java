@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.order.list;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.HqUtils;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -44,12 +44,12 @@ public class OrderListMultiTask extends LegacyHttpTask<HROrderList> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> params) {
+    protected void addParam(List<RequestParam> params) {
         // All three values go out as decimal strings. For example, start 20 with count 10 asks for
         // the 10 orders after the first 20.
-        params.add(new HttpParam("status", String.valueOf(param.type)));
-        params.add(new HttpParam("start", String.valueOf(param.start)));
-        params.add(new HttpParam("count", String.valueOf(param.count)));
+        params.add(new RequestParam("status", String.valueOf(param.type)));
+        params.add(new RequestParam("start", String.valueOf(param.start)));
+        params.add(new RequestParam("count", String.valueOf(param.count)));
     }
 
     @Override

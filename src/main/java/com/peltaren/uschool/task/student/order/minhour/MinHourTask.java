@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.order.minhour;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.HqUtils;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -30,20 +30,20 @@ public class MinHourTask extends LegacyHttpTask<MinHourResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> params) {
+    protected void addParam(List<RequestParam> params) {
         // teacher_id and teach_subject_id are always added, whatever their values.
-        params.add(new HttpParam("teacher_id", minHourParameter.teacherId));
-        params.add(new HttpParam("teach_subject_id", minHourParameter.teachSubjectId));
+        params.add(new RequestParam("teacher_id", minHourParameter.teacherId));
+        params.add(new RequestParam("teach_subject_id", minHourParameter.teachSubjectId));
         // Each region part is sent only when non-null, so any subset of province, city and
         // district may go out. An empty string is still sent.
         if (minHourParameter.province != null) {
-            params.add(new HttpParam("province", minHourParameter.province));
+            params.add(new RequestParam("province", minHourParameter.province));
         }
         if (minHourParameter.city != null) {
-            params.add(new HttpParam("city", minHourParameter.city));
+            params.add(new RequestParam("city", minHourParameter.city));
         }
         if (minHourParameter.district != null) {
-            params.add(new HttpParam("district", minHourParameter.district));
+            params.add(new RequestParam("district", minHourParameter.district));
         }
     }
 

@@ -3,9 +3,9 @@ package com.peltaren.uschool.task.student.order.prepay;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.ApiPathUtils;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.activities.paymanager.pay.PayInfo;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -25,11 +25,11 @@ public class PrePayTask extends LegacyHttpTask<HRPrePay> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> params) {
+    protected void addParam(List<RequestParam> params) {
         // The whole request goes as one "body" parameter holding the Gson JSON of HPPrePay. Gson
         // takes its keys from the field names, so renaming a field changes what the server
         // receives.
-        params.add(new HttpParam("body", getBody()));
+        params.add(new RequestParam("body", getBody()));
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.practice.report;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.ApiPathUtils;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -21,10 +21,10 @@ public class AnalysisAnswerTask extends LegacyHttpTask<AnalysisAnswerReport> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> params) {
+    protected void addParam(List<RequestParam> params) {
         // The id is sent as "practice_id". Callers need the same id again for getHomeworkReport,
         // because the response does not return it.
-        params.add(new HttpParam("practice_id", practiceId));
+        params.add(new RequestParam("practice_id", practiceId));
     }
 
     @Override

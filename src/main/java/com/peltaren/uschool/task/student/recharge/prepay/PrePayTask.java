@@ -3,8 +3,8 @@ package com.peltaren.uschool.task.student.recharge.prepay;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.hq.hqlib.callback.TaskListener;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.util.UrlUtil;
 import com.zennotor.common.model.enums.PayWay;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -21,10 +21,10 @@ public class PrePayTask extends LegacyHttpTask<HRPrePay> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> list) {
+    protected void addParam(List<RequestParam> list) {
         // The whole request is one form field named body holding HPPrePay as JSON, so its field
         // names cash and pay_way become the JSON keys.
-        list.add(new HttpParam("body", getBody()));
+        list.add(new RequestParam("body", getBody()));
     }
 
 

@@ -2,8 +2,8 @@ package com.peltaren.uschool.task.student.schedule.all;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.util.UrlUtil;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -19,7 +19,7 @@ public class SyllabusTask extends LegacyHttpTask<SyllabusResult> {
      * This request sends no parameters. Only the path chooses what the server returns.
      */
     @Override
-    protected void addParam(List<HttpParam> list) {
+    protected void addParam(List<RequestParam> list) {
     }
 
     @Override

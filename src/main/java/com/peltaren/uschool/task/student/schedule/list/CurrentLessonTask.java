@@ -2,8 +2,8 @@ package com.peltaren.uschool.task.student.schedule.list;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.util.UrlUtil;
 import com.zennotor.ldf.calendar.model.CalendarDate;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -22,8 +22,8 @@ public class CurrentLessonTask extends LegacyHttpTask<CurrentLessonResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> list) {
-        list.add(new HttpParam("date", this.date));
+    protected void addParam(List<RequestParam> list) {
+        list.add(new RequestParam("date", this.date));
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.peltaren.uschool.task.student.studyreport.assess;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.util.UrlUtil;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -36,11 +36,11 @@ public class AssessTask extends LegacyHttpTask<HRAssess> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> list) {
+    protected void addParam(List<RequestParam> list) {
         // The subject id is sent as its decimal string, for example 3 becomes "3".
-        list.add(new HttpParam("subject_id", "" + param.getCurrentSubjectId()));
-        list.add(new HttpParam("period_type", param.periodType));
-        list.add(new HttpParam("period_value", param.getCurrentPeriodValue()));
+        list.add(new RequestParam("subject_id", "" + param.getCurrentSubjectId()));
+        list.add(new RequestParam("period_type", param.periodType));
+        list.add(new RequestParam("period_value", param.getCurrentPeriodValue()));
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.studyreport.knowledge;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.PathUtils;
-import com.hq.hqlib.net.NameValuePair;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 import com.peltaren.uschool.utils.AppPreferences;
 
@@ -41,15 +41,15 @@ public class KnowledgeTask extends LegacyHttpTask<HRKnowledgeMasterDegree> {
 
 
     @Override
-    protected void addParam(List<NameValuePair> params) {
+    protected void addParam(List<RequestParam> params) {
 
         // Appending "" turns the int id into its decimal text, so 12 is sent as "12".
-        params.add(new NameValuePair("subject_id", param.getCurrentSubjectId() + ""));
-        params.add(new NameValuePair("period_type", param.periodType));
-        params.add(new NameValuePair("period_value", param.getCurrentPeriodValue()));
+        params.add(new RequestParam("subject_id", param.getCurrentSubjectId() + ""));
+        params.add(new RequestParam("period_type", param.periodType));
+        params.add(new RequestParam("period_value", param.getCurrentPeriodValue()));
         // The stage comes from the grade saved in preferences when the parameters are built, not
         // from Param.
-        params.add(new NameValuePair("stage", AppPreferences.getGradeAndBranch(context).getGrade().stageId + ""));
+        params.add(new RequestParam("stage", AppPreferences.getGradeAndBranch(context).getGrade().stageId + ""));
     }
 
 

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.studyreport.knowledgelist;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.PathUtils;
-import com.hq.hqlib.net.NameValuePair;
+import com.hq.hqlib.net.RequestParam;
 import com.zennotor.common.activtiy.basemodule.baselist.baselist.BaseListTask;
 
 import java.util.List;
@@ -18,11 +18,11 @@ public class KnowledgeProficiencyTask extends BaseListTask {
     protected void addParam(List params, Map paramMap) {
         // Each value is cast to String, so a non-string entry in paramMap throws
         // ClassCastException here. A missing key sends a null value.
-        params.add(new NameValuePair("period_type", (String) paramMap.get("period_type")));
-        params.add(new NameValuePair("period_value", (String) paramMap.get("period_value")));
-        params.add(new NameValuePair("subject_id", (String) paramMap.get("subject_id")));
-        params.add(new NameValuePair("type", (String) paramMap.get("type")));
-        params.add(new NameValuePair("stage", (String) paramMap.get("stage")));
+        params.add(new RequestParam("period_type", (String) paramMap.get("period_type")));
+        params.add(new RequestParam("period_value", (String) paramMap.get("period_value")));
+        params.add(new RequestParam("subject_id", (String) paramMap.get("subject_id")));
+        params.add(new RequestParam("type", (String) paramMap.get("type")));
+        params.add(new RequestParam("stage", (String) paramMap.get("stage")));
     }
 
     /**

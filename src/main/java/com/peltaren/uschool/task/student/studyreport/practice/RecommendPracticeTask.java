@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.studyreport.practice;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.PathUtils;
-import com.hq.hqlib.net.NameValuePair;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -36,14 +36,14 @@ public class RecommendPracticeTask extends LegacyHttpTask<HRRecommendPractice> {
 
 
     @Override
-    protected void addParam(List<NameValuePair> params) {
+    protected void addParam(List<RequestParam> params) {
 
         // The int subject id is sent as its decimal text, so 7 becomes "7".
-        params.add(new NameValuePair("subject_id", param.getCurrentSubjectId() + ""));
-        params.add(new NameValuePair("period_type", param.periodType));
+        params.add(new RequestParam("subject_id", param.getCurrentSubjectId() + ""));
+        params.add(new RequestParam("period_type", param.periodType));
         // The period value is asked of the subclass when the parameters are built, so it reflects
         // the selection at that moment.
-        params.add(new NameValuePair("period_value", param.getCurrentPeriodValue()));
+        params.add(new RequestParam("period_value", param.getCurrentPeriodValue()));
     }
 
 

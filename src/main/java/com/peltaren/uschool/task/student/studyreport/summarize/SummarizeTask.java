@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.studyreport.summarize;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.PathUtils;
-import com.hq.hqlib.net.NameValuePair;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -36,14 +36,14 @@ public class SummarizeTask extends LegacyHttpTask<HRSummarize> {
 
 
     @Override
-    protected void addParam(List<NameValuePair> params) {
+    protected void addParam(List<RequestParam> params) {
 
         // The subject id is read from the subclass at request-build time and sent as decimal text,
         // so 3 becomes "3".
-        params.add(new NameValuePair("subject_id", param.getCurrentSubjectId() + ""));
+        params.add(new RequestParam("subject_id", param.getCurrentSubjectId() + ""));
         // Only the subject and period type are sent; this request carries no period value or
         // stage.
-        params.add(new NameValuePair("period_type", param.periodType));
+        params.add(new RequestParam("period_type", param.periodType));
     }
 
 

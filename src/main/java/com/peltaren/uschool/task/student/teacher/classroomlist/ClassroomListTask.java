@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.teacher.classroomlist;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.PathUtils;
-import com.hq.hqlib.net.NameValuePair;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -21,12 +21,12 @@ public class ClassroomListTask extends LegacyHttpTask<ClassroomResult> {
     }
 
     @Override
-    protected void addParam(List<NameValuePair> params) {
+    protected void addParam(List<RequestParam> params) {
         // Coordinates are sent as the strings the caller stored, with no parsing or range check
         // here.
-        params.add(new NameValuePair("latitude", parameter.latitude));
-        params.add(new NameValuePair("longitude", parameter.longitude));
-        params.add(new NameValuePair("teacher_id", parameter.teacherId));
+        params.add(new RequestParam("latitude", parameter.latitude));
+        params.add(new RequestParam("longitude", parameter.longitude));
+        params.add(new RequestParam("teacher_id", parameter.teacherId));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.zennotor.common.model.teacherpagemodel.SuccessSample;
 import com.zennotor.common.model.teacherpagemodel.TeachExperience;
 import com.zennotor.common.model.teacherpagemodel.TeachHonor;
 import com.peltaren.uschool.model.teacherpage.TeacherDetailInfo;
-import com.peltaren.uschool.utils.StringListUtils;
+import com.zennotor.common.utils.ConvertUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class TeacherDetailResult extends HttpResult {
     /**
      * Maps the payload onto TeacherDetailInfo by constructor position, so the argument order must
      * follow that constructor. Null nested lists become empty lists. Multi-value string fields are
-     * split into lists by StringListUtils.
+     * split into lists by ConvertUtils.splitToList.
      */
     public TeacherDetailInfo changeResultToTeacherInfoModel() {
         TeacherDetailInfo teacherInfo = new TeacherDetailInfo(data.surname,
@@ -40,7 +40,7 @@ public class TeacherDetailResult extends HttpResult {
                             data.city,
                             data.star,
                             data.introduction,
-                            StringListUtils.splitToList(data.show_urls),
+                            ConvertUtils.splitToList(data.show_urls),
                             data.price,
                             data.price,
                             data.duration,
@@ -56,8 +56,8 @@ public class TeacherDetailResult extends HttpResult {
                             convertToHonors(data.honors),
                             data.isBuyCourse(),
                             data.accid,
-                            StringListUtils.splitToList(data.examination_pids),
-                            StringListUtils.splitToList(data.examination_urls),
+                            ConvertUtils.splitToList(data.examination_pids),
+                            ConvertUtils.splitToList(data.examination_urls),
                             data.stages);
         teacherInfo.setPhoneNum(data.mobile);
         // The assistant object must be present. There is no null check before its mobile is read.

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.teacher.detail;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.ApiPaths;
-import com.hq.hqlib.net.NameValuePair;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -22,9 +22,9 @@ public class TeacherDetailTask extends LegacyHttpTask<TeacherDetailResult> {
     }
 
     @Override
-    protected void addParam(List<NameValuePair> params) {
+    protected void addParam(List<RequestParam> params) {
         // Sent as teacher_id.
-        params.add(new NameValuePair("teacher_id", teacherId));
+        params.add(new RequestParam("teacher_id", teacherId));
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.peltaren.uschool.task.student.teacher.recommend;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.util.PathBuilder;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -27,13 +27,13 @@ public class RecommendTeacherTask extends LegacyHttpTask<HRRecommendTeacher> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> param) {
+    protected void addParam(List<RequestParam> param) {
         // The subject id is fetched on every parameter build, so the currently selected subject is
         // sent rather than one fixed at construction.
-        param.add(new HttpParam("subject_id", this.param.getCurrentSubjectId() + ""));//subject_id
-        param.add(new HttpParam("province", this.param.province));
-        param.add(new HttpParam("longitude", this.param.longitude));
-        param.add(new HttpParam("latitude", this.param.latitude));
+        param.add(new RequestParam("subject_id", this.param.getCurrentSubjectId() + ""));//subject_id
+        param.add(new RequestParam("province", this.param.province));
+        param.add(new RequestParam("longitude", this.param.longitude));
+        param.add(new RequestParam("latitude", this.param.latitude));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.model.GradeAndBranch;
-import com.zennotor.common.utils.StringConvertUtils;
+import com.zennotor.common.utils.ConvertUtils;
 import com.peltaren.uschool.model.starteacher.StarTeacher;
 
 import java.util.ArrayList;
@@ -44,14 +44,14 @@ public class StarTeacherResult extends HttpResult {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) == null) continue;
             StarTeacher teacher = new StarTeacher();
-            teacher.setId(StringConvertUtils.nullToEmpty(list.get(i).id));// 老师id
+            teacher.setId(ConvertUtils.nullToEmpty(list.get(i).id));// 老师id
             // The "老师" suffix is always appended, so a missing name shows as just "老师".
             teacher.setName(dealStringTransform(list.get(i).name) + "老师");// 老师名
             teacher.setAvatarUrl(dealStringTransform(list.get(i).avatar_url));// 头像
             // Star and stage (below) are not defaulted to "" and may be null.
             teacher.setStar(list.get(i).star);// 星级
             // Fen to yuan by integer division, e.g. "9999" becomes "99".
-            teacher.setPrice(StringConvertUtils.toInt(list.get(i).price_min) / 100 + "");// 价格  将分为单位的价格变为元为单位
+            teacher.setPrice(ConvertUtils.toInt(list.get(i).price_min) / 100 + "");// 价格  将分为单位的价格变为元为单位
             teacher.setTeachYears(dealStringTransform(list.get(i).teach_years));// 教龄
             teacher.setDuration(dealStringTransform(list.get(i).duration));// 时长
             // 科目以逗号隔开时转为空格隔开
@@ -85,11 +85,11 @@ public class StarTeacherResult extends HttpResult {
 
     private String convertToStageString(String stages) {
         if (!TextUtils.isEmpty(stages)) {
-            ArrayList<String> stageList = StringConvertUtils.splitToList(stages);
+            ArrayList<String> stageList = ConvertUtils.splitToList(stages);
             int indexStage = -1;
             String stageString = "";
             for (int i = 0; i < stageList.size(); i++) {
-                indexStage = StringConvertUtils.toInt(stageList.get(i)) - 1;
+                indexStage = ConvertUtils.toInt(stageList.get(i)) - 1;
 
                 if (indexStage < 0 || indexStage > GradeAndBranch.STAGE_STR.length - 1) {
                     stageString = "";

@@ -2,8 +2,8 @@ package com.peltaren.uschool.task.student.teacher.teacher;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.util.PathBuilder;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -30,14 +30,14 @@ public class StarTeacherTask extends LegacyHttpTask<StarTeacherResult> {
      * set is sent as null.
      */
     @Override
-    protected void addParam(List<HttpParam> param) {
-        param.add(new HttpParam("longitude", this.param.longitude));
-        param.add(new HttpParam("latitude", this.param.latitude));
-        param.add(new HttpParam("stage", this.param.stage));
-        param.add(new HttpParam("grade", this.param.grade));
-        param.add(new HttpParam("start", this.param.start));
-        param.add(new HttpParam("count", this.param.count));
-        param.add(new HttpParam("type", this.param.type));
+    protected void addParam(List<RequestParam> param) {
+        param.add(new RequestParam("longitude", this.param.longitude));
+        param.add(new RequestParam("latitude", this.param.latitude));
+        param.add(new RequestParam("stage", this.param.stage));
+        param.add(new RequestParam("grade", this.param.grade));
+        param.add(new RequestParam("start", this.param.start));
+        param.add(new RequestParam("count", this.param.count));
+        param.add(new RequestParam("type", this.param.type));
     }
 
     @Override

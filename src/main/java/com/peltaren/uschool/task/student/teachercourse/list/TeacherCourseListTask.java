@@ -2,8 +2,8 @@ package com.peltaren.uschool.task.student.teachercourse.list;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.util.PathBuilder;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -28,8 +28,8 @@ public class TeacherCourseListTask extends LegacyHttpTask<TeacherCourseListResul
     }
 
     @Override
-    protected void addParam(List<HttpParam> param) {
-        param.add(new HttpParam("teacher_id", teacherId));
+    protected void addParam(List<RequestParam> param) {
+        param.add(new RequestParam("teacher_id", teacherId));
     }
 
     @Override

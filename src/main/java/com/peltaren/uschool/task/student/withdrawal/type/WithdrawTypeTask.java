@@ -3,7 +3,7 @@ package com.peltaren.uschool.task.student.withdrawal.type;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.utils.UrlUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 

@@ -2,7 +2,7 @@ package com.peltaren.uschool.task.student.wrong.detail;
 
 import com.zennotor.common.activtiy.questionlist.ListTaskResult;
 import com.zennotor.common.model.ChoiceQuestion;
-import com.zennotor.common.model.KnowledgePoint;
+import com.peltaren.uschool.model.knowledgegraph.KnowledgePoint;
 import com.zennotor.common.model.KnowledgePractice;
 import com.zennotor.common.model.enums.QuestionType;
 import com.zennotor.common.utils.ConvertUtils;

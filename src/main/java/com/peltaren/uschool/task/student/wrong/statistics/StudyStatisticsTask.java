@@ -2,7 +2,7 @@ package com.peltaren.uschool.task.student.wrong.statistics;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.UrlBuilder;
 import com.peltaren.uschool.net.LegacyHttpTask;
 

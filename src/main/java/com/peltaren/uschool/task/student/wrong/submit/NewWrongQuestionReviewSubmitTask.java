@@ -3,9 +3,9 @@ package com.peltaren.uschool.task.student.wrong.submit;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.UrlBuilder;
-import com.hq.hqlib.net.NetParam;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.uschool.model.wrongquestion.QuestionReviewSubmit;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -21,10 +21,10 @@ public class NewWrongQuestionReviewSubmitTask extends LegacyHttpTask<HttpResult>
     }
 
     @Override
-    protected void addParam(List<NetParam> params) {
+    protected void addParam(List<RequestParam> params) {
         // The whole submission is serialized to JSON and sent as one "body" parameter rather than
         // as separate fields.
-        params.add(new NetParam("body", getBody()));
+        params.add(new RequestParam("body", getBody()));
     }
 
     /**

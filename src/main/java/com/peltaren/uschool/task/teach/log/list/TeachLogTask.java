@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.teach.log.list;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.UrlBuilder;
-import com.hq.hqlib.net.NetParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.HashMap;
@@ -21,9 +21,9 @@ public class TeachLogTask extends LegacyHttpTask<TeachLogResult> {
     }
 
     @Override
-    protected void addParam(List<NetParam> params) {
+    protected void addParam(List<RequestParam> params) {
         // The teacher whose logs are listed, sent unchanged as teacher_id.
-        params.add(new NetParam("teacher_id", teacherId));
+        params.add(new RequestParam("teacher_id", teacherId));
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.peltaren.uschool.task.teacher.certification.detail;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.UrlBuilder;
-import com.hq.hqlib.net.NetParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -26,8 +26,8 @@ public class TeacherCertificationTask
     }
 
     @Override
-    protected void addParam(List<NetParam> params) {
-        params.add(new NetParam("teacher_id", teacherId));
+    protected void addParam(List<RequestParam> params) {
+        params.add(new RequestParam("teacher_id", teacherId));
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.teacher.teachtime.availabletimelist;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.UrlBuilder;
-import com.hq.hqlib.net.NetParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -23,11 +23,11 @@ public class AvailableScheduleTask
     }
 
     @Override
-    protected void addParam(List<NetParam> params) {
-        params.add(new NetParam("teacher_id", teacherId));
+    protected void addParam(List<RequestParam> params) {
+        params.add(new RequestParam("teacher_id", teacherId));
         // start is sent in decimal as first_day, e.g. 1500 becomes "1500". Pass the same value to
         // convertToSchedule so the schedule begins on the requested day.
-        params.add(new NetParam("first_day", "" + start));
+        params.add(new RequestParam("first_day", "" + start));
     }
 
     @Override

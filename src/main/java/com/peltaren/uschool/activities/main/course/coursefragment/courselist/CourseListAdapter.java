@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.zennotor.common.model.Course;
 import com.zennotor.common.model.Operation;
 import com.zennotor.common.utils.ImageLoader;
@@ -74,12 +74,12 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
         Course course = courses.get(position);
 
-        e_2.a(activity)
-                .a(ImageLoader.buildImageUrl(activity, course.getTeacher().getImgUrl(), 80, 80))
-                .a(R.drawable.ic_teacher_default_icon)
-                .b(R.drawable.ic_teacher_default_icon)
-                .a()
-                .a(viewHolder.teacherIcon);
+        Glide.with(activity)
+                .load(ImageLoader.buildImageUrl(activity, course.getTeacher().getImgUrl(), 80, 80))
+                .placeholder(R.drawable.ic_teacher_default_icon)
+                .error(R.drawable.ic_teacher_default_icon)
+                .crossFade()
+                .into(viewHolder.teacherIcon);
         viewHolder.leftDurationView.setText(course.getLeftDuration().getHours());
         viewHolder.waitDurationView.setText(course.getWaitDuration().getHours());
         viewHolder.durationView.setText("共" + course.getDuration().getHours() + "课时");

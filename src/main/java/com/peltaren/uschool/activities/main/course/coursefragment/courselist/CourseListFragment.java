@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.DisplayUtils;
-import com.zennotor.common.event.refresh.StringEventChecker;
+import com.zennotor.common.event.checker.StringEventChecker;
 import com.zennotor.common.model.Course;
 import com.zennotor.common.model.Subject;
 import com.zennotor.common.widget.recyclerview.loadmorerecyclerview.HeaderAndFooterRecyclerViewAdapter;

@@ -2,7 +2,7 @@ package com.peltaren.uschool.task.student.course.lesson.adjustdetail;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.PathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.zennotor.common.task.CommonTask;

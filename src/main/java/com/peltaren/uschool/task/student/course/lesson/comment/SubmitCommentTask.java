@@ -3,8 +3,8 @@ package com.peltaren.uschool.task.student.course.lesson.comment;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.hq.hqlib.callback.TaskListener;
-import com.hq.hqlib.net.NameValuePair;
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.hq.hqlib.util.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -25,10 +25,10 @@ public class SubmitCommentTask extends LegacyHttpTask<HttpResult> {
     }
 
     @Override
-    protected void addParam(List<NameValuePair> params) {
+    protected void addParam(List<RequestParam> params) {
         // Every Param field name becomes a JSON key, so renaming a field changes what the server
         // receives.
-        params.add(new NameValuePair("body", new Gson().toJson(param)));
+        params.add(new RequestParam("body", new Gson().toJson(param)));
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.peltaren.uschool.task.student.course.lesson.complain;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
-import com.hq.hqlib.net.NameValuePair;
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.hq.hqlib.util.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -30,8 +30,8 @@ public class ComplainTask extends LegacyHttpTask<HttpResult>{
     }
 
     @Override
-    protected void addParam(List<NameValuePair> params) {
-        params.add(new NameValuePair("body", getBody()));
+    protected void addParam(List<RequestParam> params) {
+        params.add(new RequestParam("body", getBody()));
     }
 
     @Override

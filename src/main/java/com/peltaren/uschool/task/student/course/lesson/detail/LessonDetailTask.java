@@ -2,8 +2,8 @@ package com.peltaren.uschool.task.student.course.lesson.detail;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
-import com.hq.hqlib.net.NameValuePair;
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.util.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -23,8 +23,8 @@ public class LessonDetailTask extends LegacyHttpTask<LessonDetailResult> {
     }
 
     @Override
-    protected void addParam(List<NameValuePair> params) {
-        params.add(new NameValuePair("course_lesson_id", lessonId));
+    protected void addParam(List<RequestParam> params) {
+        params.add(new RequestParam("course_lesson_id", lessonId));
     }
 
     @Override

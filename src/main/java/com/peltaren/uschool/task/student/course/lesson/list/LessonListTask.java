@@ -2,8 +2,8 @@ package com.peltaren.uschool.task.student.course.lesson.list;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
-import com.hq.hqlib.net.NameValuePair;
+import com.hq.hqlib.task.TaskListener;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.util.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -27,11 +27,11 @@ public class LessonListTask extends LegacyHttpTask<LessonListResult> {
     }
 
     @Override
-    protected void addParam(List<NameValuePair> params) {
+    protected void addParam(List<RequestParam> params) {
         // The same courseId must be handed to convertToLessons, since list entries omit it.
-        params.add(new NameValuePair("course_id", courseId));
-        params.add(new NameValuePair("start", start));
-        params.add(new NameValuePair("count", count));
+        params.add(new RequestParam("course_id", courseId));
+        params.add(new RequestParam("start", start));
+        params.add(new RequestParam("count", count));
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.course.lesson.originList;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.PathBuilder;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -25,12 +25,12 @@ public class ChangeCourseOriginListTask extends LegacyHttpTask<ChangeCourseOrigi
     }
 
     @Override
-    protected void addParam(List<HttpParam> params) {
+    protected void addParam(List<RequestParam> params) {
         // The three values are sent unchanged as request parameters. start and count are strings,
         // so the caller must format the paging offset and size itself.
-        params.add(new HttpParam("course_id", courseId));
-        params.add(new HttpParam("start", start));
-        params.add(new HttpParam("count", count));
+        params.add(new RequestParam("course_id", courseId));
+        params.add(new RequestParam("start", start));
+        params.add(new RequestParam("count", count));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.zennotor.common.model.Classroom;
 import com.zennotor.common.model.Homework;
 import com.zennotor.common.model.Operation;
 import com.zennotor.common.model.lesson.Lesson;
-import com.zennotor.common.utils.ChangeCourseUtils;
+import com.zennotor.common.utils.ConvertUtils;
 import com.zennotor.common.utils.LessonUtils;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class RecentLessonResult extends HttpResult {
                 // IllegalArgumentException for a name that matches no DoorPasswordStatus constant,
                 // and that aborts the conversion of every row.
                 lesson.setDoorPasswordStatus(Lesson.DoorPasswordStatus.valueOf(LessonUtils.toEnumName(item.password_status)));
-                lesson.setChangeCourseType(ChangeCourseUtils.toChangeCourseType(item.getAdjust_type()));
+                lesson.setChangeCourseType(ConvertUtils.toInt(item.getAdjust_type()));
                 lessons.add(lesson);
             }
         }

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.course.lesson.recently;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.PathBuilder;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -22,9 +22,9 @@ public class RecentLessonTask extends LegacyHttpTask<RecentLessonResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> params) {
+    protected void addParam(List<RequestParam> params) {
         // Only course_id is sent, with no paging parameters.
-        params.add(new HttpParam("course_id", courseId));
+        params.add(new RequestParam("course_id", courseId));
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.course.lesson.refuse;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.PathBuilder;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -38,10 +38,10 @@ public class RefuseAdjustLessonTask extends LegacyHttpTask<HttpResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> params) {
+    protected void addParam(List<RequestParam> params) {
         // All fields go as one JSON string under the single "body" parameter instead of as
         // separate parameters.
-        params.add(new HttpParam("body", getBody()));
+        params.add(new RequestParam("body", getBody()));
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.course.lesson.reserveList;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.PathBuilder;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -25,9 +25,9 @@ public class ArrangeCourseLessonListTask extends LegacyHttpTask<ArrangeCourseLes
     }
 
     @Override
-    protected void addParam(List<HttpParam> params) {
+    protected void addParam(List<RequestParam> params) {
         // courseId is sent as course_appointment_id, so callers must pass an appointment id here.
-        params.add(new HttpParam("course_appointment_id", courseId));
+        params.add(new RequestParam("course_appointment_id", courseId));
     }
 
     @Override

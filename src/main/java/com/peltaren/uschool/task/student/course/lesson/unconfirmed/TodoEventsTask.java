@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.course.lesson.unconfirmed;
 
 import android.content.Context;
 
-import com.hq.hqlib.callback.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.PathBuilder;
-import com.hq.hqlib.net.HttpParam;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -25,8 +25,8 @@ public class TodoEventsTask extends LegacyHttpTask<TodoEventResult> {
     }
 
     @Override
-    protected void addParam(List<HttpParam> params) {
-        params.add(new HttpParam("course_id", courseId));
+    protected void addParam(List<RequestParam> params) {
+        params.add(new RequestParam("course_id", courseId));
     }
 
     @Override

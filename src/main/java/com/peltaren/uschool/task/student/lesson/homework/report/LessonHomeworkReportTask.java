@@ -2,9 +2,9 @@ package com.peltaren.uschool.task.student.lesson.homework.report;
 
 import android.content.Context;
 
-import com.hq.hqlib.listener.TaskListener;
+import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.util.ApiPathUtil;
-import com.hq.hqlib.net.NameValuePair;
+import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -29,8 +29,8 @@ public class LessonHomeworkReportTask extends LegacyHttpTask<LessonHomeworkRepor
     }
 
     @Override
-    protected void addParam(List<NameValuePair> params) {
-        params.add(new NameValuePair("homework_id", homeworkId));
+    protected void addParam(List<RequestParam> params) {
+        params.add(new RequestParam("homework_id", homeworkId));
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.hq.hqlib.net;
+
+public enum TaskStatus {
+    INIT, STARTED, FINISHED, CANCELED
+}

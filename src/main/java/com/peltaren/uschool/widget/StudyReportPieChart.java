@@ -1,0 +1,90 @@
+package com.peltaren.uschool.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.peltaren.uschool.activities.studyreport.studyreport.viewmodel.KnowledgeMasteryReport;
+
+/**
+ * Ring chart of knowledge mastery: the weak, familiar and mastered knowledge point counts of the
+ * report (its chartLabel, endDate and rank fields, filled in that role by HRKnowledgeMasterDegree)
+ * as three arcs, with the covered knowledge count (suggestion) in the middle and a legend below.
+ */
+public class StudyReportPieChart extends View {
+
+    private static final String[] NAMES = {"薄弱", "熟悉", "掌握"};
+    private static final int[] COLORS = {0xFFFF7E7E, 0xFFFFC36B, 0xFF5CC88C};
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
+    private final float density;
+    private final float[] values = new float[3];
+    private String total = "";
+
+    public StudyReportPieChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        density = getResources().getDisplayMetrics().density;
+        paint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    public void setReport(KnowledgeMasteryReport report) {
+        values[0] = parse(report.getChartLabel());
+        values[1] = parse(report.getEndDate());
+        values[2] = parse(report.getRank());
+        total = report.getSuggestion() == null ? "" : report.getSuggestion();
+        invalidate();
+    }
+
+    private static float parse(String value) {
+        try {
+            return Math.max(0f, Float.parseFloat(value.trim()));
+        } catch (RuntimeException e) {
+            return 0f;
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize((int) (200 * density), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float legend = 24 * density;
+        float ring = 16 * density;
+        float radius = Math.min(getWidth(), getHeight() - legend) / 2f - ring;
+        float cx = getWidth() / 2f;
+        float cy = (getHeight() - legend) / 2f;
+        oval.set(cx - radius, cy - radius, cx + radius, cy + radius);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(ring);
+        float sum = values[0] + values[1] + values[2];
+        if (sum <= 0) {
+            paint.setColor(0xFFE5E5E5);
+            canvas.drawArc(oval, 0, 360, false, paint);
+        } else {
+            float start = -90;
+            for (int i = 0; i < 3; i++) {
+                float sweep = 360f * values[i] / sum;
+                paint.setColor(COLORS[i]);
+                canvas.drawArc(oval, start, sweep, false, paint);
+                start += sweep;
+            }
+        }
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(0xFF333333);
+        paint.setTextSize(22 * density);
+        canvas.drawText(total, cx, cy + 8 * density, paint);
+        paint.setTextSize(11 * density);
+        float step = getWidth() / 3f;
+        for (int i = 0; i < 3; i++) {
+            paint.setColor(COLORS[i]);
+            canvas.drawText(NAMES[i] + " " + Math.round(values[i]), step * i + step / 2, getHeight() - 6 * density, paint);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zennotor.common.model.invite;
+
+/** What an invitation shares: title, text and link. */
+public class InviteParameter {
+    private String title;
+    private String content;
+    private String url;
+
+    public InviteParameter() {
+    }
+
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getContent() { return content; }
+    public void setContent(String content) { this.content = content; }
+    public String getUrl() { return url; }
+    public void setUrl(String url) { this.url = url; }
+}

@@ -1,0 +1,21 @@
+package com.zennotor.common.model.pay;
+
+/** A WeChat prepay answer, copied into the WeChat PayReq. */
+public class WeChatPayInfo {
+    private String prepayId;
+    private String nonceStr;
+    private String timeStamp;
+    private String sign;
+
+    public WeChatPayInfo() {
+    }
+
+    public String getPrepayId() { return prepayId; }
+    public void setPrepayId(String prepayId) { this.prepayId = prepayId; }
+    public String getNonceStr() { return nonceStr; }
+    public void setNonceStr(String nonceStr) { this.nonceStr = nonceStr; }
+    public String getTimeStamp() { return timeStamp; }
+    public void setTimeStamp(String timeStamp) { this.timeStamp = timeStamp; }
+    public String getSign() { return sign; }
+    public void setSign(String sign) { this.sign = sign; }
+}
