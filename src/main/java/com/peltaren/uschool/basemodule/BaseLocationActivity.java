@@ -39,7 +39,7 @@ public abstract class BaseLocationActivity extends BaseActivity{
     }
 
     private void startLocating() {
-        locationClient = HQApplication.f();
+        locationClient = HQApplication.getLocationClient();
         locationClient.registerLocationListener(locationListener);
     }
 

@@ -33,7 +33,7 @@ public class SettingsManager {
 
 
     /**
-     * The holder class is set up on the first getInstance call, so HQApplication.a must already be
+     * The holder class is set up on the first getInstance call, so HQApplication.shared must already be
      * non-null by then. Class initialisation makes sure the instance is built only once, even
      * across threads.
      */
@@ -42,12 +42,12 @@ public class SettingsManager {
     }
 
     private static class SingletonHolder {
-        private static final SettingsManager INSTANCE = new SettingsManager(HQApplication.a);
+        private static final SettingsManager INSTANCE = new SettingsManager(HQApplication.shared);
     }
 
     private SettingsManager(Context context) {
         mContext = context;
-        mPrefs = HQApplication.a.e();
+        mPrefs = HQApplication.shared.getPreferences();
     }
 
     private SettingsManager() {

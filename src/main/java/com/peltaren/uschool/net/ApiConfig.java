@@ -7,12 +7,18 @@ import com.zennotor.common.utils.devswitcher.DevSwitcherModel;
 
 public class ApiConfig {
 
+    /**
+     * The one setting that names the API host (e.g. http://127.0.0.1:8080, no trailing slash):
+     * the Java system property uschool.api.host, set by the start command and the tests.
+     */
+    public static final String HOST_PROPERTY = "uschool.api.host";
+
     public static String getChannel(final @Nullable Context context) {
-        return "";
+        return getDefaultChannel();
     }
 
     public static String getDefaultChannel() {
-        return "";
+        return System.getProperty(HOST_PROPERTY, "");
     }
 
 

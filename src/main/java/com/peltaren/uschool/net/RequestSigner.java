@@ -8,7 +8,7 @@ import com.hq.hqlib.device.DeviceIdentity;
 import com.hq.hqlib.utils.TokenUtils;
 import com.zennotor.common.utils.ChannelUtils;
 import com.zennotor.common.utils.DeviceUtils;
-import com.lidroid.xutils.d.c;
+import com.lidroid.xutils.http.RequestParams;
 import com.peltaren.uschool.BuildConfig;
 import com.peltaren.uschool.HQApplication;
 import com.peltaren.uschool.manager.SettingsManager;
@@ -24,13 +24,13 @@ public class RequestSigner {
     private RequestSigner() {
     }
 
-    public void addCommonParams(c params, String url) {
-        params.a("PID", "1");
-        params.a("", "20");
-        params.a("PLATFORM", "android");
-        params.a("PKG_SOURCE", ChannelUtils.getPackageSource(HQApplication.instance));
-        params.a("SOURCE", ChannelUtils.getSource(HQApplication.instance));
-        params.a("DEVICEID", DeviceUtils.getDeviceId(HQApplication.getContext()));
+    public void addCommonParams(RequestParams params, String url) {
+        params.addHeader("PID", "1");
+        params.addHeader("", "20");
+        params.addHeader("PLATFORM", "android");
+        params.addHeader("PKG_SOURCE", ChannelUtils.getPackageSource(HQApplication.instance));
+        params.addHeader("SOURCE", ChannelUtils.getSource(HQApplication.instance));
+        params.addHeader("DEVICEID", DeviceUtils.getDeviceId(HQApplication.getContext()));
 
         String clientId = SettingsManager.getInstance().getClientId();
         if (TextUtils.isEmpty(clientId)) {
@@ -39,19 +39,19 @@ public class RequestSigner {
         String uId = SettingsManager.getInstance().getUId();
         String session = SettingsManager.getInstance().getSession();
 
-        params.a("", clientId);
-        params.a("UID", uId);
-        params.a("", session);
+        params.addHeader("", clientId);
+        params.addHeader("UID", uId);
+        params.addHeader("", session);
 
-        params.a("", buildDeviceInfo());
-        params.a("NETWORK", "");
+        params.addHeader("", buildDeviceInfo());
+        params.addHeader("NETWORK", "");
 
         long timestamp = System.currentTimeMillis() / 1000;
-        params.a("TIME", String.valueOf(timestamp));
+        params.addHeader("TIME", String.valueOf(timestamp));
 
         Log.e("", "URL:  " + url);
 
-        params.a("TOKEN", TokenUtils.createToken(SettingsManager.getInstance().getSecret(), "Android", clientId, timestamp, url));
+        params.addHeader("TOKEN", TokenUtils.createToken(SettingsManager.getInstance().getSecret(), "Android", clientId, timestamp, url));
         logParams(params);
     }
 
@@ -89,10 +89,10 @@ public class RequestSigner {
     }
 
 
-    private void logParams(c params) {
-        List<c.a_2> paramsList = params.e();
-        for (c.a_2 requestParam : paramsList) {
-            logMessage(requestParam.b.getName() + " : " + requestParam.b.getValue());
+    private void logParams(RequestParams params) {
+        List<RequestParams.HeaderItem> paramsList = params.getHeaders();
+        for (RequestParams.HeaderItem requestParam : paramsList) {
+            logMessage(requestParam.header.getName() + " : " + requestParam.header.getValue());
         }
     }
 

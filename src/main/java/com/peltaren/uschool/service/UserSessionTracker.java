@@ -33,7 +33,7 @@ public class UserSessionTracker {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String event) {
         if (TextUtils.equals(event, "login_success")) {
-            HQApplication.Companion.getInstance().auth();
+            HQApplication.shared.getAuthHelper().auth();
             updateCrashUserId();
         } else if (TextUtils.equals(event, "LOGOUT")) {
             updateCrashUserId();

@@ -1,12 +1,12 @@
 package com.peltaren.uschool.utils;
 
+import com.hq.hqlib.util.HqUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.hq.hqlib.utils.NumberUtils;
 import com.zennotor.common.data.DefaultData;
 import com.zennotor.common.model.Address;
 import com.zennotor.common.model.BaseAddress;
@@ -363,8 +363,8 @@ public class AppPreferences {
         // 181 lies outside every valid longitude and latitude, so a missing or unparsable
         // coordinate can be told apart from a real one.
         double invalidValue = 181.0;
-        Double longitude = NumberUtils.parseDouble(sharedPreferences.getString(STUDENT_ADDRESS_INFO_LONGITUDE, ""), invalidValue);
-        Double latitude = NumberUtils.parseDouble(sharedPreferences.getString(STUDENT_ADDRESS_INFO_LATITUDE, ""), invalidValue);
+        Double longitude = HqUtils.parseDouble(sharedPreferences.getString(STUDENT_ADDRESS_INFO_LONGITUDE, ""), invalidValue);
+        Double latitude = HqUtils.parseDouble(sharedPreferences.getString(STUDENT_ADDRESS_INFO_LATITUDE, ""), invalidValue);
         address.setLongitude(longitude);
         address.setLatitude(latitude);
         return address;

@@ -2,6 +2,9 @@ package com.peltaren.uschool.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -90,6 +93,22 @@ public class InviteShareHelper {
 
                     }
                 });
+    }
+
+    static void handleShareClick(Activity activity, InviteParameter parameter, Dialog dialog, View v) {
+        shareTo(1, activity, parameter);
+        dialog.dismiss();
+    }
+
+    static void handleCopyClick(Activity activity, InviteParameter parameter, Dialog dialog, View v) {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(parameter.getTitle(), parameter.getUrl()));
+        ToastUtils.show(activity, "链接已复制");
+        dialog.dismiss();
+    }
+
+    static void handleDismissClick(Dialog dialog, View v) {
+        dialog.dismiss();
     }
 
     // Error code 2008 means the target client app is not installed

@@ -22,6 +22,6 @@ final class ShareErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        InviteShareHelper.handleShareError(throwable, media);
+        InviteShareHelper.showShareError(throwable, media);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 /**
  * A located place: region, a short name (summary), the full address (detail) and coordinates.
- * Coordinates outside the valid ranges (AppPreferences stores 181 for none) make it invalid.
+ * A missing coordinate is stored as 181 (AppPreferences) or -1 (order details): then it is invalid.
  */
 public class Address extends BaseAddress {
     private String summary;
@@ -36,7 +36,7 @@ public class Address extends BaseAddress {
 
     public boolean isValid() {
         return latitude >= -90 && latitude <= 90 && longitude >= -180 && longitude <= 180
-                && !(latitude == 0 && longitude == 0);
+                && latitude != -1 && longitude != -1;
     }
 
     @Override

@@ -51,7 +51,6 @@ public abstract class BaseHttpTask<T extends HttpResult> extends BaseTask {
         t.setDaemon(true);
         return t;
     });
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Map<Context, List<BaseHttpTask<?>>> STACKS = new WeakHashMap<>();
 
     protected Context context;
@@ -83,6 +82,13 @@ public abstract class BaseHttpTask<T extends HttpResult> extends BaseTask {
         return ApiConfig.getChannel(context);
     }
 
+    /**
+     * Fills the request headers: the common signed headers of RequestSigner for getPath().
+     */
+    protected void setHeader(HashMap<String, String> header) {
+        RequestSigner.getInstance().addCommonMapParams(header, getPath());
+    }
+
     protected int getTimeOutMS() {
         return DEFAULT_TIMEOUT_MS;
     }
@@ -111,7 +117,7 @@ public abstract class BaseHttpTask<T extends HttpResult> extends BaseTask {
         final List<RequestParam> params = new ArrayList<>();
         addParam(params);
         final HashMap<String, String> header = new HashMap<>();
-        RequestSigner.getInstance().addCommonMapParams(header, path);
+        setHeader(header);
         EXECUTOR.execute(() -> {
             T result = null;
             Exception error = null;
@@ -129,7 +135,7 @@ public abstract class BaseHttpTask<T extends HttpResult> extends BaseTask {
             }
             final T r = result;
             final Exception ex = error;
-            MAIN.post(() -> deliver(r, ex));
+            main().post(() -> deliver(r, ex));
         });
     }
 
@@ -318,5 +324,9 @@ public abstract class BaseHttpTask<T extends HttpResult> extends BaseTask {
             bos.write(buf, 0, n);
         }
         return bos.toString(CHARSET);
+    }
+
+    private static Handler main() {
+        return new Handler(Looper.getMainLooper());
     }
 }

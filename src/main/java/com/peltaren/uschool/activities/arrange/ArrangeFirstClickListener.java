@@ -18,6 +18,6 @@ final class ArrangeFirstClickListener implements ConfirmDialog.OnFirstButtonClic
 
     @Override
     public void onFirstClick() {
-        ArrangeActivity.access$4200();
+        // "取消": the dialog closes itself and the arrangement goes on.
     }
 }

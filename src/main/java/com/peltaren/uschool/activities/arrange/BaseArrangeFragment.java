@@ -148,7 +148,7 @@ public abstract class BaseArrangeFragment extends Fragment
 	protected long minDuration = 120L;
 	protected int timeInterval = 10;
 
-	protected long selectedTime;
+	protected long lastSelectedTime;
 
 	/**
 	 * originalSchoolId: classroom默认的学校id.
@@ -238,7 +238,7 @@ public abstract class BaseArrangeFragment extends Fragment
 			studentAddress = AppPreferences.getStudentAddress(activity);
 		}
 		addressView.setViewDataAtStudent(classroom, studentAddress, view -> {
-			String teacherId = ArrangeDataHolder.getInstance().getArrangeInfo().getTeacher().getId();
+			String teacherId = ArrangeDataHolder.getInstance().getCourse().getTeacher().getId();
 			Intent intent = new Intent(activity, SelecSchoolActivity.class);
 			intent.putExtra("school_id", classroom.getId());
 			intent.putExtra("teacher_id", teacherId);

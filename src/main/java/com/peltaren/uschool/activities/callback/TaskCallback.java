@@ -9,6 +9,10 @@ public interface TaskCallback<T> {
     void onSuccess(T result);
     void onFailure(HttpResult result);
     void onStart();
-    void onCancel();
-    void onFinish();
+    void onNetworkError();
+    void onEmpty();
+    default void onCancel() {
+    }
+    default void onFinish() {
+    }
 }

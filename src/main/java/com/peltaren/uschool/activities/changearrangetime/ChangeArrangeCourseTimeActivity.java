@@ -1,5 +1,6 @@
 package com.peltaren.uschool.activities.changearrangetime;
 
+import com.hq.hqlib.utils.DensityUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hq.hqlib.util.DisplayUtil;
 import com.zennotor.common.model.Duration;
 import com.zennotor.common.utils.TimeUtils;
 import com.zennotor.common.utils.ToastUtils;
@@ -167,7 +167,7 @@ public class ChangeArrangeCourseTimeActivity extends BaseAdaptActivity
         courseTimePeriod.setTextColor(textColor);
         // textSizeRes holds pixels from getDimensionPixelSize. setTextSize(float) takes sp, so the
         // value is converted first.
-        courseTimePeriod.setTextSize(DisplayUtil.px2sp(this, textSizeRes));
+        courseTimePeriod.setTextSize(DensityUtils.pxToSp(this, textSizeRes));
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ChangeArrangeCourseTimeActivity extends BaseAdaptActivity
         // Only the second button finishes the screen. The first has no listener and just closes
         // the dialog.
         ConfirmDialog.create(this, "是否放弃本次修改", "取消", "确定", null,
-                FinishOnSecondClickListener.create(this));
+                CloseOnConfirmListener.create(this));
     }
 
     @Override

@@ -19,8 +19,8 @@ public class ChangeArrangeCourseTimeParameter implements Parcelable {
      */
     private String          role;
     private Duration        duration;
-    private String          currentDate;
     private String          courseId;
+    private String          classroomId;
     private long            lessonDuration = 0;
     private int             timeInterval   = 10;
     private ArrayList<Duration> occupiedTimes;
@@ -32,8 +32,8 @@ public class ChangeArrangeCourseTimeParameter implements Parcelable {
     protected ChangeArrangeCourseTimeParameter(Parcel in) {
         role = in.readString();
         duration = in.readParcelable(Duration.class.getClassLoader());
-        currentDate = in.readString();
         courseId = in.readString();
+        classroomId = in.readString();
         lessonDuration = in.readLong();
         timeInterval = in.readInt();
         occupiedTimes = in.createTypedArrayList(Duration.CREATOR);
@@ -41,8 +41,8 @@ public class ChangeArrangeCourseTimeParameter implements Parcelable {
     
     public ChangeArrangeCourseTimeParameter(String role,
                                             Duration duration,
-                                            String currentDate,
                                             String courseId,
+                                            String classroomId,
                                             long lessonDuration,
                                             int timeInterval,
                                             ArrayList<Duration> occupiedTimes) {
@@ -50,8 +50,8 @@ public class ChangeArrangeCourseTimeParameter implements Parcelable {
         // Stores the result of clone() rather than the caller's instance. A null duration throws
         // NullPointerException here.
         this.duration = duration.clone();
-        this.currentDate = currentDate;
         this.courseId = courseId;
+        this.classroomId = classroomId;
         this.lessonDuration = lessonDuration;
         this.timeInterval = timeInterval;
         // The list is stored as given, so later changes to it by the caller show up here.
@@ -86,8 +86,8 @@ public class ChangeArrangeCourseTimeParameter implements Parcelable {
         return duration;
     }
     
-    public String getCurrentDate() {
-        return currentDate;
+    public String getClassroomId() {
+        return classroomId;
     }
     
     public String getCourseId() {
@@ -111,8 +111,8 @@ public class ChangeArrangeCourseTimeParameter implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(role);
         dest.writeParcelable(duration, flags);
-        dest.writeString(currentDate);
         dest.writeString(courseId);
+        dest.writeString(classroomId);
         dest.writeLong(lessonDuration);
         dest.writeInt(timeInterval);
         dest.writeTypedList(occupiedTimes);

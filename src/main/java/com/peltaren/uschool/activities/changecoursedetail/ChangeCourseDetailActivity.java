@@ -337,10 +337,14 @@ public class ChangeCourseDetailActivity extends BaseAdaptActivity implements Cha
      * 打开调课
      */
     private void openCourseAreaSelection(List<String> dataList, Classroom classroom) {
-        // Needs arrangingCourse to be set by showCourseAndLessons first; getStudent is called on
-        // it. The new object carries the edited times, classroom, course id and student.
+        // Needs arrangingCourse to be set by showCourseAndLessons first; getStudent and getTeacher
+        // are called on it. The new object carries the edited times, classroom, course id, teacher
+        // and student.
         ArrangingCourse target = new ArrangingCourse();
         target.setAllLessonsTimeStamps(dataList);
+        // SelectCourseAreaActivity reads the times as teachAt and the teacher for its query.
+        target.setTeachAt(dataList);
+        target.setTeacher(arrangingCourse.getTeacher());
         target.setClassroom(classroom);
         target.setId(courseId);
         target.setStudent(arrangingCourse.getStudent());

@@ -28,6 +28,8 @@ public class ChangeCourseDetailPresenter implements ChangeCourseDetailContract.P
     private ArrangingCourse course;
     private final List<Lesson> lessons = new ArrayList<>();
     private boolean loading;
+    /** Set once a course and its first page are on screen; later failures only show a toast. */
+    private boolean shown;
 
     public ChangeCourseDetailPresenter(String courseId, ChangeCourseDetailContract.View view, Context context) {
         this.courseId = courseId;
@@ -85,6 +87,7 @@ public class ChangeCourseDetailPresenter implements ChangeCourseDetailContract.P
                 view.hideErrorView();
                 view.setBottomButtonsVisible("1".equals(course.getStatus()) && "2".equals(course.getPromoter()));
                 view.showCourseAndLessons(course, lessons);
+                shown = true;
                 if (page.size() < PAGE_SIZE) {
                     view.showNoMoreData();
                 } else {
@@ -138,7 +141,7 @@ public class ChangeCourseDetailPresenter implements ChangeCourseDetailContract.P
     private void onLoadFailed(String message) {
         loading = false;
         view.stopRefreshing();
-        if (course == null) {
+        if (!shown) {
             view.showErrorView();
         } else {
             view.showToast(message != null && !message.isEmpty() ? message : context.getString(R.string.network_error));

@@ -6,7 +6,7 @@ import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.model.Duration;
 import com.zennotor.common.task.combine.ConvertibleTask;
-import com.zennotor.common.task.combine.ResultConverter;
+import com.zennotor.common.task.chain.ResultConverter;
 import com.zennotor.common.task.combine.TaskCombiner;
 import com.peltaren.uschool.task.course.time.intentionList.IntentionListResult;
 import com.peltaren.uschool.task.course.time.intentionList.IntentionListTask;

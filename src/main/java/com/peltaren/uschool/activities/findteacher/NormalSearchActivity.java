@@ -24,7 +24,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.hq.hqlib.exception.BusinessException;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.DensityUtils;
+import com.hq.hqlib.utils.DensityUtils;
 import com.zennotor.common.model.Address;
 import com.peltaren.uschool.HQApplication;
 import com.peltaren.uschool.R;

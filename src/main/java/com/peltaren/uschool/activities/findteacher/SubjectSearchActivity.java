@@ -107,7 +107,7 @@ public class SubjectSearchActivity extends BaseAdaptActivity {
         initSubjectGrid();
 
         loadTeachers();
-        GuideHelper.showFindTeacherGuide(this);
+        GuideHelper.showFindTeacherBySubjectGuide(this);
     }
 
     /**

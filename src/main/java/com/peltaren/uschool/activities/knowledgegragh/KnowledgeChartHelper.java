@@ -1,5 +1,6 @@
 package com.peltaren.uschool.activities.knowledgegragh;
 
+import com.hq.hqlib.utils.DensityUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,7 +20,6 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
-import com.hq.hqlib.util.DensityUtil;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.model.knowledgegraph.SubjectKnowledge;
 import com.peltaren.uschool.task.knowledgegraph.SummaizeTask;
@@ -340,7 +340,7 @@ public class KnowledgeChartHelper {
         ViewGroup.LayoutParams params = chart.getLayoutParams();
         // 65 dp per subject, since entries divided by data sets gives the subject count. For
         // example, 4 subjects give 8 / 2 = 4 rows, which is 260 dp.
-        params.height = DensityUtil.dpToPx(context, 65.0) * data.getEntryCount() / data.getDataSetCount();
+        params.height = DensityUtils.dpToPx(context, 65.0) * data.getEntryCount() / data.getDataSetCount();
         chart.setLayoutParams(params);
 
         Description description = new Description();

@@ -7,7 +7,7 @@ import com.peltaren.uschool.activities.knowledgegragh.choosetachingmaterial.Teac
 import com.peltaren.uschool.activities.question.questiondetailpractice.QuestionDetailPracticeActivity;
 
 /**
- * Opens synchronized practice for one knowledge point of the proficiency list.
+ * Opens the practice of one knowledge point of the proficiency list.
  */
 final class DetailClickListener implements View.OnClickListener {
     private final KnowledgeProficiencyActivity activity;
@@ -24,6 +24,6 @@ final class DetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The stage comes from TeachingMaterialRouter, not from the stage id this screen was
         // started with. subjectId is read from the activity at click time.
-        QuestionDetailPracticeActivity.startSyncPractice(activity, bean.getName(), 10, bean.getId(), TeachingMaterialRouter.getStage(activity.context), activity.subjectId);
+        QuestionDetailPracticeActivity.startKnowledgePractice(activity, bean.getName(), 10, bean.getId(), TeachingMaterialRouter.getStage(activity), activity.subjectId);
     }
 }

@@ -59,7 +59,7 @@ public class ForgetSetPasswordActivity extends LoginBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LegacyHttpRequest.setStatus(LoginProcessResult.LoginStatus.ResetPassword);
+        loginResult.setStatus(LoginProcessResult.LoginStatus.ResetPassword);
         ButterKnife.bind(this);
         readLoginExtras();
         initViews();

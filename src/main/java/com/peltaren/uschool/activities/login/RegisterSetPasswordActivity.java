@@ -46,7 +46,7 @@ public class RegisterSetPasswordActivity extends LoginBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The status is set before the views are bound or any request is made from this screen.
-        LegacyHttpRequest.setStatus(LoginProcessResult.LoginStatus.Register);
+        loginResult.setStatus(LoginProcessResult.LoginStatus.Register);
         ButterKnife.bind(this);
 
         readLoginExtras();

@@ -258,7 +258,7 @@ public class MainActivity extends BaseAdaptActivity implements MessageManager.Me
             transaction.show(fragment);
             if (fragment instanceof StudyFragment) {
                 StudyFragment infoFragment = (StudyFragment) fragment;
-                infoFragment.refreshData();
+                infoFragment.refreshStatistics();
             }
         }
         transaction.commit();

@@ -110,7 +110,7 @@ public class WalletWithdrawActivity extends BaseAdaptActivity {
         AmountInputWatcher inputWatcher = new AmountInputWatcher(withdrawCount);
         // AmountInputWatcher passes its text events to this watcher, which toggles the next-step
         // button.
-        inputWatcher.setInputWatcher(new ButtonStateWatcher(withdrawNextStep));
+        inputWatcher.setListener(new ButtonStateWatcher(withdrawNextStep));
         withdrawCount.addTextChangedListener(inputWatcher);
     }
 }

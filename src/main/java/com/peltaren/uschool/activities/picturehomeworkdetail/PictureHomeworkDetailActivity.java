@@ -1,5 +1,6 @@
 package com.peltaren.uschool.activities.picturehomeworkdetail;
 
+import com.hq.hqlib.util.HqUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hq.hqlib.utils.TagUtils;
 import com.zennotor.common.model.HomeworkEvaluation;
 import com.zennotor.common.model.evaluate.EvaluateTag;
 import com.zennotor.common.widget.EvaluateTagView;
@@ -152,11 +152,11 @@ public class PictureHomeworkDetailActivity extends BaseAdaptActivity implements 
         // Made visible first, because hideEvaluation may have hidden it on an earlier load.
         evaluateContainer.setVisibility(View.VISIBLE);
 
-        // The tag id goes through TagUtils.convert before lookup; the tag text is passed
+        // The tag id goes through HqUtils.parseInt before lookup; the tag text is passed
         // alongside.
         evaluateTagView.setEvaluateTag(
                 EvaluateTag.getEvaluateTag(
-                        TagUtils.convert(evaluation.getTagId(), 1), evaluation.getTag()));
+                        HqUtils.parseInt(evaluation.getTagId(), 1), evaluation.getTag()));
 
         evaluateContentView.setText(evaluation.getContent());
     }

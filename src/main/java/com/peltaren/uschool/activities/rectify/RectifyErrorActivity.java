@@ -1,5 +1,6 @@
 package com.peltaren.uschool.activities.rectify;
 
+import com.hq.hqlib.utils.DensityUtils;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.Editable;
@@ -16,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.DisplayUtils;
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.activtiy.basemodule.callback.SoftKeyboardWatcher;
 import com.zennotor.common.model.ErrorType;
@@ -177,36 +177,36 @@ public class RectifyErrorActivity extends BaseAdaptActivity implements ErrorType
      * tags at density 3 gives 300 + 147 = 447.
      */
     private int getScrollOffset() {
-        return tagsContainer.getHeight() + DisplayUtils.dpToPx(this, 49);
-    }
-
-    @Override
-    public void showEmpty() {
-        vHelper.showProgress();
+        return tagsContainer.getHeight() + DensityUtils.dpToPx(this, 49);
     }
 
     @Override
     public void showLoading() {
-        vHelper.hideProgress();
+        vHelper.showProgress();
     }
 
     @Override
     public void hideLoading() {
-        errorView.setVisibility(View.VISIBLE);
+        vHelper.hideProgress();
     }
 
     @Override
     public void showRetry() {
-        errorView.setVisibility(View.INVISIBLE);
+        errorView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideRetry() {
+        errorView.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void showError(String errorMessage) {
         ToastUtils.show(this, "题目错误类型加载出错");
     }
 
     @Override
-    public void showErrorTypes(List<ErrorType> errorTypes) {
+    public void showData(List<ErrorType> errorTypes) {
         contentContainer.setVisibility(View.VISIBLE);
         // The click handler reads this field at click time by position, so tag positions must
         // match the order given to setTags.
@@ -281,12 +281,17 @@ public class RectifyErrorActivity extends BaseAdaptActivity implements ErrorType
     }
 
     @Override
-    public void finishPage() {
+    public void hideContent() {
         contentContainer.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void showError(String errorMessage) {
+    public void showEmpty() {
+    }
+
+    @Override
+    public void finishPage() {
+        finish();
     }
 
     @OnClick(R.id.reload_btn)

@@ -162,7 +162,7 @@ public class PracticeAndHomeworkReportActivity extends BaseAdaptActivity {
             // position indexes report.getRecommends(), the same list the recommend adapter was
             // built from.
             Recommend recommend = report.getRecommends().get(position);
-            QuestionDetailPracticeActivity.start(parameters.getStageId(), recommend.getTitle(), parameters.getSubjectId(), recommend.getRecommend(), this, true);
+            QuestionDetailPracticeActivity.startRecommendPractice(parameters.getSubjectId(), recommend.getTitle(), parameters.getStageId(), recommend.getRecommend(), this, true);
         });
     }
 

@@ -36,7 +36,7 @@ import com.baidu.mapapi.search.poi.PoiIndoorResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.DensityUtils;
+import com.hq.hqlib.utils.DensityUtils;
 import com.zennotor.common.model.Address;
 import com.zennotor.common.utils.StatusReporter;
 import com.tencent.bugly.crashreport.CrashReport;

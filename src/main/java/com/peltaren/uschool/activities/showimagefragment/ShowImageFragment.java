@@ -87,7 +87,7 @@ public class ShowImageFragment extends Fragment {
                 "ACTION_COMPRESS_BROADCAST_STUDENT");
         getActivity().registerReceiver(compressReceiver, intentFilter);
         initRecyclerView();
-        adapter.setData(pictures);
+        adapter.setPictures(pictures);
         return view;
     }
 
@@ -212,7 +212,8 @@ public class ShowImageFragment extends Fragment {
     }
 
     public void clearAdapter(){
-        adapter.clear();
+        pictures.clear();
+        adapter.setPictures(pictures);
     }
 
     public void refreshAdapter() {
@@ -366,7 +367,7 @@ public class ShowImageFragment extends Fragment {
                 //添加前的数量
                 int beforeSize = pictures.size();
                 addCapturedPicture(path);
-                adapter.notifyInserted(pictures, beforeSize);
+                adapter.updatePictures(pictures, beforeSize);
                 updateSubmitButton();
             }
         }
@@ -384,7 +385,7 @@ public class ShowImageFragment extends Fragment {
 
     private void onEditResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            adapter.setData(pictures);
+            adapter.setPictures(pictures);
             updateSubmitButton();
         }
     }
@@ -392,7 +393,7 @@ public class ShowImageFragment extends Fragment {
     private void handleAlbumSelection(Intent data, int beforeSize) {
         ArrayList<String> selectedPhotos = data.getStringArrayListExtra("selected");
         addSelectedPictures(selectedPhotos);
-        adapter.notifyInserted(pictures, beforeSize);
+        adapter.updatePictures(pictures, beforeSize);
     }
 
     private void updateSubmitButton() {

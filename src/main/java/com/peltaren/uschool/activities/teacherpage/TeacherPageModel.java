@@ -208,9 +208,9 @@ public class TeacherPageModel implements Model {
                 if (HRStudentInfo.isSuccess(result)) {
                     HomeItemInfo lessonInfo = result.convertToLesson();
                     boolean signedUp = lessonInfo.isEnabled();
-                    boolean noGrade = lessonInfo.getGradeInfo().isEmpty();
-                    // The user counts as new only when lessons are enabled and the grade info is
-                    // non-empty. For example, enabled with an empty grade gives false.
+                    boolean noGrade = lessonInfo.getGradeInfo().isBranch();
+                    // Same rule as HomeModel: the user counts as new when lessons are enabled and
+                    // the grade info's branch flag is not set.
                     boolean isNewUser = signedUp && !noGrade;
                     AppPreferences.saveIsNewUser(context, isNewUser);
                     TeacherPageModel.this.task.showStudentStatus(true);
@@ -276,7 +276,7 @@ public class TeacherPageModel implements Model {
                 if (HRStudentInfo.isSuccess(result)) {
                     HomeItemInfo lessonInfo = result.convertToLesson();
                     boolean signedUp = lessonInfo.isEnabled();
-                    boolean noGrade = lessonInfo.getGradeInfo().isEmpty();
+                    boolean noGrade = lessonInfo.getGradeInfo().isBranch();
                     boolean isNewUser = signedUp && !noGrade;
                     AppPreferences.saveIsNewUser(context, isNewUser);
                     TeacherPageModel.this.task.showStudentStatus(false);

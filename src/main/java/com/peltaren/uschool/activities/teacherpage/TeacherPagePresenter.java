@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TeacherPagePresenter implements TeacherPageContract.Presenter, TeacherPageContract.DataListener {
     private TeacherPageContract.Model model;
     private TeacherPageActivity activity;
-    private TeacherPageContract.View2 view;
+    private TeacherPageContract.TeacherPageCallback view;
     private List<SelectCourseViewModel> courseList;
 
     /**

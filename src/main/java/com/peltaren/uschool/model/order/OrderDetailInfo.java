@@ -5,6 +5,7 @@ import com.zennotor.common.model.AbortCourse;
 import com.zennotor.common.model.Classroom;
 import com.zennotor.common.model.OrderState;
 import com.zennotor.common.model.Teacher;
+
 import java.util.ArrayList;
 
 /** The detail of an order. Prices in cents, duration in minutes, times as "yyyy-MM-dd HH:mm". */

@@ -3,6 +3,7 @@ package com.peltaren.uschool.model.order;
 import com.peltaren.uschool.model.CursorOperate;
 import com.zennotor.common.model.OrderState;
 import com.zennotor.common.model.Teacher;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -23,6 +24,7 @@ public class OrderItemModel {
     private String teachSubjectId;
     private Teacher teacher;
     private List<CursorOperate> operates;
+    private long createdAt;
 
     public OrderItemModel() {
     }
@@ -53,8 +55,6 @@ public class OrderItemModel {
     public void setTeacher(Teacher teacher) { this.teacher = teacher; }
     public List<CursorOperate> getOperates() { return operates; }
     public void setOperates(List<CursorOperate> operates) { this.operates = operates; }
-
-    private long createdAt;
 
     /** Creation time as "yyyy-MM-dd HH:mm". */
     public String getCreatedAt() {

@@ -1,6 +1,7 @@
 package com.peltaren.uschool.model.practice;
 
 import com.peltaren.uschool.model.tree.Node;
+
 import java.util.List;
 
 /** A top-level group of the expandable chapter list and its tree of nodes. */

@@ -2,6 +2,7 @@ package com.peltaren.uschool.model.reversecourse;
 
 import com.zennotor.common.model.Classroom;
 import com.zennotor.common.model.Course;
+
 import java.util.List;
 
 /** What the student has chosen so far while reserving lessons of a course. */

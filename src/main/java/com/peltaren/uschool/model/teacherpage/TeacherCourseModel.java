@@ -1,6 +1,7 @@
 package com.peltaren.uschool.model.teacherpage;
 
 import com.zennotor.common.model.teacherpagemodel.SubjectModel;
+
 import java.util.List;
 
 /** The subjects and courses a teacher offers. */

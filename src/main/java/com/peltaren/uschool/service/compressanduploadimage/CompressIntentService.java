@@ -7,8 +7,8 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zennotor.common.utils.ImageCompressor;
 import com.zennotor.common.utils.Logger;
-import com.lidroid.xutils.c.b_2;
-import com.lidroid.xutils.d.d;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.peltaren.uschool.activities.showimagefragment.callback.ShowImageCallback;
 import com.peltaren.uschool.model.showimage.PictureModel;
 import com.peltaren.uschool.task.common.image.upload.UploadFileHttpUtils;
@@ -94,13 +94,13 @@ public class CompressIntentService extends IntentService {
         ShowImageCallback imageUploadProgressCallback = new ShowImageCallback() {
 
             @Override
-            public void b() {
-                super.b();
+            public void onStart() {
+                super.onStart();
             }
 
             @Override
-            public void a(d<String> responseInfo) {
-                super.a(responseInfo);
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                super.onSuccess(responseInfo);
                 Gson gson = new Gson();
                 handleUploadResult(responseInfo,gson,model);
                 // Counts down once per upload result, whether it succeeded or not.
@@ -108,24 +108,24 @@ public class CompressIntentService extends IntentService {
             }
 
             @Override
-            public void a(b_2 error, String msg) {
-                super.a(error, msg);
+            public void onFailure(HttpException error, String msg) {
+                super.onFailure(error, msg);
                 model.setState(PictureModel.PictureUploadState.FAIL);
                 onTaskFinished();
             }
 
             @Override
-            public void a(long total, long current, boolean isUploading) {
-                super.a(total, current, isUploading);
+            public void onLoading(long total, long current, boolean isUploading) {
+                super.onLoading(total, current, isUploading);
             }
         };
         return imageUploadProgressCallback;
     }
 
-    private void handleUploadResult(d<String> responseInfo, Gson gson, PictureModel model) {
+    private void handleUploadResult(ResponseInfo<String> responseInfo, Gson gson, PictureModel model) {
         // A null parse result counts as failure. The compressed file is removed only after a
         // successful upload.
-        UploadImageResult uploadImageResult = gson.fromJson(responseInfo.a, UploadImageResult.class);
+        UploadImageResult uploadImageResult = gson.fromJson(responseInfo.result, UploadImageResult.class);
         if (uploadImageResult != null) {
             if (uploadImageResult.isSuccess()) {
                 model.setState(PictureModel.PictureUploadState.SUCCESS);

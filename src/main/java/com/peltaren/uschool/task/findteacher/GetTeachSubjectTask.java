@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.findteacher;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.ApiPathUtils;
 import com.peltaren.uschool.model.findteacher.TeachSubjectResult;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -26,7 +26,7 @@ public class GetTeachSubjectTask extends LegacyHttpTask<TeachSubjectResult> {
 
     @Override
     protected String getPath() {
-        return ApiPathUtils.build("subject/teach", "v1.6.0", "list");
+        return PathBuilder.build("subject/teach", "v1.6.0", "list");
     }
 
     @Override

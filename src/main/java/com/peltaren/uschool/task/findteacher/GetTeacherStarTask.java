@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.findteacher;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.ApiPathUtils;
 import com.peltaren.uschool.model.findteacher.TeacherStarResult;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -28,7 +28,7 @@ public class GetTeacherStarTask extends LegacyHttpTask<TeacherStarResult> {
 
     @Override
     protected String getPath() {
-        return ApiPathUtils.build("price", "v1.1.0", "bottomPriceByStar");
+        return PathBuilder.build("price", "v1.1.0", "bottomPriceByStar");
     }
 
     @Override

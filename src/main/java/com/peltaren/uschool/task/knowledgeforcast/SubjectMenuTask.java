@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.knowledgeforcast;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.ApiPath;
 import com.peltaren.uschool.model.apiresult.SubjectMenuResult;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -31,6 +31,6 @@ public class SubjectMenuTask extends LegacyHttpTask<SubjectMenuResult> {
 
     @Override
     protected String getPath() {
-        return ApiPath.build("subject", "v1.0.0", "search");
+        return PathBuilder.build("subject", "v1.0.0", "search");
     }
 }

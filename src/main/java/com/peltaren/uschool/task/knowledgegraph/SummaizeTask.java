@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.knowledgegraph;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.ApiPath;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.HashMap;
@@ -57,6 +57,6 @@ public class SummaizeTask extends LegacyHttpTask<SummaizeResult> {
 
     @Override
     protected String getPath() {
-        return ApiPath.build("knowledgemap","v1.6.0","summarize");
+        return PathBuilder.build("knowledgemap","v1.6.0","summarize");
     }
 }

@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.push;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiUrlUtil;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.utils.push.PushLog;
@@ -68,7 +68,7 @@ public class PushDeviceUpdator extends LegacyHttpTask<HttpResult> implements Tas
 
     @Override
     protected String getPath() {
-        return ApiUrlUtil.buildPath("student/info", "v1.1.0", "updatePushid");
+        return PathBuilder.build("student/info", "v1.1.0", "updatePushid");
     }
 
     private String getBody() {

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.reversecourse;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiUrlUtil;
 import com.hq.hqlib.net.RequestParam;
 import com.zennotor.common.utils.LessonUtils;
 import com.peltaren.uschool.model.reversecourse.JudgeResult;
@@ -70,7 +70,7 @@ public class JudgeCommunityValidTask extends LegacyHttpTask<JudgeResult> {
 
     @Override
     protected String getPath() {
-        return ApiUrlUtil.buildPath("course/classroom", "v1.1.0", "check");
+        return PathBuilder.build("course/classroom", "v1.1.0", "check");
     }
 
 }

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.reversecourse;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiUrlUtil;
 import com.hq.hqlib.net.RequestParam;
 import com.zennotor.common.utils.LessonUtils;
 import com.peltaren.uschool.model.reversecourse.SaveReserveInfoResult;
@@ -74,7 +74,7 @@ public class SaveReserveInfoTask extends LegacyHttpTask<SaveReserveInfoResult> {
 
     @Override
     protected String getPath() {
-        return ApiUrlUtil.buildPath("student/course", "v1.1.0", "reserve");
+        return PathBuilder.build("student/course", "v1.1.0", "reserve");
     }
 
 }

@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.reversecourse;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiUrlUtil;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.model.reversecourse.SelectClassroomResult;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -86,7 +86,7 @@ public class SelectClassroomListTask extends LegacyHttpTask<SelectClassroomResul
 
     @Override
     protected String getPath() {
-        return ApiUrlUtil.buildPath("course/classroom", "v1.5.0", "optional");
+        return PathBuilder.build("course/classroom", "v1.5.0", "optional");
     }
 
 }

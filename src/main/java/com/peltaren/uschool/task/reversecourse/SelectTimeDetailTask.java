@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.reversecourse;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiUrlUtil;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.model.reversecourse.SelectSchoolTimeResult;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -47,7 +47,7 @@ public class SelectTimeDetailTask extends LegacyHttpTask<SelectSchoolTimeResult>
 
     @Override
     protected String getPath() {
-        return ApiUrlUtil.buildPath("course/time", "v1.1.0", "optional");
+        return PathBuilder.build("course/time", "v1.1.0", "optional");
     }
 
 }

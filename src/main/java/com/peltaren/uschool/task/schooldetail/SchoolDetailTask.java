@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.schooldetail;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.ApiPath;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.model.schooldetail.SchoolDetailResult;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -23,7 +23,7 @@ public class SchoolDetailTask extends LegacyHttpTask<SchoolDetailResult> {
 
     @Override
     protected String getPath() {
-        return ApiPath.build("classroom", "v1.1.0", "detail");
+        return PathBuilder.build("classroom", "v1.1.0", "detail");
     }
 
     @Override

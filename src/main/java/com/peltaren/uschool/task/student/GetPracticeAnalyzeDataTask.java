@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.ApiPath;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.model.practiceanalyze.PracticeAnalyzeResult;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -47,10 +47,10 @@ public class GetPracticeAnalyzeDataTask extends LegacyHttpTask<PracticeAnalyzeRe
         String path = "";
         switch (type) {
             case "entry type practice":
-                path = ApiPath.build("student/practice", "v1.0.0", "analyze");
+                path = PathBuilder.build("student/practice", "v1.0.0", "analyze");
                 break;
             case "entry type lesson homework":
-                path = ApiPath.build("student/lesson/homework", "v1.5.0", "check");
+                path = PathBuilder.build("student/lesson/homework", "v1.5.0", "check");
                 break;
         }
         return path;

@@ -14,7 +14,7 @@ public class PushAgent {
      */
     public void initOnApplication(Context context) {
         // 这里需要做初始化操作，推送模块对于需要的模块自己声明并实现来进行注入依赖、
-        deviceTokenBinder = new DeviceTokenBinder(HQApplication.b(), PushStorage.getInstance());
+        deviceTokenBinder = new DeviceTokenBinder(HQApplication.getContext(), PushStorage.getInstance());
         // 初始通知配置管理器
         final PushNotificationConfig pushNotificationConfig = new PushNotificationConfig();
         final PushFilter pushFilter = new PushFilter();

@@ -22,7 +22,7 @@ class PushFilter implements HQPushFilter {
             return true;
         }
 
-        if (!LocationPushConfig.isPushOpen(HQApplication.a)) {
+        if (!LocationPushConfig.isPushOpen(HQApplication.shared)) {
             PushLog.e("推送开关没有打开，此次信息需要被过滤掉");
             return true;
         }

@@ -79,9 +79,9 @@ public class MultiLoadCallback<M, R extends ListTaskResult<M>> implements TaskLi
         void onLoadCancel();
     }
 
-    public interface RefreshLoadListener extends ListLoadListener{}
+    public interface RefreshLoadListener<K> extends ListLoadListener<K>{}
 
-    public interface DefaultLoadListener extends ListLoadListener{}
+    public interface DefaultLoadListener<K> extends ListLoadListener<K>{}
 
     // 确保没有更多数据时不去请求数据
     public interface NoMoreDataListener<K> extends ListLoadListener<K> {

@@ -1,6 +1,6 @@
 package com.peltaren.uschool.widget.multiloadlistview;
 
-import com.hq.hqlib.util.PathUtils;
+import com.hq.hqlib.util.PathBuilder;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class MultiLoadListTask extends LegacyHttpTask<ListTaskResult> {
     @Override
     protected String getPath() {
         // pathParam must be set before the task builds its path.
-        return PathUtils.buildPath(pathParam.pathSegment1, pathParam.pathSegment2, pathParam.pathSegment3);
+        return PathBuilder.build(pathParam.pathSegment1, pathParam.pathSegment2, pathParam.pathSegment3);
     }
 
     public static class PathParam {

@@ -2,6 +2,7 @@ package com.zennotor.common.model.evaluate;
 
 import com.zennotor.common.model.Student;
 import com.zennotor.common.model.Subject;
+
 import java.util.ArrayList;
 
 /** One student comment about a teacher. */

@@ -2,6 +2,8 @@ package com.peltaren.uschool.activities.coupon.myinvalid;
 
 import android.content.Context;
 
+import com.hq.hqlib.types.HttpResult;
+
 import com.peltaren.uschool.activities.coupon.myinvalid.contract.CouponPagedView;
 import com.peltaren.uschool.model.coupon.Coupon;
 import com.peltaren.uschool.task.student.coupon.invalidlist.InvalidListTask;
@@ -15,6 +17,15 @@ import java.util.List;
 public interface InvalidListContract {
 
     interface InvalidListView extends CouponPagedView<List<Coupon>> {
+        void showLoading();
+
+        void hideLoading();
+
+        void showErrorMessage(HttpResult result);
+
+        void onGetSuccess(List<Coupon> coupons);
+
+        void clearCoupons();
     }
 
     /**

@@ -55,7 +55,7 @@ public class InvalidListPresenter implements CouponListView<List<Coupon>>,
     }
 
     @Override
-    public void onLoadMoreSuccess(List<Coupon> coupons) {
+    public void showCoupons(List<Coupon> coupons) {
         view.hideLoading();
         view.hideErrorView();
         // Replaces the whole list rather than appending.
@@ -103,7 +103,7 @@ public class InvalidListPresenter implements CouponListView<List<Coupon>>,
     }
 
     @Override
-    public void showCoupons(List<Coupon> coupons) {
+    public void showData(List<Coupon> coupons) {
         // Appends the page, then marks load-more complete so the next page can be requested.
         view.appendData(coupons);
         view.showLoadMoreCompleted();

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.activities.login.session;
 
+import com.hq.hqlib.util.HqUtils;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.NumberUtils;
 import com.zennotor.common.model.GradeAndBranch;
 import com.zennotor.common.model.enums.Grade;
 import com.zennotor.im.login.LoginHelper;
@@ -61,9 +61,9 @@ public class LoginFlowTask extends LegacyHttpRequest {
 
                     if (loginResult.isSetStage()) {
                         GradeAndBranch gradeAndBranch = new GradeAndBranch(
-                                NumberUtils.toInt(loginResult.setting.grade, 1),
-                                NumberUtils.toInt(loginResult.setting.stage, 1),
-                                NumberUtils.toInt(loginResult.setting.major_type, 1));
+                                HqUtils.parseInt(loginResult.setting.grade, 1),
+                                HqUtils.parseInt(loginResult.setting.stage, 1),
+                                HqUtils.parseInt(loginResult.setting.major_type, 1));
                         AppPreferences.saveGradeAndBranch(context, gradeAndBranch);
                     }
                 }

@@ -9,14 +9,14 @@ import android.view.View;
 final class BoundHeaderClickListener implements View.OnClickListener {
 
   private final HeaderHolder holder;
-  private final LessonInfo.LessonItem lesson;
+  private final HomeItemInfo.LessonInfo lesson;
 
-  private BoundHeaderClickListener(HeaderHolder holder, LessonInfo.LessonItem lesson) {
+  private BoundHeaderClickListener(HeaderHolder holder, HomeItemInfo.LessonInfo lesson) {
     this.holder = holder;
     this.lesson = lesson;
   }
 
-  public static View.OnClickListener create(HeaderHolder holder, LessonInfo.LessonItem lesson) {
+  public static View.OnClickListener create(HeaderHolder holder, HomeItemInfo.LessonInfo lesson) {
     return new BoundHeaderClickListener(holder, lesson);
   }
 

@@ -196,7 +196,7 @@ class HeaderHolder extends RecyclerView.ViewHolder {
                 // Example: a grade value of 25 shows "已有 25 人预约了试听课".
                 homeFragmentArrangedPersonCount.setText("已有 " + gradeInfo.getGrade() +" 人预约了试听课");
 
-                homeFragmentLessonTryContent.setOnClickListener(v -> WebViewActivity.start(fragment));
+                homeFragmentLessonTryContent.setOnClickListener(v -> WebViewActivity.startListeningTestFromFragment(fragment));
 
             } else {// 在线下有分班的情况下，显示年级和班级等信息
                 homeFragmentLessonHaveNotTry.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ class HeaderHolder extends RecyclerView.ViewHolder {
             // getInstance can return null. The tap is then dropped.
             MainActivity activity = MainActivity.getInstance();
             if (activity != null) {
-                activity.gotoArrangeLesson();
+                activity.openLessonTab();
             }
         });
     }
@@ -329,7 +329,7 @@ class HeaderHolder extends RecyclerView.ViewHolder {
         iWantChangeLesson.setOnClickListener(v -> {
             MainActivity activity = MainActivity.getInstance();
             if (activity != null) {
-                activity.gotoSyllabus(null);
+                activity.openSyllabusForDate(null);
             }
         });
     }
@@ -340,7 +340,7 @@ class HeaderHolder extends RecyclerView.ViewHolder {
             MobclickAgent.onEvent(context, "16009");
             MainActivity activity = MainActivity.getInstance();
             if (activity != null) {
-                activity.gotoSyllabus(new CalendarDate(TimeUtils.getYear(lessonInfo.getTeacherName()),
+                activity.openSyllabusForDate(new CalendarDate(TimeUtils.getYear(lessonInfo.getTeacherName()),
                         Integer.parseInt(TimeUtils.getMonth(lessonInfo.getTeacherName())), TimeUtils.getDay(lessonInfo.getTeacherName())));
             }
         });
@@ -358,9 +358,9 @@ class HeaderHolder extends RecyclerView.ViewHolder {
         if (SettingsManager.getInstance().isLogin()) {
             StudyTestActivity.startParentAssessment(context);
         } else {
-            // Logged-out users log in through the fragment, so the result reaches the fragment.
-            // The parent assessment uses request code 10003 and the student assessment uses 10002.
-            fragment.startActivityForResult(new Intent(context, LoginMainActivity.class), 10003);
+            // Logged-out users log in first. The login's result goes to MainActivity, which then
+            // opens the assessment: request code 10003 for the parent one, 10002 for the student one.
+            fragment.getActivity().startActivityForResult(new Intent(context, LoginMainActivity.class), 10003);
         }
     }
 
@@ -374,7 +374,7 @@ class HeaderHolder extends RecyclerView.ViewHolder {
         if (SettingsManager.getInstance().isLogin()) {
             StudyTestActivity.startStudentAssessment(context);
         } else {
-            fragment.startActivityForResult(new Intent(context, LoginMainActivity.class), 10002);
+            fragment.getActivity().startActivityForResult(new Intent(context, LoginMainActivity.class), 10002);
         }
     }
 

@@ -15,78 +15,118 @@ import java.util.List;
 public interface HomeContract {
 
     /**
-     * The show* methods hand loaded data on toward the view. The load* methods start the matching
-     * requests.
+     * The load* methods start the matching requests; HomeModel hands their results back through
+     * the others.
      */
     interface Presenter {
 
-        void showHomeInfo(HomeItemInfo homeInfo);
+        // 定位
 
-        void appendStarTeachers(ArrayList<StarTeacher> starTeachers);
+        void startLocation();
 
-        void showStarTeacherList(List<StarTeacher> starTeachers);
+        void stopLocation();
 
-        void showSubjects(ArrayList<Subject> subjects);
-
-        void showBanners(ArrayList<Image> banners);
-
-        void hideStarTeachers();
-
-        void showOpenArea();
-
-        void showRecentLesson();
+        /**
+         * Whether the last home refresh is more than a minute old.
+         */
+        boolean isLocationStale();
 
 
         // 加载各种数据
 
-        void loadBanners();
-
-        void loadSubjects();
+        void refreshHomeData();
 
         void loadStarTeachers();
 
-        void loadRecentLesson();
+        void loadRecentLessons();
 
-        void loadOpenArea();
-        /**
-         * This is the automatic star-teacher load, kept apart from loadStarTeachers and
-         * reloadStarTeachers.
-         */
-        void autoLoadStarTeachers();
+        void loadMoreStarTeachers();
 
 
-        // 星级老师
+        // 模型的结果
 
-        void reloadStarTeachers();
+        void showTeacherLoading();
 
-
-        // 定位
+        void hideTeacherLoading();
 
         /**
-         * 看看有没有定位
+         * @param state HomeModel.STAR_TEACHER_NORMAL, _NULL or _NETERROR
          */
-        void requestLocation();
+        void setStarTeacherState(int state);
 
         /**
-         * 请求定位
+         * @param state HomeModel.TEACH_SUBJECT_NORMAL, _NULL or _NETERROR
          */
-        void loadLocation();
+        void setTeachSubjectState(int state);
+
+        void onStarTeachersLoaded(ArrayList<StarTeacher> starTeachers);
+
+        void onSubjectsLoaded(ArrayList<Subject> subjects);
+
+        void onBannersLoaded(ArrayList<Image> banners);
+
+        void onOpenAreasLoaded(ArrayList<Address> addresses);
+
+        void hideOpenArea();
 
         /**
-         * 收到定位信息
+         * null when the student info could not be loaded.
          */
+        void onLessonInfoLoaded(HomeItemInfo info);
+    }
+
+    /**
+     * What HomeFragment shows for HomePresenter.
+     */
+    interface View {
+
+        void clearLocationText();
+
+        void clearLocationTextOnFail();
+
         void onLocationReceived(BDLocation location);
 
+        void checkGradeSetting();
 
-        // other
+        void showCityNotOpenDialog();
 
-        void onReload();
+        void showOpenArea();
 
-        void onStart();
+        void showRefreshing();
 
-        void onDestroy();
+        void hideRefreshing();
 
-        void onResume();
+        void showHomeInfo(HomeItemInfo homeItemInfo);
+
+        void showBanners(ArrayList<Image> banners);
+
+        void onBannerDataEnd();
+
+        void showSubjects(ArrayList<Subject> subjects);
+
+        void showCachedSubjects();
+
+        void hideSubjects();
+
+        void onLoadingStart();
+
+        void showStarTeachers(ArrayList<StarTeacher> teachers);
+
+        void showStarTeacherList(List<StarTeacher> list);
+
+        void showStarTeacherContent();
+
+        void showBannerLoading();
+
+        void showBannerEmpty();
+
+        void showLoadMoreLoading();
+
+        void showLoadMoreNoMoreData();
+
+        void showLoadMoreError();
+
+        void showLoadMoreCompleted();
     }
 
     /**

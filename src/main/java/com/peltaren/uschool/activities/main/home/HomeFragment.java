@@ -281,12 +281,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
     }
 
     private void initScrollThreshold() {
-        scrollThreshold = DensityUtils.dp2px(context , 188);
+        scrollThreshold = DensityUtils.dpToPx(context , 188);
     }
 
 
     private void initRefreshLayout() {
-        homeRefreshLayout.setProgressViewOffset(false, 0, DensityUtils.dp2px(context, 80));
+        homeRefreshLayout.setProgressViewOffset(false, 0, DensityUtils.dpToPx(context, 80));
         homeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.c1_1));
         homeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -563,6 +563,19 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
         starTeacherRV.setLoadMoreResultCompleted();
     }
 
+    /*明星教师有内容：只显示标题*/
+    @Override
+    public void showStarTeacherContent() {
+        starTeacherAdapter.setEmptyState(10003);
+    }
+
+    /*没有科目：隐藏科目网格*/
+    @Override
+    public void hideSubjects() {
+        subjects = new ArrayList<>();
+        starTeacherAdapter.setSubjectViewModel(new HomeSubjectViewModel());
+    }
+
 
 
     private void initStatusBarHeight() {
@@ -673,7 +686,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
     * hasSavedAddress 本地已有该记录时不弹出年级对话框
     * */
     private boolean hasSavedAddress() {
-        String newversion = AppPreferences.getNewVersion(getActivity());
+        com.peltaren.uschool.model.app.Version newversion = AppPreferences.getNewVersion(getActivity());
         return newversion != null;
     }
 

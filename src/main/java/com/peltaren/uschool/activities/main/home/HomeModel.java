@@ -68,14 +68,14 @@ public class HomeModel implements HomeContract.Model {
                 new TaskListener<StarTeacherResult>() {
                     @Override
                     public void onTaskStart(TaskListener<StarTeacherResult> task) {
-                        presenter.showStarTeacherLoading();
+                        presenter.showTeacherLoading();
                     }
 
                     @Override
                     public void onTaskComplete(
                             TaskListener<StarTeacherResult> task, StarTeacherResult result, Exception e) {
                         onStarTeacherTaskComplete(result, e);
-                        presenter.hideStarTeacherLoading();
+                        presenter.hideTeacherLoading();
                     }
 
                     @Override
@@ -193,7 +193,7 @@ public class HomeModel implements HomeContract.Model {
                     // start again from this page.
                     starTeacherData = result.convertTeacherInfoModel();
                     queryType = LessonUtils.toText((Object) result.type);
-                    presenter.showStarTeacherList(starTeacherData);
+                    presenter.onStarTeachersLoaded(starTeacherData);
                     presenter.setStarTeacherState(STAR_TEACHER_NORMAL);
                 } else {
                     presenter.setStarTeacherState(STAR_TEACHER_NULL);
@@ -241,7 +241,7 @@ public class HomeModel implements HomeContract.Model {
         } else {
             if (result != null) {
                 if (result.data != null && result.data.size() > 0) {
-                    presenter.showSubjects(result.data);
+                    presenter.onSubjectsLoaded(result.data);
                     SettingsManager.getInstance().saveTeachSubject(result.data);
                     presenter.setTeachSubjectState(TEACH_SUBJECT_NORMAL);
                 } else {
@@ -285,7 +285,7 @@ public class HomeModel implements HomeContract.Model {
         } else if (result != null) {
             if (result.getData().size() > 0) {
                 ArrayList<Address> openCities = result.convertToCityList();
-                presenter.showOpenAreaCities(openCities);
+                presenter.onOpenAreasLoaded(openCities);
             } else {
                 presenter.hideOpenArea();
             }
@@ -317,7 +317,7 @@ public class HomeModel implements HomeContract.Model {
                         loadBannerSuccess = true;
                         ArrayList<Image> banners = result.convertToModel();
                         if (banners != null && banners.size() > 0) {
-                            presenter.showBanners(banners);
+                            presenter.onBannersLoaded(banners);
                             saveBanners(banners);
                         }
                     }
@@ -352,18 +352,18 @@ public class HomeModel implements HomeContract.Model {
                             TaskListener<HRStudentInfo> task, HRStudentInfo info, Exception e) {
                         // Stays null unless the response succeeds, so the presenter receives null
                         // on failure.
-                        LessonInfo nextLesson = null;
+                        HomeItemInfo nextLesson = null;
                         if (HRStudentInfo.isSuccess(info)) {
                             nextLesson = info.convertToLesson();
                             boolean enable = nextLesson.isEnabled();
-                            boolean isGraded = nextLesson.getGradeInfo().isGraded();
+                            boolean isGraded = nextLesson.getGradeInfo().isBranch();
                             // Counts as a new user when the lesson is enabled but not yet graded.
                             // This value is written only on success, so a failure keeps the
                             // previously stored flag.
                             boolean isNewUser = enable && !isGraded;
                             AppPreferences.saveIsNewUser(context, isNewUser);
                         }
-                        presenter.setLessonState(nextLesson);
+                        presenter.onLessonInfoLoaded(nextLesson);
                     }
 
                     @Override

@@ -58,7 +58,7 @@ public class HomePresenter implements HomeContract.Presenter {
         // unregisters itself after the first result, so each call gets one fix.
         locationClient.registerLocationListener(locationListener);
         locationClient.start();
-        view.showLocationLoading();
+        view.clearLocationText();
     }
 
     @Override
@@ -70,19 +70,19 @@ public class HomePresenter implements HomeContract.Presenter {
         }
     }
 
-    @Override public void loadHomeData() {
-        view.hideLoading();
+    @Override public void refreshHomeData() {
+        view.showLoadMoreCompleted();
         model.loadBannerData(); //预加载banner数据
         model.loadTeachSubjectData(); //预加载教学科目数据
         loadStarTeachers();
 
         // The open-area request runs only when a student address is stored, the address flag is
-        // not set and the tip was never shown. In that case showHomeContent waits for
-        // onOpenAreasLoaded or onOpenAreasFailed; otherwise content shows at once.
+        // not set and the tip was never shown. In that case checkGradeSetting waits for
+        // onOpenAreasLoaded or hideOpenArea; otherwise content shows at once.
         if (AppPreferences.hasStudentAddress(context) && !AppPreferences.isStudentAddrSet(context) && !AppPreferences.hasShownNotOpenCityTip(context)) {
             model.loadOpenAreaData(); //试图显示未开通城市提示
         } else {
-            view.showHomeContent();
+            view.checkGradeSetting();
         }
 
         model.loadRecentLessonData();
@@ -90,7 +90,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void loadStarTeachers() {
-        view.hideLoading();
+        view.showLoadMoreCompleted();
         model.loadStarTeacherData();
     }
 
@@ -107,29 +107,29 @@ public class HomePresenter implements HomeContract.Presenter {
             }
 
             @Override public void onStarTeachersLoaded(List<StarTeacher> starTeachers) {
-                view.hideLoading();
+                view.showLoadMoreCompleted();
                 view.showStarTeacherList(starTeachers);
             }
 
             @Override public void onLoadComplete() {
-                view.hideLoading();
-                view.showNoMoreTeachers();
+                view.showLoadMoreCompleted();
+                view.showLoadMoreNoMoreData();
             }
 
             @Override public void onLoadMessage(String msg) {
-                view.hideLoading();
+                view.showLoadMoreCompleted();
                 ToastUtils.show(context, msg);
             }
 
             @Override public void onLoadEmpty() {
-                view.hideLoading();
-                view.showLoadMoreEmpty();
+                view.showLoadMoreCompleted();
+                view.showLoadMoreNoMoreData();
             }
         });
     }
 
     @Override
-    public void updateStarTeacherView(int state) {
+    public void setStarTeacherState(int state) {
         // For 2 the result depends on whether onStarTeachersLoaded has run: content if so, a
         // placeholder if not. 0 shows content, 1 shows the empty view, and any other value does
         // nothing.
@@ -139,31 +139,31 @@ public class HomePresenter implements HomeContract.Presenter {
                     loadingHelper.hideLoading();
                     view.showStarTeacherContent();
                 } else {
-                    view.showStarTeacherPlaceholder();
+                    view.showBannerLoading();
                 }
                 break;
             case 0:
                 view.showStarTeacherContent();
                 break;
             case 1:
-                view.showStarTeacherEmpty();
+                view.showBannerEmpty();
                 break;
         }
     }
 
     @Override
-    public void updateSubjectView(int state) {
-        // Same codes as updateStarTeacherView. With no subject list yet, 2 hides the subjects.
+    public void setTeachSubjectState(int state) {
+        // Same codes as setStarTeacherState. With no subject list yet, 2 hides the subjects.
         switch (state) {
             case 2:
                 if (subjectLoaded) {
-                    view.showSubjectContent();
+                    view.showCachedSubjects();
                 } else {
                     view.hideSubjects();
                 }
                 break;
             case 0:
-                view.showSubjectContent();
+                view.showCachedSubjects();
                 break;
             case 1:
                 view.hideSubjects();
@@ -174,7 +174,9 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void onStarTeachersLoaded(ArrayList<StarTeacher> starTeachers) {
         starTeacherLoaded = true;
-        view.showStarTeacherList(starTeachers);
+        // A first page replaces the list shown; the view gets its own copy, as load-more pages
+        // are appended to it.
+        view.showStarTeachers(new ArrayList<>(starTeachers));
     }
 
     @Override
@@ -199,19 +201,19 @@ public class HomePresenter implements HomeContract.Presenter {
             //城市未开通
             if (!isCityInOpenAreas(addresses, city) && !AppPreferences
                     .hasShownNotOpenCityTip(context)) {
-                view.showNotOpenCityTip();
+                view.showCityNotOpenDialog();
                 return;
             }
         }
 
-        view.showHomeContent();
+        view.checkGradeSetting();
     }
 
     @Override
-    public void onOpenAreasFailed() {
+    public void hideOpenArea() {
         // On failure the open-area view and the content are shown, never the tip.
         view.showOpenArea();
-        view.showHomeContent();
+        view.checkGradeSetting();
     }
 
     /**
@@ -237,12 +239,12 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void showTeacherLoading() {
-        view.showTeacherLoading();
+        view.showRefreshing();
     }
 
     @Override
     public void hideTeacherLoading() {
-        view.hideTeacherLoading();
+        view.hideRefreshing();
     }
 
     @Override
@@ -256,7 +258,7 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override public void onLessonInfoLoaded(HomeItemInfo info) {
         // A null info leaves the current lesson view unchanged.
         if (info != null) {
-            view.showLessonInfo(info);
+            view.showHomeInfo(info);
         }
     }
 
@@ -276,7 +278,7 @@ public class HomePresenter implements HomeContract.Presenter {
                     view.onLocationReceived(bdLocation);
                     break;
                 default:
-                    view.showLocationFailed();
+                    view.clearLocationTextOnFail();
                     break;
             }
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.hq.hqlib.util.ViewUtils;
+import com.hq.hqlib.utils.ViewUtils;
 import com.zennotor.common.utils.ImageLoader;
 import com.zennotor.common.utils.LessonUtils;
 import com.zennotor.common.utils.format.MessageFormatter;

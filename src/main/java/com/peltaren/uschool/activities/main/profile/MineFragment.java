@@ -209,12 +209,12 @@ public class MineFragment extends Fragment {
     @OnClick(R.id.invite_friends) public void inviteFriends() {
         MobclickAgent.onEvent(getActivity(), "16095");
         // The host activity must be a BaseActivity, or this cast throws ClassCastException.
-        InviteActivity.start((BaseActivity) getActivity());
+        InviteActivity.startInvite((BaseActivity) getActivity());
     }
 
     @OnClick(R.id.help_ll) public void help() {
         MobclickAgent.onEvent(getActivity(), "16094");
-        WebViewActivity.startHelp(getContext());
+        WebViewActivity.startStudentHelp(getContext());
     }
 
     @OnClick(R.id.more) public void moreAndMore() {

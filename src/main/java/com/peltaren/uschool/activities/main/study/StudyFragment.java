@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.NumberUtils;
+import com.hq.hqlib.util.HqUtils;
 import com.zennotor.common.model.Subject;
 import com.zennotor.common.utils.TimeUtils;
 import com.peltaren.uschool.R;
@@ -170,7 +170,7 @@ public class StudyFragment extends Fragment {
             practiceCountView.setText(statistics.getPracticeCount() + "次");
             practiceQuestionCountView.setText(statistics.getQuestionCount() + "题");
             // An unparsable practice time counts as 0.
-            practiceTimeView.setText(TimeUtils.toMinutes(NumberUtils
+            practiceTimeView.setText(TimeUtils.toMinutes(HqUtils
                     .parseLong(statistics.getPracticeTime(), 0L)) + "分");
             progressBar.setProgressAnimated(parsePercent(bingoPercent), getProgressMax(bingoPercent));
         }
@@ -256,7 +256,7 @@ public class StudyFragment extends Fragment {
         refreshStatistics();
     }
 
-    private void refreshStatistics() {
+    public void refreshStatistics() {
         // If a pull already shows the spinner, it is left alone. Otherwise setRefreshing is posted
         // so it applies after the view is attached and laid out.
         if (!swipeRefreshLayout.isRefreshing()) {

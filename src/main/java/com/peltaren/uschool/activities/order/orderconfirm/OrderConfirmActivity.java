@@ -137,7 +137,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
         context = this;
         orderParam = getIntent().getExtras().getParcelable("order_param");
         orderParam.courseTime = "40";
-        city = AppPreferences.getLocation(this).getCity();
+        city = AppPreferences.getStudentAddress(this).getCity();
         updateCourseTime(40);
     }
 
@@ -328,7 +328,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
 
                 // 如果获取到学校距离，显示学校距离（经纬度不是 -1.0）
                 if ((firstCommunity != null && firstCommunity.getDistance() != null) && !firstCommunity.getDistance().equals("")
-                        && AppPreferences.getLocation(this).getLatitude() != -1.0) {
+                        && AppPreferences.getStudentAddress(this).getLatitude() != -1.0) {
                     distance.setText(firstCommunity.getDistance());
                 } else {
                     distanceImageView.setVisibility(View.VISIBLE);
@@ -441,7 +441,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
         DialogFactory.createRadioDialog(context, dialogContent, "", new DialogFactory.OnRadioButtonClickListener() {
 
             @Override public void onRadioClick() {
-                TeacherPageActivity.start();
+                TeacherPageActivity.start(context, orderParam.teacherId, orderParam.grade, orderParam.stage, orderParam.subjectId);
                 finish();
             }
         });

@@ -104,7 +104,7 @@ public class PayActivity extends BaseActivity implements PayContract.PayView {
 
     @Override
     protected void onViewHelperCreate() {
-        presenter = new PayPresenterImpl(this, vHelper, activity);
+        presenter = new PayPresenter(this, vHelper, activity);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class PayActivity extends BaseActivity implements PayContract.PayView {
     }
 
     @Override
-    public void showPayDetails(PayInfo payInfo, PayPresenterImpl.BalanceState balanceState) {
+    public void showPayDetails(PayInfo payInfo, PayPresenter.BalanceState balanceState) {
         showPayInfo(payInfo);
         updateAccountState(payInfo, balanceState);
         updatePayWayState(payInfo, balanceState);
@@ -180,7 +180,7 @@ public class PayActivity extends BaseActivity implements PayContract.PayView {
     }
 
     @Override
-    public void updateAccountState(PayInfo payInfo, PayPresenterImpl.BalanceState balanceState) {
+    public void updateAccountState(PayInfo payInfo, PayPresenter.BalanceState balanceState) {
         // Re-enables first because the ZERO case disables these views. Without this, they would
         // stay disabled after the balance rises.
         enablePayOptions();
@@ -207,7 +207,7 @@ public class PayActivity extends BaseActivity implements PayContract.PayView {
     }
 
     @Override
-    public void updatePayWayState(PayInfo payInfo, PayPresenterImpl.BalanceState balanceState) {
+    public void updatePayWayState(PayInfo payInfo, PayPresenter.BalanceState balanceState) {
         // All three are cleared before one is set, because nothing else unchecks these buttons.
         clearPayWaySelection();
         accountPayShowView.setChecked(payInfo.isUseAccount());

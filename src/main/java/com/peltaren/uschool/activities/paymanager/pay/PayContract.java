@@ -32,11 +32,11 @@ public interface PayContract {
      */
     interface PayView {
 
-        void showPayDetails(PayInfo payInfo, PayPresenterImpl.BalanceState normalBalance);
+        void showPayDetails(PayInfo payInfo, com.peltaren.uschool.activities.paymanager.pay.PayPresenter.BalanceState normalBalance);
 
-        void updateAccountState(PayInfo payInfo, PayPresenterImpl.BalanceState notEnoughAccountRemain);
+        void updateAccountState(PayInfo payInfo, com.peltaren.uschool.activities.paymanager.pay.PayPresenter.BalanceState notEnoughAccountRemain);
 
-        void updatePayWayState(PayInfo payInfo, PayPresenterImpl.BalanceState notEnoughAccountRemain);
+        void updatePayWayState(PayInfo payInfo, com.peltaren.uschool.activities.paymanager.pay.PayPresenter.BalanceState notEnoughAccountRemain);
 
         /**
          * The amount is in cents.

@@ -196,7 +196,7 @@ public class PayPresenter implements PayContract.PayPresenter {
         model.getPayInfo().setAccountBalance(accountBalance);
         computeAccountState();
         applyPayWayForState();
-        view.showAccountBalance(model.getPayInfo(), state);
+        view.showPayDetails(model.getPayInfo(), state);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.peltaren.uschool.activities.personalwallet.transactionrecord;
 
 import android.content.Context;
 
+import com.hq.hqlib.types.HttpResult;
+
 import com.peltaren.uschool.activities.coupon.myinvalid.contract.CouponPagedView;
 import com.peltaren.uschool.model.finance.TransactionRecord;
 import com.peltaren.uschool.task.student.finance.transactionrecordlist.TransactionRecordListTask;
@@ -22,6 +24,14 @@ public interface TransactionRecordContract {
     }
 
     interface TransactionRecordView extends CouponPagedView<List<TransactionRecord>> {
+        void showRefreshing();
 
+        void hideRefreshing();
+
+        void showError(HttpResult httpResult);
+
+        void replaceRecordsResult(List<TransactionRecord> records);
+
+        void clearRecords();
     }
 }

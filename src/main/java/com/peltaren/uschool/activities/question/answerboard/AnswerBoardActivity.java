@@ -298,10 +298,10 @@ public class AnswerBoardActivity extends BaseAdaptActivity {
     }
 
     /**
-     * 练习详情刷新数据
+     * 关闭练习详情页
      */
     private void openPracticeDetail() {
-        QuestionDetailPracticeActivity.loadInitialData();
+        QuestionDetailPracticeActivity.finishActive();
     }
 
     private void openReport() {
@@ -309,10 +309,10 @@ public class AnswerBoardActivity extends BaseAdaptActivity {
                 (practiceId, practiceTitle, stage, subjectId, MessageFormatter.format
                         (practiceType));
         if (isHomework()) {
-            PracticeAndHomeworkReportActivity.startHomeworkReport(this, parameters.getPracticeId(), parameters
+            PracticeAndHomeworkReportActivity.startLessonHomeworkReport(this, parameters.getPracticeId(), parameters
                     .getPracticeTitle());
         } else {
-            PracticeAndHomeworkReportActivity.startPracticeReport(this, parameters);
+            PracticeAndHomeworkReportActivity.startPracticeAnalysis(this, parameters);
         }
         openPracticeDetail();
     }

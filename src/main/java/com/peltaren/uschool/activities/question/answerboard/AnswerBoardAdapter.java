@@ -44,7 +44,7 @@ public class AnswerBoardAdapter extends RecyclerView.Adapter {
         viewHolder.indexView.setText("" + (position + 1));
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
         if (position < 5) {
-            lp.topMargin = DensityUtils.dip2px(context, 12);
+            lp.topMargin = DensityUtils.dpToPx(context, 12);
         } else {
             lp.topMargin = 0;
         }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface ErrorTypeContract {
     interface ErrorTypeView extends PageView<List<ErrorType>> {
-
+        void hideContent();
     }
 
     interface ErrorTypePresenter {

@@ -151,9 +151,9 @@ public class ReserveConfirmActivity extends BaseAdaptActivity implements Reserve
     }
 
     private void initEditListener() {
-        adapter.setOnEditTimeClickListener(new ReserveConfirmAdapter.OnEditTimeClickListener() {
+        adapter.setOnEditTimeClickListener(new ReserveConfirmAdapter.EditTimeClickListener() {
             @Override
-            public void onEditClick(int type) {
+            public void onTimeClick(int type) {
                 // 3: 上课时间, 4: 上课地点, 5: 联系老师
                 if (type == 3) {
                     selectSchoolTime();
@@ -265,7 +265,7 @@ public class ReserveConfirmActivity extends BaseAdaptActivity implements Reserve
     }
 
     @Override
-    public void onSchoolDetailLoaded(SchoolDetailResult result) {
+    public void onSchoolDetailResult(SchoolDetailResult result) {
         // A failed result shows the server message, a null one the network-error text; both switch
         // to the error view.
         if (result != null && result.isSuccess()) {
@@ -325,14 +325,14 @@ public class ReserveConfirmActivity extends BaseAdaptActivity implements Reserve
         // from 0 submits a reservation; any other value, including the -1 default, submits an
         // adjustment.
         if (from == 0) {
-            submitPresenter.submitReserve(classroomId, courseId, reverseCouseNets);
+            submitPresenter.submitReserveInfo(classroomId, courseId, reverseCouseNets);
         } else {
-            submitPresenter.submitAdjust(classroomId, courseId, reverseCouseNets);
+            submitPresenter.submitAdjustInfo(classroomId, courseId, reverseCouseNets);
         }
     }
 
     @Override
-    public void onSaveReserveResult(SaveReserveInfoResult result) {
+    public void onResult(SaveReserveInfoResult result) {
         // State 60001 leaves the page through onLessonStatusChanged; other failures only toast and
         // keep the page open.
         if (result != null) {
@@ -374,8 +374,8 @@ public class ReserveConfirmActivity extends BaseAdaptActivity implements Reserve
     }
 
     private void closeSelectPages() {
-        SelectSchoolTimeActivity.finishInstance();
-        SelectCourseAreaActivity.finishInstance();
+        SelectSchoolTimeActivity.finishCurrent();
+        SelectCourseAreaActivity.finishActivity();
     }
 
     private void onReserveSuccess() {

@@ -153,7 +153,7 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements Selec
             activeInstance = this;
         }
         if (fromSource == 0 || fromSource == 1 || fromSource == 4) {
-            reverseCourseInfo = ReverseCourseStore.load();
+            reverseCourseInfo = ReverseCourseStore.getReverseCourseInfo();
             teachAtList = reverseCourseInfo.getReverseCouseNets();
 
             classroomId = reverseCourseInfo.getCourseInfo().getClassRoomId();
@@ -383,7 +383,7 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements Selec
 
         // Loads the stored course again rather than using reverseCourseInfo, so the save writes
         // over the latest stored state.
-        ReverseCourseInfo freshData = ReverseCourseStore.load();
+        ReverseCourseInfo freshData = ReverseCourseStore.getReverseCourseInfo();
         SelectCommunityModel community = communities.get(position);
         Classroom classroom = freshData.getClassroom();
 
@@ -399,7 +399,7 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements Selec
         // id.
         freshData.getCourseInfo().setClassRoomId(community.getId());
 
-        ReverseCourseStore.save(freshData);
+        ReverseCourseStore.setReverseCourseInfo(freshData);
     }
 
     private void selectOnly(int position) {

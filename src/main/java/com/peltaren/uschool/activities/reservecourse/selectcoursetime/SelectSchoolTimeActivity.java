@@ -185,7 +185,7 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
     }
 
     private void loadReverseCourse() {
-        reverseCourseInfo = ReverseCourseStore.getInfo();
+        reverseCourseInfo = ReverseCourseStore.getReverseCourseInfo();
         startDate = reverseCourseInfo.getStartDate();
         course = reverseCourseInfo.getCourseInfo();
         classroomId = course.getClassRoomId();
@@ -364,7 +364,7 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
         long l = TimeUtils.parseDate(beginTime.getText().toString());
         // parseDate returns milliseconds. The presenter is given seconds.
         long startTime = l / 1000;
-        presenter.requestSchoolTimes(course.getCourseId(), String.valueOf(startTime));
+        presenter.loadTimeDetail(course.getCourseId(), String.valueOf(startTime));
     }
 
 
@@ -542,7 +542,7 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
      * 加载上课时间之后
      */
     @Override
-    public void onSchoolTimesLoaded(SelectSchoolTimeResult result) {
+    public void onSelectTimeResult(SelectSchoolTimeResult result) {
         if (result != null) {
             // A result with no data is treated like a failure. Its message is shown instead of a
             // table.
@@ -567,7 +567,7 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
         markSelected();
         updateNoValidTimeView();
         buildWeekViews(timeDetails);
-        GuideHelper.showSelectClassGuide(this);
+        GuideHelper.showSelectClassOnTimeGuide(this);
     }
 
     private void markSelected() {
@@ -724,7 +724,7 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
         if (validateSelection()) {
             // Must run first: it fills timeStamps, which the classroom check then sends.
             submitSelection();
-            presenter.judgeClassroomTime(classroomId, timeStamps);
+            presenter.validateCommunity(classroomId, timeStamps);
         }
     }
 
@@ -821,7 +821,7 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
             List<WeeklyCourseModel> rotateData = rotateList(position, weeklyCourseModels);
             buildCourseDetailsBackward(lessonCount / 2, currentDay, weekday, rotateData);
         }
-        ReverseCourseStore.setInfo(reverseCourseInfo);
+        ReverseCourseStore.setReverseCourseInfo(reverseCourseInfo);
     }
 
     // 从开始日期起依次排出每节课的日期，所选星期等于开始日期的星期时排到下一周

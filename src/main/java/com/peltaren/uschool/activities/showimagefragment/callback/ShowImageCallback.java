@@ -4,19 +4,20 @@ import android.support.annotation.CallSuper;
 
 import com.google.gson.Gson;
 import com.hq.hqlib.types.HttpResult;
-import com.lidroid.xutils.c.b_2;
-import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Showing and hiding the loading state, and parsing the body, can each be switched off by
  * overriding isLoadingEnabled or isParseEnabled. Both default to true.
  */
-public class ShowImageCallback extends d<String> {
+public class ShowImageCallback extends RequestCallBack<String> {
 
 
     @CallSuper
     @Override
-    public void b() {
+    public void onStart() {
         if (isLoadingEnabled()) {
             showLoading();
         }
@@ -24,7 +25,7 @@ public class ShowImageCallback extends d<String> {
 
     @CallSuper
     @Override
-    public void a(com.lidroid.xutils.d.d<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // Loading is dismissed before parsing, so a body that makes Gson throw still leaves it
         // hidden.
         if (isLoadingEnabled()) {
@@ -34,25 +35,25 @@ public class ShowImageCallback extends d<String> {
             Gson gson = new Gson();
             // A null body becomes the text "null", which Gson parses to a null result.
             // handleResult ignores a null result.
-            HttpResult result = gson.fromJson(String.valueOf(responseInfo.a), HttpResult.class);
+            HttpResult result = gson.fromJson(String.valueOf(responseInfo.result), HttpResult.class);
             handleResult(result);
         }
     }
 
     @CallSuper
     @Override
-    public void a(b_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         if (isLoadingEnabled()) {
             dismissLoading();
         }
-        if (error.a()==0){
+        if (error.getExceptionCode()==0){
         }
     }
 
     @CallSuper
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
     }
 
     private void showLoading() {

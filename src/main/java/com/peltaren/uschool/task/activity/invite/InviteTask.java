@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.activity.invite;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtil;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -27,6 +27,6 @@ public class InviteTask extends LegacyHttpTask<InviteResult> {
     @Override
     protected String getPath() {
         // The API version is part of the path, so changing it targets a different server endpoint.
-        return ApiPathUtil.build("activity", "v1.3.0", "invite");
+        return PathBuilder.build("activity", "v1.3.0", "invite");
     }
 }

@@ -1,12 +1,12 @@
 package com.peltaren.uschool.task.app.active;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.types.Active;
 import com.hq.hqlib.types.ActiveResult;
-import com.hq.hqlib.util.ApiPathUtil;
 import com.peltaren.uschool.manager.SettingsManager;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -31,7 +31,7 @@ public class ActiveTask extends LegacyHttpTask<ActiveResult> implements TaskList
 
     @Override
     protected String getPath() {
-        return ApiPathUtil.build("app", "v1.0.0", "active");
+        return PathBuilder.build("app", "v1.0.0", "active");
     }
 
     @Override

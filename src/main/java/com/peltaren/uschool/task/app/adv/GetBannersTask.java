@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.app.adv;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtil;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -25,6 +25,6 @@ public class GetBannersTask extends LegacyHttpTask<BannerResult> {
   @Override
   protected String getPath() {
     // The banner endpoint uses v1.6.0; no parameters are added here.
-    return ApiPathUtil.build("app", "v1.6.0","adv");
+    return PathBuilder.build("app", "v1.6.0","adv");
   }
 }

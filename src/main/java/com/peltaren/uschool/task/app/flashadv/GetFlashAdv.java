@@ -1,12 +1,12 @@
 package com.peltaren.uschool.task.app.flashadv;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtil;
-import com.zennotor.common.task.CommonHttpTask;
+import com.zennotor.common.network.BaseHttpTask;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ import java.util.List;
  * 获取闪屏广告
  */
 
-public class GetFlashAdv extends CommonHttpTask<HRFlashAdv> {
+public class GetFlashAdv extends BaseHttpTask<HRFlashAdv> {
 
   /**
-   * Both arguments are annotated nullable and passed straight to CommonHttpTask, unlike the
+   * Both arguments are annotated nullable and passed straight to BaseHttpTask, unlike the
    * LegacyHttpTask calls beside it.
    */
   public GetFlashAdv(@Nullable Context context,
@@ -31,6 +31,6 @@ public class GetFlashAdv extends CommonHttpTask<HRFlashAdv> {
 
   @Override
   protected String getPath() {
-    return ApiPathUtil.build("app", "v1.7.0", "flashAdv");
+    return PathBuilder.build("app", "v1.7.0", "flashAdv");
   }
 }

@@ -1,12 +1,12 @@
 package com.peltaren.uschool.task.app.suggest;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.types.HttpResult;
-import com.hq.hqlib.util.ApiPathUtil;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class FeedBackSubmitTask extends LegacyHttpTask<HttpResult> {
 
   @Override
   protected String getPath() {
-    return ApiPathUtil.build("app/suggest", "v1.7.0", "submit");
+    return PathBuilder.build("app/suggest", "v1.7.0", "submit");
   }
   @Override
   protected void setHeader(HashMap<String, String> params) {

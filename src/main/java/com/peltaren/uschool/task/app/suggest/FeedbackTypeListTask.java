@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.app.suggest;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtil;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class FeedbackTypeListTask extends LegacyHttpTask<FeedbackTypeListResult>
 
   @Override
   protected String getPath() {
-    return ApiPathUtil.build("app/suggest", "v1.7.0", "typeList");
+    return PathBuilder.build("app/suggest", "v1.7.0", "typeList");
   }
   @Override
   protected void setHeader(HashMap<String, String> params) {

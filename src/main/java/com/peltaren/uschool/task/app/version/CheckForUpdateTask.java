@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.app.version;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtil;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class CheckForUpdateTask extends LegacyHttpTask<VersionResult> {
   @Override
   protected String getPath() {
     // The version check uses v1.0.0 of the app module; no parameters are added here.
-    return ApiPathUtil.build("app", "v1.0.0", "version");
+    return PathBuilder.build("app", "v1.0.0", "version");
   }
 
 }

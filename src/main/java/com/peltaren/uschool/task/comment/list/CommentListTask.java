@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.comment.list;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtil;
 import com.peltaren.uschool.activities.teacherpage.fragment.studentcomment.StudentCommentFragment;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -35,6 +35,6 @@ public class CommentListTask extends LegacyHttpTask<CommentListResult> {
 
   @Override
   protected String getPath() {
-    return ApiPathUtil.build("teacher/comment", "v1.1.0", "list");
+    return PathBuilder.build("teacher/comment", "v1.1.0", "list");
   }
 }

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.comment.summary;
 
+import com.hq.hqlib.util.DateUtils;
 import android.text.TextUtils;
 
 import com.hq.hqlib.types.HttpResult;
-import com.hq.hqlib.util.DateUtil;
 import com.zennotor.common.model.Student;
 import com.zennotor.common.model.Subject;
 import com.zennotor.common.model.enums.Gender;
@@ -72,7 +72,7 @@ public class CommentSummaryResult extends HttpResult {
             ev.setId(c.getId());
             ev.setContent(c.getContent());
             // Only the date is kept, in yyyy-MM-dd form.
-            ev.setCreateTime(DateUtil.format(c.created_at, "yyyy-MM-dd"));
+            ev.setCreateTime(DateUtils.formatDate(c.created_at, "yyyy-MM-dd"));
             ev.setGradeName(c.getGrade());
             ev.setSubject(new Subject(c.getSubject()));
             // Gender is always MALE and the third argument an empty string, because the response

@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.comment.summary;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtil;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -31,6 +31,6 @@ public class CommentSummaryTask extends LegacyHttpTask<CommentSummaryResult> {
 
   @Override
   protected String getPath() {
-    return ApiPathUtil.build("teacher/comment", "v1.1.0", "summary");
+    return PathBuilder.build("teacher/comment", "v1.1.0", "summary");
   }
 }

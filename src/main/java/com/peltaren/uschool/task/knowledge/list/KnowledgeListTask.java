@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.knowledge.list;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.ApiPathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class KnowledgeListTask extends LegacyHttpTask<KnowledgeListResult> {
 
     @Override
     protected String getPath() {
-        return ApiPathUtils.build("syllabus", "v1.5.0", "knowledgeList");
+        return PathBuilder.build("syllabus", "v1.5.0", "knowledgeList");
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.lesson.homework;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPath;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -32,6 +32,6 @@ public class HomeworkDetailTask extends LegacyHttpTask<HomeworkDetailResult> {
     @Override
     protected String getPath() {
         // Same endpoint as detail.LessonHomeworkTask; only the result class differs.
-        return ApiPath.build("lesson/homework", "v1.5.0", "detail");
+        return PathBuilder.build("lesson/homework", "v1.5.0", "detail");
     }
 }

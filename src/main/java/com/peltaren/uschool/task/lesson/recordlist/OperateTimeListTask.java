@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.lesson.recordlist;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.HqUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -32,7 +32,7 @@ public class OperateTimeListTask extends LegacyHttpTask<OperateTimeListResult> {
     @Override
     protected String getPath() {
         // This endpoint sits directly under "lesson", unlike the homework and plan requests.
-        return HqUtils.buildPath("lesson", "v1.5.0", "recordList");
+        return PathBuilder.build("lesson", "v1.5.0", "recordList");
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.checkPhone;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.ApiPath;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -30,7 +30,7 @@ public class CheckPhoneTask extends LegacyHttpTask<CheckPhoneResult> {
 
     @Override
     protected String getPath() {
-        return ApiPath.build("student", "v1.0.0", "checkPhone");
+        return PathBuilder.build("student", "v1.0.0", "checkPhone");
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.coupon;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.ApiPath;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -36,7 +36,7 @@ public class RecommendCouponTask extends LegacyHttpTask<RecommendCouponResult> {
 
     @Override
     protected String getPath() {
-        return ApiPath.build("student/coupon", "v1.5.11",
+        return PathBuilder.build("student/coupon", "v1.5.11",
                 "recommend");
     }
 

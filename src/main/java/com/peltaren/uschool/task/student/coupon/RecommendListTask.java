@@ -1,12 +1,12 @@
 package com.peltaren.uschool.task.student.coupon;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.UrlUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class RecommendListTask extends LegacyHttpTask<RecommendListResult> {
 
     @Override
     protected String getPath() {
-        return UrlUtils.buildPath("student/coupon", "v1.5.11", "recommendList");
+        return PathBuilder.build("student/coupon", "v1.5.11", "recommendList");
     }
 
     @Override

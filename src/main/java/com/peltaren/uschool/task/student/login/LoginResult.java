@@ -1,6 +1,6 @@
 package com.peltaren.uschool.task.student.login;
 
-import com.hq.hqlib.utils.HqUtils;
+import com.hq.hqlib.util.HqUtils;
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.model.CityModel;
 import com.zennotor.common.model.GradeAndBranch;
@@ -15,14 +15,14 @@ public class LoginResult extends HttpResult {
 
     public boolean isSetStage() {
         return "1".equals(is_set_stage)
-            && HqUtils.toInt(setting.stage, -1) > 0 && HqUtils.toInt(setting.grade, -1) > 0;
+            && HqUtils.parseInt(setting.stage, -1) > 0 && HqUtils.parseInt(setting.grade, -1) > 0;
     }
 
     public GradeAndBranch getGradeMode() {
         return new GradeAndBranch(
-            HqUtils.toInt(setting.grade, -1),
-            HqUtils.toInt(setting.stage, -1),
-            HqUtils.toInt(setting.major_type, -1));
+            HqUtils.parseInt(setting.grade, -1),
+            HqUtils.parseInt(setting.stage, -1),
+            HqUtils.parseInt(setting.major_type, -1));
     }
 
     public CityModel gerCityModel() {

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.login;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.HqUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 import com.peltaren.uschool.utils.Md5Utils;
@@ -47,7 +47,7 @@ public class LoginTask extends LegacyHttpTask<LoginResult> {
 
     @Override
     protected String getPath() {
-        return HqUtils.buildPath("student", "v1.0.0", "login");
+        return PathBuilder.build("student", "v1.0.0", "login");
     }
 
     public static class LoginTaskParam {

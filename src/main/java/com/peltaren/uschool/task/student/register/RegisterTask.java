@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.register;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.UrlUtil;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -63,6 +63,6 @@ public class RegisterTask extends LegacyHttpTask<RegisterResult> {
 
     @Override
     protected String getPath() {
-        return UrlUtil.buildPath("student", "v1.0.0", "register");
+        return PathBuilder.build("student", "v1.0.0", "register");
     }
 }

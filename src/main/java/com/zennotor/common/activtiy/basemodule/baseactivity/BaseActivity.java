@@ -45,6 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
 	protected Activity activity;
 	protected ViewHelper vHelper;
 	private final List<BaseHttpTask<?>> requests = new ArrayList<>();
+	private FrameLayout topLayerContainer;
 
 	public static void start(Context context, Class<? extends Activity> activityClass) {
 		startWith(context, new Intent(context, activityClass));
@@ -141,8 +142,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
 		titleBar.setVisibility(showStandardToolBar() ? View.VISIBLE : View.GONE);
 		vHelper.setTitleBar(titleBar);
 		root.addView(titleBar);
-		root.addView(vHelper.wrapContent(view), new LinearLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+		FrameLayout body = new FrameLayout(this);
+		body.addView(vHelper.wrapContent(view));
+		topLayerContainer = new FrameLayout(this);
+		topLayerContainer.setVisibility(View.GONE);
+		body.addView(topLayerContainer);
+		View topLayer = getTopLayerLayout();
+		if (topLayer != null) {
+			topLayerContainer.addView(topLayer);
+		}
+		root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 		super.setContentView(root);
 	}
 
@@ -227,6 +236,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
 	/**
 	 * The layout put under the tool bar in onCreate; 0 for none.
 	 */
+	/** A view laid over the content (e.g. a pull-down board), or null for none. */
+	protected View getTopLayerLayout() {
+		return null;
+	}
+
+	protected void setTopLayerContainerVisible(int visibility) {
+		topLayerContainer.setVisibility(visibility);
+	}
+
 	protected int getContentView() {
 		return 0;
 	}

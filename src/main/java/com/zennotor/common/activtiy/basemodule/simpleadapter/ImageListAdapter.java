@@ -1,5 +1,6 @@
 package com.zennotor.common.activtiy.basemodule.simpleadapter;
 
+import com.hq.hqlib.utils.DensityUtils;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.hq.hqlib.util.DensityUtil;
 import com.zennotor.common.activtiy.basemodule.basewidget.SingleClickListener;
 import com.zennotor.common.utils.ImageLoader;
 
@@ -55,7 +55,7 @@ public class ImageListAdapter extends BaseAdapter {
 		ImageView imageView=new ImageView(context);
 		imageView.setLayoutParams(new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT,
-				DensityUtil.dpToPx(context,imageSize)));
+				DensityUtils.dpToPx(context,imageSize)));
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		ImageLoader.displayImage(context,urls.get(position),imageView);
 		// With a null listener the rows get no click handler.

@@ -1,5 +1,6 @@
 package com.peltaren.uschool.activities.findteacher.fragments.timeselector;
 
+import com.hq.hqlib.util.HqUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import butterknife.OnClick;
 
 import com.expand.widget.scrollPicker.ScrollPickerAdapter;
 import com.expand.widget.scrollPicker.ScrollPickerView;
-import com.hq.hqlib.util.NumberUtils;
 import com.peltaren.uschool.R;
 
 /**
@@ -83,16 +83,16 @@ public class TimeSelectorActivity extends Activity {
             String period = getIntent().getStringExtra("period");
             String []hourAndMinutes = period.split("-");
             String []startTimes = hourAndMinutes[0].split(":");
-            startHour = NumberUtils.parseInt(startTimes[0], 0);
-            startMinute = NumberUtils.parseInt(startTimes[1], 0);
+            startHour = HqUtils.parseInt(startTimes[0], 0);
+            startMinute = HqUtils.parseInt(startTimes[1], 0);
             String []endTimes = hourAndMinutes[1].split(":");
-            endHour = NumberUtils.parseInt(endTimes[0], 23);
-            endMinute = NumberUtils.parseInt(endTimes[1], 59);
+            endHour = HqUtils.parseInt(endTimes[0], 23);
+            endMinute = HqUtils.parseInt(endTimes[1], 59);
 
             String str_current = getIntent().getStringExtra("currentTime");
             String []currentTimes = str_current.split(":");
-            currentHour = NumberUtils.parseInt(currentTimes[0], startHour);
-            currentMinute = NumberUtils.parseInt(currentTimes[1], startMinute);
+            currentHour = HqUtils.parseInt(currentTimes[0], startHour);
+            currentMinute = HqUtils.parseInt(currentTimes[1], startMinute);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ public class AllKnowledgePointModel implements KnowledgePointContract.Model {
 
     @Override
     public void getKnowledgeList(int action, String syllabusID, String categoryID, String syllabus_category_id,
-                                 String materialId, String textbookId, final KnowledgePointContract.Model.HQCallBack callback, Context context) {
+                                 String materialId, String textbookId, final KnowledgePointContract.Model.KnowledgeListCallback callback, Context context) {
         // Logs all five ids at debug level before every request, whatever the action.
         Log.d("getKnowledgeList", "syllabusID: " + syllabusID + "categoryID:" + categoryID + "syllabus_category_id:"
                 + syllabus_category_id + "materialId:" + materialId + "textbookId:" + textbookId);

@@ -25,7 +25,7 @@ public class HighForecastPointModel implements KnowledgePointContract.Model{
     }
 
     @Override
-    public void getKnowledgeList(int action, String syllabusID, String categoryID, final String syllabus_category_id, String materialId, String textbookId, final KnowledgePointContract.Model.HQCallBack callback, Context context) {
+    public void getKnowledgeList(int action, String syllabusID, String categoryID, final String syllabus_category_id, String materialId, String textbookId, final KnowledgePointContract.Model.KnowledgeListCallback callback, Context context) {
         // Actions 1 and 2 send the same request and replace the list, and 3 appends. Any other
         // value sends nothing and never calls back.
         switch (action) {

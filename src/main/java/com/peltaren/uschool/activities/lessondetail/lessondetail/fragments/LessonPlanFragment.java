@@ -154,7 +154,7 @@ public class LessonPlanFragment extends BaseFragment implements LoadingView, Mul
         pageHelper.setViewVisible(lessonPlanContainer, show);
         if (show) {
             ImageListAdapter adapter = new ImageListAdapter(activity, photoPaths, 73,
-                    position -> PreviewPictureActivity.start(activity, (ArrayList<String>) photoPaths, position));
+                    position -> PreviewPictureActivity.launch(activity, (ArrayList<String>) photoPaths, position));
             lessonPlanContainer.setAdapter(adapter);
         }
     }
@@ -169,7 +169,7 @@ public class LessonPlanFragment extends BaseFragment implements LoadingView, Mul
         pageHelper.setViewVisible(blackBoardWritingContainer, show);
         if (show) {
             ImageListAdapter adapter = new ImageListAdapter(activity, photoPaths, 73,
-                    position -> PreviewPictureActivity.start(activity, (ArrayList<String>) photoPaths, position));
+                    position -> PreviewPictureActivity.launch(activity, (ArrayList<String>) photoPaths, position));
             blackBoardWritingContainer.setAdapter(adapter);
         }
     }

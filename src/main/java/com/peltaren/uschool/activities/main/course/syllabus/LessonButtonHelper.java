@@ -75,7 +75,7 @@ public class LessonButtonHelper {
     final void handleButtonClick(CurrentLesson.LessonButtonType buttonType) {
         switch (buttonType.getStatus()) {
             case "3":
-                ChangeLessonActivity.openChangeLesson(activity, buttonType.getLessonId());
+                ChangeLessonActivity.start(activity, buttonType.getLessonId());
                 break;
             case "10":
                 ChangeLessonDetailActivity.start(activity, ChangeLessonDetailActivity.class,

@@ -1,5 +1,6 @@
 package com.peltaren.uschool.activities.main.course.syllabus;
 
+import com.hq.hqlib.util.HqUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import butterknife.OnClick;
 
 import com.expand.widget.scrollPicker.ScrollPickerAdapter;
 import com.expand.widget.scrollPicker.ScrollPickerView;
-import com.hq.hqlib.util.ParseUtils;
 import com.peltaren.uschool.R;
 
 import java.util.Calendar;
@@ -61,8 +61,8 @@ public class YearMonthPickerActivity extends Activity {
     // back to the current year or month.
     String month = currentYearMonth.substring(5, currentYearMonth.length());
 
-    initialYear = ParseUtils.parseInt(year, getCurrentYear());
-    initialMonth = ParseUtils.parseInt(month, getCurrentMonth());
+    initialYear = HqUtils.parseInt(year, getCurrentYear());
+    initialMonth = HqUtils.parseInt(month, getCurrentMonth());
   }
 
   /**

@@ -34,7 +34,7 @@ public class OrderListPresenterImpl implements OrderListContract.Presenter {
     }
 
     @Override
-    public void readArguments(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         model.initDataFromIntent(savedInstanceState);
     }
 
@@ -52,11 +52,11 @@ public class OrderListPresenterImpl implements OrderListContract.Presenter {
     @Override
     public void onRebuyClick(OrderItemModel model) {
         Teacher teacher = model.getTeacher();
-        TeacherPageActivity.start(view.getHostActivity(), teacher.getId(), model.getGrade() + "", model.getStage() + "", model.getTeachSubjectId());
+        TeacherPageActivity.start(view.getViewActivity(), teacher.getId(), model.getGrade() + "", model.getStage() + "", model.getTeachSubjectId());
     }
 
     @Override
-    public void refresh(int state) {
+    public void refreshData(int state) {
         // Refresh results replace the list. A failure only shows a toast and leaves the current
         // content in place.
         model.requestOrderListDataFromInternet(state, new MultiLoadCallback.RefreshLoadListener<OrderItemModel>() {
@@ -73,13 +73,13 @@ public class OrderListPresenterImpl implements OrderListContract.Presenter {
             @Override
             public void onLoadFailure() {
                 finishLoading();
-                view.showToast();
+                view.showNetworkErrorToast();
             }
 
             @Override
             public void onLoadEmpty() {
                 finishLoading();
-                view.showNoData();
+                view.showNoDataView();
             }
 
             @Override
@@ -95,14 +95,14 @@ public class OrderListPresenterImpl implements OrderListContract.Presenter {
     }
 
     @Override
-    public void loadMore(int state) {
+    public void loadMoreData(int state) {
         // Load-more states passed to the view are 0 while loading or when more remain, 1 when
         // nothing is left, and 2 after a failure.
         model.requestOrderListDataFromInternet(state, new MultiLoadCallback.NoMoreDataListener<OrderItemModel>() {
             @Override
             public void onLoadStart() {
                 view.setLoadMoreState(0);
-                view.refreshLoadMore();
+                view.refreshLoadMoreItem();
             }
 
             @Override
@@ -114,14 +114,14 @@ public class OrderListPresenterImpl implements OrderListContract.Presenter {
             public void onLoadFailure() {
                 finishLoading();
                 view.setLoadMoreState(2);
-                view.refreshLoadMore();
+                view.refreshLoadMoreItem();
             }
 
             @Override
             public void onLoadEmpty() {
                 finishLoading();
                 view.setLoadMoreState(1);
-                view.refreshLoadMore();
+                view.refreshLoadMoreItem();
                 model.updateIsNoMoreData(true);
             }
 
@@ -131,19 +131,19 @@ public class OrderListPresenterImpl implements OrderListContract.Presenter {
                 showContent();
                 // The append position is the count before this page, so the count is updated after
                 // appending. With 20 loaded and 20 new, they go in at 20 and the count becomes 40.
-                view.appendItems(model.getLoadedAmount(), list);
+                view.addItems(model.getLoadedAmount(), list);
                 model.updateAmount(model.getLoadedAmount() + list.size(), totalAmount);
                 // This marks the list complete, so the model drops further load-more requests.
                 model.updateIsNoMoreData(true);
                 view.setLoadMoreState(1);
-                view.refreshLoadMore();
+                view.refreshLoadMoreItem();
             }
 
             @Override
             public void onLoadMoreSuccess(List<OrderItemModel> list, int totalAmount) {
                 finishLoading();
                 showContent();
-                view.appendItems(model.getLoadedAmount(), list);
+                view.addItems(model.getLoadedAmount(), list);
                 model.updateAmount(model.getLoadedAmount() + list.size(), totalAmount);
                 // More may follow, so load-more stays enabled.
                 model.updateIsNoMoreData(false);
@@ -153,7 +153,7 @@ public class OrderListPresenterImpl implements OrderListContract.Presenter {
     }
 
     @Override
-    public void requestPage(int state) {
+    public void loadData(int state) {
         // Used for the first load. It shows the refreshing indicator, and a network error page on
         // failure.
         model.requestOrderListDataFromInternet(state, new MultiLoadCallback.DefaultLoadListener<OrderItemModel>() {
@@ -170,13 +170,13 @@ public class OrderListPresenterImpl implements OrderListContract.Presenter {
             @Override
             public void onLoadFailure() {
                 finishLoading();
-                view.showNetworkError();
+                view.showNetworkErrorView();
             }
 
             @Override
             public void onLoadEmpty() {
                 finishLoading();
-                view.showNoData();
+                view.showNoDataView();
             }
 
             @Override
@@ -197,13 +197,13 @@ public class OrderListPresenterImpl implements OrderListContract.Presenter {
      */
     private void finishLoading() {
         model.setLoadFinishState();
-        view.stopRefresh();
+        view.stopRefreshing();
         view.hideRefreshing();
     }
 
     private void showContent() {
-        view.showContent();
-        view.showList();
+        view.showMainView();
+        view.hideNoDataView();
     }
 
     /**
@@ -218,7 +218,7 @@ public class OrderListPresenterImpl implements OrderListContract.Presenter {
         model.updateAmount(list.size(), totalAmount);
         model.updateIsNoMoreData(false);
         view.setLoadMoreState(0);
-        view.refreshLoadMore();
+        view.refreshLoadMoreItem();
     }
 
     /**
@@ -228,13 +228,13 @@ public class OrderListPresenterImpl implements OrderListContract.Presenter {
     private void showFirstPageOrders(List<OrderItemModel> list, int totalAmount) {
         finishLoading();
         showContent();
-        view.showContent();
-        view.showList();
+        view.showMainView();
+        view.hideNoDataView();
         view.setItems(list);
         view.scrollToTop();
         model.updateAmount(list.size(), totalAmount);
         model.updateIsNoMoreData(true);
         view.setLoadMoreState(-1);
-        view.refreshLoadMore();
+        view.refreshLoadMoreItem();
     }
 }

@@ -95,12 +95,12 @@ public class RecommendPracticeAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 RecommendPractice practice = practices.get(position);
                 // The subject id is passed on as a string.
-                QuestionDetailPracticeActivity.start(
+                QuestionDetailPracticeActivity.startKnowledgePractice(
                         host,
                         practice.getTitle(),
                         10,
                         practice.getId(),
-                        TeachingMaterialRouter.getSelectedMaterial(host.getViewHelper().getContext()),
+                        TeachingMaterialRouter.getStage(host.getViewHelper().getContext()),
                         subjectId + ""
                 );
             }

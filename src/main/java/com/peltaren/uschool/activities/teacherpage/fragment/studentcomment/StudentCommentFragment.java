@@ -196,4 +196,8 @@ public class StudentCommentFragment extends Fragment implements
     public void onViewClicked() {
         presenter.start();
     }
+
+    static void loadMore(StudentCommentFragment fragment) {
+        fragment.presenter.loadMore();
+    }
 }

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.zennotor.common.model.teacherpagemodel.SuccessSample;
 import com.zennotor.common.model.teacherpagemodel.TeachExperience;
 import com.zennotor.common.model.teacherpagemodel.TeachHonor;
+import com.zennotor.common.utils.ConvertUtils;
 import com.zennotor.common.utils.format.MessageFormatter;
 import com.zennotor.common.widget.suspendedlayout.MultiScrollableViewHelper;
 import com.zennotor.common.widget.tagview.TagContainerLayout;
@@ -179,7 +180,7 @@ public class TeacherIntroductionFragment extends Fragment implements MultiScroll
      */
     private void fillCourseInfo() {
         courseSubject.setText(teacherDetail.getTeachSubjects());
-        courseGrade.setTags(teacherDetail.getGrades());
+        courseGrade.setTags(ConvertUtils.splitToList(teacherDetail.getGrades()));
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.common.captcha.checkcaptcha;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -66,6 +66,6 @@ public class CheckCaptchaTask extends LegacyHttpTask<HttpResult> {
 
 	@Override
 	protected String getPath() {
-		return ApiPathUtils.buildPath("common/captcha", "v1.0.0", "checkCaptcha");
+		return PathBuilder.build("common/captcha", "v1.0.0", "checkCaptcha");
 	}
 }

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.common.city.list;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.model.CityList;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -29,6 +29,6 @@ public class LocationTask extends LegacyHttpTask<CityList> {
 
 	@Override
 	protected String getPath() {
-		return ApiPathUtils.buildPath("common/city", "v1.0.0", "list");
+		return PathBuilder.build("common/city", "v1.0.0", "list");
 	}
 }

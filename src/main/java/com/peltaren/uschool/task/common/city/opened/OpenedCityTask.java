@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.common.city.opened;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -20,7 +20,7 @@ public class OpenedCityTask extends LegacyHttpTask<OpenedCityResult> {
 
 	@Override
 	protected String getPath() {
-		return ApiPathUtils.buildPath("common/city","v1.1.0", "opened");
+		return PathBuilder.build("common/city","v1.1.0", "opened");
 	}
 
 	/**

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.common.constant.commenttags;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class GetCommentTagsTask extends LegacyHttpTask<GetCommentTagsResult>{
 
     @Override
     protected String getPath() {
-        return ApiPathUtils.buildPath("common/constant", "v1.1.0", "commentTags");
+        return PathBuilder.build("common/constant", "v1.1.0", "commentTags");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.peltaren.uschool.task.common.image.upload;
 
-import com.hq.hqlib.util.ApiPathUtils;
+import com.hq.hqlib.util.PathBuilder;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
@@ -35,7 +35,7 @@ public class UploadFileHttpUtils extends HttpUtils {
         RequestParams params = new RequestParams();
         // Sent under the field name "file", the same name UploadImageTask uses.
         params.addBodyParameter("file", new File(filePath));
-        String command = ApiPathUtils.buildPath("common/image", "v1.0.0", "upload");
+        String command = PathBuilder.build("common/image", "v1.0.0", "upload");
         // The signer receives only the path. The host from ApiConfig is prefixed afterwards, when
         // the full URL is built.
         appendHeader(params, command);

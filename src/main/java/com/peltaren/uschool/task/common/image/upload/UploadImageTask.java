@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.common.image.upload;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -43,6 +43,6 @@ public class UploadImageTask extends LegacyHttpTask<UploadImageResult> {
 
 	@Override
 	protected String getPath() {
-		return ApiPathUtils.buildPath("common/image", "v1.0.0", "upload");
+		return PathBuilder.build("common/image", "v1.0.0", "upload");
 	}
 }

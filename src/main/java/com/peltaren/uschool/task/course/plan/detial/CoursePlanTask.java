@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.course.plan.detial;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -32,6 +32,6 @@ public class CoursePlanTask extends LegacyHttpTask<CoursePlanResult> {
     @Override
     protected String getPath() {
         // Plan detail lives under course/plan at v1.5.0.
-        return ApiPathUtils.buildPath("course/plan","v1.5.0", "detail");
+        return PathBuilder.build("course/plan","v1.5.0", "detail");
     }
 }

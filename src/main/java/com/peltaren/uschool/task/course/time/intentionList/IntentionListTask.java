@@ -1,12 +1,12 @@
 package com.peltaren.uschool.task.course.time.intentionList;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.zennotor.common.model.Duration;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -44,7 +44,7 @@ public class IntentionListTask extends LegacyHttpTask<IntentionListResult> {
 
     @Override
     protected String getPath() {
-        return ApiPathUtils.buildPath("course/time","v1.5.0", "intentionList");
+        return PathBuilder.build("course/time","v1.5.0", "intentionList");
     }
 
 

@@ -1,11 +1,11 @@
 package com.peltaren.uschool.task.knowledgegraph.book.list;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.ApiPath;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -37,6 +37,6 @@ public class ChooseTextbookTask extends LegacyHttpTask<HRTextbookInfo> {
 
     @Override
     protected String getPath() {
-        return ApiPath.build("knowledgemap/book","v1.6.0","list");
+        return PathBuilder.build("knowledgemap/book","v1.6.0","list");
     }
 }

@@ -1,11 +1,11 @@
 package com.peltaren.uschool.task.knowledgemap.category.list;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.ApiPath;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -58,6 +58,6 @@ public class GetCategoryListTask extends LegacyHttpTask<HRCategoryList> {
 
     @Override
     protected String getPath() {
-        return ApiPath.build("knowledgemap/category","v1.6.0","list");
+        return PathBuilder.build("knowledgemap/category","v1.6.0","list");
     }
 }

@@ -1,11 +1,11 @@
 package com.peltaren.uschool.task.knowledgemap.knowledge.list;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.ApiPath;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class SeeAllKnowledgeListTask extends LegacyHttpTask<KnowledgePointResult
 
     @Override
     protected String getPath() {
-        return ApiPath.build("knowledgemap/knowledge","v1.6.0","list");
+        return PathBuilder.build("knowledgemap/knowledge","v1.6.0","list");
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.lesson.homework.dodo;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPath;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -38,6 +38,6 @@ public class LessonHomeworkTask extends LegacyHttpTask<LessonHomeworkResult> {
 
     @Override
     protected String getPath() {
-        return ApiPath.build("lesson/homework", "v1.5.0", "do");
+        return PathBuilder.build("lesson/homework", "v1.5.0", "do");
     }
 }

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.lesson.homework.list;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.HqUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -22,7 +22,7 @@ public class GetHomeworkListTask extends LegacyHttpTask<HRGetHomeworkList> {
 
     @Override
     protected String getPath() {
-        return HqUtils.buildPath("lesson/homework", "v1.5.0", "list");
+        return PathBuilder.build("lesson/homework", "v1.5.0", "list");
     }
 
     @Override

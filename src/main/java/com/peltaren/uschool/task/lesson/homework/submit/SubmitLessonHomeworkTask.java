@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.lesson.homework.submit;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.google.gson.Gson;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.HqUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.model.Homework;
@@ -26,7 +26,7 @@ public class SubmitLessonHomeworkTask extends LegacyHttpTask<HttpResult>{
 
     @Override
     protected String getPath() {
-        return HqUtils.buildPath("lesson/homework", "v1.5.0", "submit");
+        return PathBuilder.build("lesson/homework", "v1.5.0", "submit");
     }
 
     @Override

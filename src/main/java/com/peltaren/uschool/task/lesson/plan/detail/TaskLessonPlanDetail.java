@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.lesson.plan.detail;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.HqUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -22,7 +22,7 @@ public class TaskLessonPlanDetail extends LegacyHttpTask<HRLessonPlanDetail> {
 
     @Override
     protected String getPath() {
-        return HqUtils.buildPath("lesson/plan", "v1.5.0", "detail");
+        return PathBuilder.build("lesson/plan", "v1.5.0", "detail");
     }
 
     @Override

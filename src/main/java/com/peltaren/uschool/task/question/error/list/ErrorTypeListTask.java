@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.question.error.list;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiUrlUtil;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -26,7 +26,7 @@ public class ErrorTypeListTask extends LegacyHttpTask<ErrorTypeListResult> {
 
     @Override
     protected String getPath() {
-        return ApiUrlUtil.buildPath("question/error", "v1.0.0", "list");
+        return PathBuilder.build("question/error", "v1.0.0", "list");
     }
 
 }

@@ -1,11 +1,11 @@
 package com.peltaren.uschool.task.question.error.submit;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiUrlUtil;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -35,7 +35,7 @@ public class ErrorSubmitTask extends LegacyHttpTask<HttpResult> {
 
     @Override
     protected String getPath() {
-        return ApiUrlUtil.buildPath("question/error", "v1.0.0", "submit");
+        return PathBuilder.build("question/error", "v1.0.0", "submit");
     }
     
     /**

@@ -1,11 +1,11 @@
 package com.peltaren.uschool.task.search.teacher.search;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.ApiPath;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -25,7 +25,7 @@ public class SearchTeacherTask extends LegacyHttpTask<HRSearchTeacher> {
 
     @Override
     protected String getPath() {
-        return ApiPath.build("search/teacher", "v1.5.0", "search");
+        return PathBuilder.build("search/teacher", "v1.5.0", "search");
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.city.districtlist;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.ApiPath;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -26,7 +26,7 @@ public class DistrictTask extends LegacyHttpTask<DistrictModel> {
 
     @Override
     protected String getPath() {
-        return ApiPath.build("common/city", "v1.4.0", "districtList");
+        return PathBuilder.build("common/city", "v1.4.0", "districtList");
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.coupon.invalidlist;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.UrlUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class InvalidListTask extends LegacyHttpTask<InvalidListResult> {
 
     @Override
     protected String getPath() {
-        return UrlUtils.buildPath("student/coupon", "v1.5.11", "invalidList");
+        return PathBuilder.build("student/coupon", "v1.5.11", "invalidList");
     }
 
     @Override

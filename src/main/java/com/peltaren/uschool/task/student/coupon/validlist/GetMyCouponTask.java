@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.coupon.validlist;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.utils.StringUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class GetMyCouponTask extends LegacyHttpTask<CouponResult> {
     @Override
     protected String getPath() {
         // The API version segment is fixed here.
-        return StringUtils.buildPath("student/coupon", "v1.5.11", "validList");
+        return PathBuilder.build("student/coupon", "v1.5.11", "validList");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.peltaren.uschool.task.student.course.adjustDetail;
 
+import com.hq.hqlib.util.HqUtils;
 import com.hq.hqlib.types.HttpResult;
-import com.hq.hqlib.utils.StringUtils;
 import com.zennotor.common.model.Address;
 import com.zennotor.common.model.ArrangingCourse;
 import com.zennotor.common.model.Subject;
@@ -57,7 +57,7 @@ public class ChangeCourseDetailResult extends HttpResult {
         if (course.teacher != null) {
             // The gender string is parsed to an int, with 0 passed as the fallback argument,
             // before mapping it to Gender.
-            Gender gender = Gender.valueOf(StringUtils.parseInt(course.teacher.getGender(), 0));
+            Gender gender = Gender.valueOf(HqUtils.parseInt(course.teacher.getGender(), 0));
             // The fully qualified name is needed because the nested Teacher class shadows the
             // common model Teacher inside this file.
             com.zennotor.common.model.Teacher teacher = new com.zennotor.common.model.Teacher(course.teacher.id,

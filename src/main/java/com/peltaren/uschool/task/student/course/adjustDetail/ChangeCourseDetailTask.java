@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.course.adjustDetail;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.utils.StringUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -31,6 +31,6 @@ public class ChangeCourseDetailTask extends LegacyHttpTask<ChangeCourseDetailRes
     @Override
     protected String getPath() {
         // The API version segment is fixed here.
-        return StringUtils.buildPath("student/course", "v1.1.0", "adjustDetail");
+        return PathBuilder.build("student/course", "v1.1.0", "adjustDetail");
     }
 }

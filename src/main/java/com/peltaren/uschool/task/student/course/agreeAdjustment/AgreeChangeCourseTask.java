@@ -1,12 +1,12 @@
 package com.peltaren.uschool.task.student.course.agreeAdjustment;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.util.Log;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
-import com.hq.hqlib.util.CommonUtils;
 import com.zennotor.common.utils.LessonUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -58,7 +58,7 @@ public class AgreeChangeCourseTask extends LegacyHttpTask<HttpResult> {
     @Override
     protected String getPath() {
         // This targets the v1.1.0 endpoint; other tasks under student/course use other versions.
-        return CommonUtils.buildPath("student/course", "v1.1.0", "agreeAdjustment");
+        return PathBuilder.build("student/course", "v1.1.0", "agreeAdjustment");
     }
 
     public static class SubmitCourse {

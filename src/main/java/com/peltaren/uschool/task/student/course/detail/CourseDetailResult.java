@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.course.detail;
 
+import com.hq.hqlib.util.HqUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.hq.hqlib.types.HttpResult;
-import com.hq.hqlib.util.CommonUtils;
 import com.zennotor.common.model.Course;
 import com.zennotor.common.model.Operation;
 import com.zennotor.common.model.Subject;
@@ -49,7 +49,7 @@ public class CourseDetailResult extends HttpResult {
             if (this.course.teacher != null) {
                 // The gender string is parsed to an int with 0 given as the fallback argument,
                 // then mapped through Gender.valueOf.
-                Gender gender = Gender.valueOf(CommonUtils.parseInt(this.course.teacher.gender, 0));
+                Gender gender = Gender.valueOf(HqUtils.parseInt(this.course.teacher.gender, 0));
                 // The third Teacher argument is always an empty string here.
                 Teacher teacher = new Teacher(this.course.teacher.id,
                         this.course.teacher.name,

@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.course.detail;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.CommonUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class CourseDetailTask extends LegacyHttpTask<CourseDetailResult> {
 
     @Override
     protected String getPath() {
-        return CommonUtils.buildPath("student/course", "v1.5.0", "detail");
+        return PathBuilder.build("student/course", "v1.5.0", "detail");
     }
 
 }

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.course.getdefaultclassroom;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.PathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -24,6 +24,6 @@ public class DefaultClassroomTask extends LegacyHttpTask<DefaultClassroomResult>
 
     @Override
     protected String getPath() {
-        return PathUtils.join("student/course", "", "getDefaultClassroom");
+        return PathBuilder.build("student/course", "", "getDefaultClassroom");
     }
 }

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.course.leftduration;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.PathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -24,6 +24,6 @@ public class ReserveConditionTask extends LegacyHttpTask<ReserveConditionResult>
 
     @Override
     protected String getPath() {
-        return PathUtils.join("course", "", "reserveCondition");
+        return PathBuilder.build("course", "", "reserveCondition");
     }
 }

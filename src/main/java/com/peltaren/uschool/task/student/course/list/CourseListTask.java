@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.course.list;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.utils.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class CourseListTask extends LegacyHttpTask<CourseListResult> {
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/course", "", "list");
+        return PathBuilder.build("student/course", "", "list");
     }
 
 

@@ -1,11 +1,11 @@
 package com.peltaren.uschool.task.student.course.refuseadjustment;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
-import com.hq.hqlib.utils.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -66,6 +66,6 @@ public class RefuseAdjustmentTask extends LegacyHttpTask<HttpResult> {
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/course", "", "refuseAdjustment");
+        return PathBuilder.build("student/course", "", "refuseAdjustment");
     }
 }

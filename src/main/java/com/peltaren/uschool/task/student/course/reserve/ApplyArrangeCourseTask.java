@@ -1,12 +1,12 @@
 package com.peltaren.uschool.task.student.course.reserve;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.google.gson.Gson;
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
-import com.hq.hqlib.utils.PathUtils;
 import com.zennotor.common.model.Duration;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -40,7 +40,7 @@ public class ApplyArrangeCourseTask extends LegacyHttpTask<HttpResult> {
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/course", "", "reserve");
+        return PathBuilder.build("student/course", "", "reserve");
     }
 
 

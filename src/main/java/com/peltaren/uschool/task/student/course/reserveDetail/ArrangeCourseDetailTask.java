@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.course.reserveDetail;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.utils.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -34,6 +34,6 @@ public class ArrangeCourseDetailTask extends LegacyHttpTask<ArrangeCourseDetailR
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/course", "", "reserveDetail");
+        return PathBuilder.build("student/course", "", "reserveDetail");
     }
 }

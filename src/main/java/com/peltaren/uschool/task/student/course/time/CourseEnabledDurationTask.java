@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.course.time;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.utils.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -42,6 +42,6 @@ public class CourseEnabledDurationTask extends LegacyHttpTask<EnabledDurationRes
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("course/time", "", "optionalList");
+        return PathBuilder.build("course/time", "", "optionalList");
     }
 }

@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.finance.account;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.utils.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -30,6 +30,6 @@ public class AccountBalanceTask extends LegacyHttpTask<HRAccountBalance> {
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/finance", "", "account");
+        return PathBuilder.build("student/finance", "", "account");
     }
 }

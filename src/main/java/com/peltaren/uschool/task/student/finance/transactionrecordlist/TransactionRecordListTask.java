@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.finance.transactionrecordlist;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.utils.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class TransactionRecordListTask extends LegacyHttpTask<TransactionRecordL
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/finance", "", "list");
+        return PathBuilder.build("student/finance", "", "list");
     }
 
 // -------------------------- INNER CLASSES --------------------------

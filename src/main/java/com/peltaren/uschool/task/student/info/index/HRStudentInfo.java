@@ -49,13 +49,16 @@ public class HRStudentInfo extends HttpResult {
 
         try {
             lesson.setLessonId(MessageFormatter.format(this.data.recent_lesson.lesson_id));
-            lesson.setCode(MessageFormatter.format(this.data.recent_lesson.course_lesson_name));
-            lesson.setTeacherName(MessageFormatter.format(this.data.recent_lesson.teacher_name));
-            lesson.setStudentName(this.data.recent_lesson.teach_at);
-            lesson.setStartTime(this.data.recent_lesson.break_at);
-            lesson.setClassroomNumber(MessageFormatter.format(this.data.recent_lesson.classroom_name));
-            lesson.setRoomCode(MessageFormatter.format(this.data.recent_lesson.seat));
-            lesson.setEndTime(MessageFormatter.format(this.data.recent_lesson.password_tip));
+            // HeaderHolder reads the card by these names: teacher name from getClassroomNumber, the
+            // lesson name from getDoorPassword, start and end from getTeacherName/getStudentName,
+            // classroom and seat from getStartTime/getEndTime, and the door password from getRoomCode.
+            lesson.setDoorPassword(MessageFormatter.format(this.data.recent_lesson.course_lesson_name));
+            lesson.setClassroomNumber(MessageFormatter.format(this.data.recent_lesson.teacher_name));
+            lesson.setTeacherName(this.data.recent_lesson.teach_at);
+            lesson.setStudentName(this.data.recent_lesson.break_at);
+            lesson.setStartTime(MessageFormatter.format(this.data.recent_lesson.classroom_name));
+            lesson.setEndTime(MessageFormatter.format(this.data.recent_lesson.seat));
+            lesson.setRoomCode(MessageFormatter.format(this.data.recent_lesson.password_tip));
             lesson.setDoorPasswordStatus(Lesson.DoorPasswordStatus.valueOf(MessageFormatter.parseInt(this.data.recent_lesson.password_status)));
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,11 +1,11 @@
 package com.peltaren.uschool.task.student.info.index;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.CommonUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -23,6 +23,6 @@ public class StudentInfoTask extends LegacyHttpTask<HRStudentInfo> {
 
     @Override
     protected String getPath() {
-        return CommonUtils.getApiPath("student/info", "v1.7.0", "index");
+        return PathBuilder.build("student/info", "v1.7.0", "index");
     }
 }

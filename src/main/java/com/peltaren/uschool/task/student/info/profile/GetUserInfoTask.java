@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.info.profile;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.CommonUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class GetUserInfoTask extends LegacyHttpTask<HRUserInfo> {
 
     @Override
     protected String getPath() {
-        return CommonUtils.getApiPath("student/info", "v1.6.0", "profile");
+        return PathBuilder.build("student/info", "v1.6.0", "profile");
     }
 
     @Override

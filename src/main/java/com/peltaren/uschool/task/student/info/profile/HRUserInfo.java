@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.info.profile;
 
+import com.hq.hqlib.util.HqUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.hq.hqlib.types.HttpResult;
-import com.hq.hqlib.utils.CommonUtils;
 import com.zennotor.common.model.BaseAddress;
 import com.zennotor.common.model.GradeAndBranch;
 import com.zennotor.common.model.enums.Gender;
@@ -23,7 +23,7 @@ public class HRUserInfo extends HttpResult {
         user.name=profile.name;
         user.imageId=profile.image_id;
         user.imageUrl=profile.image_url;
-        user.gender= Gender.valueOf(CommonUtils.parseInt(profile.gender, 0));
+        user.gender= Gender.valueOf(HqUtils.parseInt(profile.gender, 0));
         user.parentName=profile.parent_name;
         user.parentPhone=profile.parent_phone;
         user.createAt=profile.created_at;

@@ -1,11 +1,11 @@
 package com.peltaren.uschool.task.student.info.savename;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.types.HttpResult;
-import com.hq.hqlib.utils.CommonUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class SaveNameTask extends LegacyHttpTask<HttpResult> {
 
     @Override
     protected String getPath() {
-        return CommonUtils.getApiPath("student/info", "v1.4.0", "saveName");
+        return PathBuilder.build("student/info", "v1.4.0", "saveName");
     }
 
     @Override

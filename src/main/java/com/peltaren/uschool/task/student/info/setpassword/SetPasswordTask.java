@@ -1,11 +1,11 @@
 package com.peltaren.uschool.task.student.info.setpassword;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.types.HttpResult;
-import com.hq.hqlib.utils.CommonUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 import com.peltaren.uschool.utils.Md5Utils;
 
@@ -25,7 +25,7 @@ public class SetPasswordTask extends LegacyHttpTask<HttpResult> {
 
     @Override
     protected String getPath() {
-        return CommonUtils.getApiPath("student/info", "v1.0.0", "setPassword");
+        return PathBuilder.build("student/info", "v1.0.0", "setPassword");
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.info.studysetting;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.CommonUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -20,6 +20,6 @@ public class GetStudyPreferencesTask extends LegacyHttpTask<GradeNetModel> {
     }
     @Override
     protected String getPath() {
-        return CommonUtils.getApiPath("student/info", "v1.0.0", "studySetting");
+        return PathBuilder.build("student/info", "v1.0.0", "studySetting");
     }
 }

@@ -1,12 +1,12 @@
 package com.peltaren.uschool.task.student.info.updatepassword;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.google.gson.Gson;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.types.HttpResult;
-import com.hq.hqlib.utils.CommonUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class ChangePasswordTask extends LegacyHttpTask<HttpResult> {
 
     @Override
     protected String getPath() {
-        return CommonUtils.getApiPath("student/info", "v1.0.0", "updatePassword");
+        return PathBuilder.build("student/info", "v1.0.0", "updatePassword");
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.peltaren.uschool.task.student.info.updateprofile;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtil;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.model.GradeAndBranch;
@@ -45,7 +45,7 @@ public class UploadProfileTask extends LegacyHttpTask<HttpResult> {
 
     @Override
     protected String getPath() {
-        return ApiPathUtil.build("student/info", "v1.6.0", "updateProfile");
+        return PathBuilder.build("student/info", "v1.6.0", "updateProfile");
     }
 
     // Builds the request body from the user's profile and the selected grade and branch.

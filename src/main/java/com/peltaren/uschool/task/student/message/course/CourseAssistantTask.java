@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.message.course;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.HqUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -29,6 +29,6 @@ public class CourseAssistantTask extends LegacyHttpTask<CourseAssistantResult> {
 
     @Override
     protected String getPath() {
-        return HqUtils.buildPath("student/message", "v1.7.0", "course");
+        return PathBuilder.build("student/message", "v1.7.0", "course");
     }
 }

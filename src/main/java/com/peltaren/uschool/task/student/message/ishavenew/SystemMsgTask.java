@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.message.ishavenew;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.HqUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -34,6 +34,6 @@ public class SystemMsgTask extends LegacyHttpTask<SystemMsgResult> {
 
     @Override
     protected String getPath() {
-        return HqUtils.buildPath("student/message", "v1.2.0", "isHaveNew");
+        return PathBuilder.build("student/message", "v1.2.0", "isHaveNew");
     }
 }

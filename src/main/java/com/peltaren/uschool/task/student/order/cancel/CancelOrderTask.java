@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.order.cancel;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.HqUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -26,6 +26,6 @@ public class CancelOrderTask extends LegacyHttpTask<HttpResult> {
 
     @Override
     protected String getPath() {
-        return HqUtils.buildPath("student/order", "v1.1.0", "cancel");
+        return PathBuilder.build("student/order", "v1.1.0", "cancel");
     }
 }

@@ -1,11 +1,11 @@
 package com.peltaren.uschool.task.student.order.create;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.HqUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.zennotor.common.utils.LessonUtils;
 import com.peltaren.uschool.model.coupon.Coupon;
@@ -67,7 +67,7 @@ public class OrderCreateTask extends LegacyHttpTask<OrderCreateResult> {
 
     @Override
     protected String getPath() {
-        return HqUtils.buildPath("student/order", "v1.5.0", "create");
+        return PathBuilder.build("student/order", "v1.5.0", "create");
     }
 
     public static class Param implements Parcelable {

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.order.detail;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.HqUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -35,6 +35,6 @@ public class OrderDetailTask extends LegacyHttpTask<HROrderDetail> {
 
     @Override
     protected String getPath() {
-        return HqUtils.buildPath("student/order", "v1.5.0", "detail");
+        return PathBuilder.build("student/order", "v1.5.0", "detail");
     }
 }

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.order.ispayed;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.HqUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -47,7 +47,7 @@ public class IsPayedTask extends LegacyHttpTask<IsPayedTaskResult> {
 
     @Override
     protected String getPath() {
-        return HqUtils.buildPath("student/order", "v1.1.0",
+        return PathBuilder.build("student/order", "v1.1.0",
                 "isPayed");
     }
 

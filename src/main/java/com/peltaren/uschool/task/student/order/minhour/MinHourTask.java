@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.order.minhour;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.HqUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -49,6 +49,6 @@ public class MinHourTask extends LegacyHttpTask<MinHourResult> {
 
     @Override
     protected String getPath() {
-        return HqUtils.buildPath("student/order", "v1.4.0", "minHour");
+        return PathBuilder.build("student/order", "v1.4.0", "minHour");
     }
 }

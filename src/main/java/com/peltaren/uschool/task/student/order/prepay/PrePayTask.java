@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.order.prepay;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.google.gson.Gson;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.activities.paymanager.pay.PayInfo;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -39,7 +39,7 @@ public class PrePayTask extends LegacyHttpTask<HRPrePay> {
 
     @Override
     protected String getPath() {
-        return ApiPathUtils.buildPath("student/order", "v1.6.0", "pay");
+        return PathBuilder.build("student/order", "v1.6.0", "pay");
     }
 
     private String getBody() {

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.practice.report;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -29,6 +29,6 @@ public class AnalysisAnswerTask extends LegacyHttpTask<AnalysisAnswerReport> {
 
     @Override
     protected String getPath() {
-        return ApiPathUtils.buildPath("student/practice", "v1.0.0", "report");
+        return PathBuilder.build("student/practice", "v1.0.0", "report");
     }
 }

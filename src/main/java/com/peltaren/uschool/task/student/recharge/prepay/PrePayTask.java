@@ -1,11 +1,11 @@
 package com.peltaren.uschool.task.student.recharge.prepay;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.google.gson.Gson;
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.UrlUtil;
 import com.zennotor.common.model.enums.PayWay;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -30,7 +30,7 @@ public class PrePayTask extends LegacyHttpTask<HRPrePay> {
 
     @Override
     protected String getPath() {
-        return UrlUtil.buildPath("student/recharge", "v1.6.0", "prePay");
+        return PathBuilder.build("student/recharge", "v1.6.0", "prePay");
     }
 
     private String getBody() {

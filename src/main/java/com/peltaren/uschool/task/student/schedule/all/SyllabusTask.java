@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.schedule.all;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.UrlUtil;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -24,6 +24,6 @@ public class SyllabusTask extends LegacyHttpTask<SyllabusResult> {
 
     @Override
     protected String getPath() {
-        return UrlUtil.buildPath("student/schedule", "v1.1.0", "all");
+        return PathBuilder.build("student/schedule", "v1.1.0", "all");
     }
 }

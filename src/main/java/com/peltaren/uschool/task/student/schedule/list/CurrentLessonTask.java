@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.schedule.list;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.UrlUtil;
 import com.zennotor.ldf.calendar.model.CalendarDate;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -28,6 +28,6 @@ public class CurrentLessonTask extends LegacyHttpTask<CurrentLessonResult> {
 
     @Override
     protected String getPath() {
-        return UrlUtil.buildPath("student/schedule", "v1.1.0", "list");
+        return PathBuilder.build("student/schedule", "v1.1.0", "list");
     }
 }

@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.studyreport.assess;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.UrlUtil;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -45,6 +45,6 @@ public class AssessTask extends LegacyHttpTask<HRAssess> {
 
     @Override
     protected String getPath() {
-        return UrlUtil.buildPath("student/studyreport", "v1.7.0", "assess");
+        return PathBuilder.build("student/studyreport", "v1.7.0", "assess");
     }
 }

@@ -42,7 +42,7 @@ public class HRAssess extends HttpResult {
         ProgressNodes nodes = new ProgressNodes();
         ArrayList<ProgressNodes.ProgressNode> progressNodeList = new ArrayList<>();
         // Percent values become fractions, so a level of 75 gives 0.75.
-        progressNodeList.add(new ProgressNodes.ProgressNode(ProgressNodes.NodeType.PROGRESS, MessageFormatter.toFloat(data.level) / 100f));
+        progressNodeList.add(new ProgressNodes.ProgressNode(ProgressNodes.ProgressNodeType.PROGRESS, MessageFormatter.toFloat(data.level) / 100f));
         // Tracks the largest band max, so its milestone can be removed after the loop.
         float lastMax = 0;
         if (MessageFormatter.isNotEmpty(data.level_maps)) {
@@ -51,10 +51,10 @@ public class HRAssess extends HttpResult {
                 if (currentMax > lastMax) {
                     lastMax = currentMax;
                 }
-                progressNodeList.add(new ProgressNodes.ProgressNode(ProgressNodes.NodeType.MILESTONE, currentMax));
+                progressNodeList.add(new ProgressNodes.ProgressNode(ProgressNodes.ProgressNodeType.MILESTONE, currentMax));
                 // The label sits midway in its band. For max 80 and min 60 it is placed at (0.80 +
                 // 0.60 - 0.01) / 2 = 0.695.
-                progressNodeList.add(new ProgressNodes.ProgressNode(ProgressNodes.NodeType.TEXT, (currentMax + MessageFormatter.toFloat(levelMap.min) / 100f - 0.01f) / 2, MessageFormatter.nullToEmpty(levelMap.level_name)));
+                progressNodeList.add(new ProgressNodes.ProgressNode(ProgressNodes.ProgressNodeType.TEXT, (currentMax + MessageFormatter.toFloat(levelMap.min) / 100f - 0.01f) / 2, MessageFormatter.nullToEmpty(levelMap.level_name)));
             }
         }
         // Must come before removeMilestone and mirrorProgress, which work on the nodes set here.

@@ -28,7 +28,7 @@ public class HRKnowledgeMasterDegree extends HttpResult {
         // Each setter below is paired with exactly one response field, so moving one line changes
         // which value shows where.
         if (MessageFormatter.isNotNull(data)) {
-            simpleInfo.setPeriod(MessageFormatter.format(data.homework_count));
+            simpleInfo.setConclusion(MessageFormatter.format(data.homework_count));
             simpleInfo.setStrengths(MessageFormatter.format(data.practice_count));
             simpleInfo.setWeaknesses(MessageFormatter.format(data.question_count));
             simpleInfo.setStartDate(MessageFormatter.format(data.know_knowledge_count));

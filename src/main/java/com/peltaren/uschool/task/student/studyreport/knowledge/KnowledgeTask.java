@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.studyreport.knowledge;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.PathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 import com.peltaren.uschool.utils.AppPreferences;
@@ -56,7 +56,7 @@ public class KnowledgeTask extends LegacyHttpTask<HRKnowledgeMasterDegree> {
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/studyreport", "v1.7.0", "knowledge");
+        return PathBuilder.build("student/studyreport", "v1.7.0", "knowledge");
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.studyreport.knowledgelist;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.PathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.zennotor.common.activtiy.basemodule.baselist.baselist.BaseListTask;
 
@@ -35,6 +35,6 @@ public class KnowledgeProficiencyTask extends BaseListTask {
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/studyreport", "v1.7.0", "knowledgeList");
+        return PathBuilder.build("student/studyreport", "v1.7.0", "knowledgeList");
     }
 }

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.studyreport.practice;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.PathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -50,7 +50,7 @@ public class RecommendPracticeTask extends LegacyHttpTask<HRRecommendPractice> {
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/studyreport", "v1.7.0", "knowledgeRecommend");
+        return PathBuilder.build("student/studyreport", "v1.7.0", "knowledgeRecommend");
     }
 
     /**

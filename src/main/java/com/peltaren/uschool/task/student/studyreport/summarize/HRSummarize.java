@@ -35,14 +35,14 @@ public class HRSummarize extends HttpResult {
                     HRData summarize = data.get(i);
 
                     StudyReportSummary reportSummary = new StudyReportSummary();
-                    reportSummary.setDateRange(MessageFormatter.format(summarize.date_range));
-                    reportSummary.setQuestionCount(MessageFormatter.format(summarize.question_count));
-                    reportSummary.setAccuracy(MessageFormatter.format(summarize.accuracy));
-                    reportSummary.setDuration(MessageFormatter.format(summarize.duration));
-                    reportSummary.setRanking(MessageFormatter.format(summarize.ranking));
+                    reportSummary.setTitle(MessageFormatter.format(summarize.date_range));
+                    reportSummary.setConclusion(MessageFormatter.format(summarize.question_count));
+                    reportSummary.setStartDate(MessageFormatter.format(summarize.accuracy));
+                    reportSummary.setEndDate(MessageFormatter.format(summarize.duration));
+                    reportSummary.setNote(MessageFormatter.format(summarize.ranking));
                     // period_timestamp is kept as formatted text; no conversion to a number or
                     // date happens here.
-                    reportSummary.setPeriodTimestamp(MessageFormatter.format(summarize.period_timestamp));
+                    reportSummary.setFooter(MessageFormatter.format(summarize.period_timestamp));
 
                     summarizes.add(reportSummary);
                 }

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.studyreport.summarize;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.PathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -50,7 +50,7 @@ public class SummarizeTask extends LegacyHttpTask<HRSummarize> {
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/studyreport", "v1.7.0", "summarize");
+        return PathBuilder.build("student/studyreport", "v1.7.0", "summarize");
     }
 
     /**

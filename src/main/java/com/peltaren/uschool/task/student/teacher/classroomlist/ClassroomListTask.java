@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.teacher.classroomlist;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.PathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -31,7 +31,7 @@ public class ClassroomListTask extends LegacyHttpTask<ClassroomResult> {
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/teacher", "v1.1.0", "classroomList");
+        return PathBuilder.build("student/teacher", "v1.1.0", "classroomList");
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.teacher.detail;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPaths;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -30,6 +30,6 @@ public class TeacherDetailTask extends LegacyHttpTask<TeacherDetailResult> {
     @Override
     protected String getPath() {
         // The path combines the module, the API version and the action.
-        return ApiPaths.buildPath("student/teacher", "v1.3.0", "detail");
+        return PathBuilder.build("student/teacher", "v1.3.0", "detail");
     }
 }

@@ -1,12 +1,12 @@
 package com.peltaren.uschool.task.student.withdrawal.create;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.utils.UrlUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class WithdrawSubmitTask extends LegacyHttpTask<WithdrawSubmitModel> {
 
     @Override
     protected String getPath() {
-        return UrlUtils.buildPath("student/withdrawal", "v1.6.0", "create");
+        return PathBuilder.build("student/withdrawal", "v1.6.0", "create");
     }
 
     @Override

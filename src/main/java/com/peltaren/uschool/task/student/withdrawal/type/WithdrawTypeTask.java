@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.withdrawal.type;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.utils.UrlUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.HashMap;
@@ -39,6 +39,6 @@ public class WithdrawTypeTask extends LegacyHttpTask<WithdrawTypeResult> {
     @Override
     protected String getPath() {
 
-        return UrlUtils.buildPath("student/withdrawal", "v1.6.0", "type");
+        return PathBuilder.build("student/withdrawal", "v1.6.0", "type");
     }
 }

@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.wrong.detail;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.utils.UrlUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class NewWrongQuestionContentTask extends LegacyHttpTask<WrongQuestionCon
 
     @Override
     protected String getPath() {
-        return UrlUtils.buildPath("student/wrong", "v1.0.0", "detail");
+        return PathBuilder.build("student/wrong", "v1.0.0", "detail");
     }
 
     /**

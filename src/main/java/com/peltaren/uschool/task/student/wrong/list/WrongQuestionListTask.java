@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.wrong.list;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.utils.UrlUtils;
 import com.peltaren.uschool.model.wrongquestion.WrongQuestionListResult;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -37,7 +37,7 @@ public class WrongQuestionListTask extends LegacyHttpTask<WrongQuestionListResul
 
     @Override
     protected String getPath() {
-        return UrlUtils.buildPath("student/wrong", "v1.0.0", "list");
+        return PathBuilder.build("student/wrong", "v1.0.0", "list");
     }
 
     /**

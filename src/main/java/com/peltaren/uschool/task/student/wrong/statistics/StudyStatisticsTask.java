@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.wrong.statistics;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.UrlBuilder;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -27,6 +27,6 @@ public class StudyStatisticsTask extends LegacyHttpTask<StudyStatisticsResult> {
 
     @Override
     protected String getPath() {
-        return UrlBuilder.build("student/info", "v1.0.0", "studyStatistics");
+        return PathBuilder.build("student/info", "v1.0.0", "studyStatistics");
     }
 }

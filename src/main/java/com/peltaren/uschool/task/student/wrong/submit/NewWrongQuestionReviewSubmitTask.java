@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.wrong.submit;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.google.gson.Gson;
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.UrlBuilder;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.uschool.model.wrongquestion.QuestionReviewSubmit;
@@ -46,6 +46,6 @@ public class NewWrongQuestionReviewSubmitTask extends LegacyHttpTask<HttpResult>
 
     @Override
     protected String getPath() {
-        return UrlBuilder.build("student/wrong", "v1.0.0", "submit");
+        return PathBuilder.build("student/wrong", "v1.0.0", "submit");
     }
 }

@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.teach.log.list;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.UrlBuilder;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -29,7 +29,7 @@ public class TeachLogTask extends LegacyHttpTask<TeachLogResult> {
     @Override
     protected String getPath() {
         // The endpoint is versioned v1.6.0, unlike the v1.0.0 student endpoints.
-        return UrlBuilder.build("teacher/teach/log", "v1.6.0", "list");
+        return PathBuilder.build("teacher/teach/log", "v1.6.0", "list");
     }
 
     /**

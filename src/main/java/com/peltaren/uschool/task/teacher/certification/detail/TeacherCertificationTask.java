@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.teacher.certification.detail;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.UrlBuilder;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -33,6 +33,6 @@ public class TeacherCertificationTask
     @Override
     protected String getPath() {
         // Uses the same teacher_id parameter and v1.6.0 version as the teach log list.
-        return UrlBuilder.build("teacher/certification", "v1.6.0", "detail");
+        return PathBuilder.build("teacher/certification", "v1.6.0", "detail");
     }
 }

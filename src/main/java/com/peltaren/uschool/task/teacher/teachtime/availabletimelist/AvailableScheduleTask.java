@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.teacher.teachtime.availabletimelist;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.UrlBuilder;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -32,6 +32,6 @@ public class AvailableScheduleTask
 
     @Override
     protected String getPath() {
-        return UrlBuilder.build("teacher/teachtime", "v1.6.0", "availableTimeList");
+        return PathBuilder.build("teacher/teachtime", "v1.6.0", "availableTimeList");
     }
 }

@@ -196,6 +196,6 @@ class HomeworkAdapterItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     static void showHomeworkReport(HomeworkAdapterItemViewHolder holder, Homework homework, String title, View view) {
-        PracticeAndHomeworkReportActivity.start(holder.activity, homework.getId(), title);
+        PracticeAndHomeworkReportActivity.startLessonHomeworkReport(holder.activity, homework.getId(), title);
     }
 }

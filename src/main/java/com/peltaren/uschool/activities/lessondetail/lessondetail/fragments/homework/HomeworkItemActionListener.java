@@ -26,6 +26,6 @@ final class HomeworkItemActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HomeworkAdapterItemViewHolder.handleItemActionClick(holder, homework, tag, v);
+        HomeworkAdapterItemViewHolder.showHomeworkReport(holder, homework, tag, v);
     }
 }

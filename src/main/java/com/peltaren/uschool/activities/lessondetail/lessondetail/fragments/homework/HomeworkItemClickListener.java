@@ -26,6 +26,6 @@ final class HomeworkItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HomeworkAdapterItemViewHolder.handleItemClick(holder, tag, homework, v);
+        HomeworkAdapterItemViewHolder.showPictureHomework(holder, tag, homework, v);
     }
 }

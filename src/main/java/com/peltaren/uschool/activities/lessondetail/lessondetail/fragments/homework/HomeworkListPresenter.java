@@ -4,7 +4,7 @@ import com.zennotor.common.model.Homework;
 
 import java.util.ArrayList;
 
-public class HomeworkListPresenter implements HomeworkListContract.HomeworkListPresenter {
+public class HomeworkListPresenter implements HomeworkListContract.Presenter {
 
     HomeworkListContract.HomeworkListView view;
 

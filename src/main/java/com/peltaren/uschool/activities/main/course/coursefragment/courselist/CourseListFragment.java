@@ -1,5 +1,6 @@
 package com.peltaren.uschool.activities.main.course.coursefragment.courselist;
 
+import com.hq.hqlib.utils.DensityUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -14,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.DisplayUtils;
 import com.zennotor.common.event.checker.StringEventChecker;
 import com.zennotor.common.model.Course;
 import com.zennotor.common.model.Subject;
@@ -123,7 +123,7 @@ public class CourseListFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_course_list, null, false);
         bindViews(view);
         // Pulls the refresh spinner down to 80 dp.
-        refreshLayout.setProgressViewEndTarget(true, DisplayUtils.dpToPx(getActivity(), 80));
+        refreshLayout.setProgressViewEndTarget(true, DensityUtils.dpToPx(getActivity(), 80));
         courseType = getArguments().getString("course_type");
         setupRecyclerView();
         setupListeners();

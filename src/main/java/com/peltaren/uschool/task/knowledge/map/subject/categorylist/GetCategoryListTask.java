@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.knowledge.map.subject.categorylist;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.ApiPathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -53,6 +53,6 @@ public class GetCategoryListTask extends LegacyHttpTask<HRCategoryList> {
 
     @Override
     protected String getPath() {
-        return ApiPathUtils.build("knowledge/map/subject", "v1.3.0", "categoryList");
+        return PathBuilder.build("knowledge/map/subject", "v1.3.0", "categoryList");
     }
 }

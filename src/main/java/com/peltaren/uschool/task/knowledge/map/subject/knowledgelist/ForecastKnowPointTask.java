@@ -1,12 +1,12 @@
 package com.peltaren.uschool.task.knowledge.map.subject.knowledgelist;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.ApiPathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class ForecastKnowPointTask extends LegacyHttpTask<HRForecastKnowPoint> {
     protected String getPath() {
         // This has the same resource and version as GetCategoryListTask, with action
         // knowledgeList.
-        return ApiPathUtils.build("knowledge/map/subject", "v1.3.0", "knowledgeList");
+        return PathBuilder.build("knowledge/map/subject", "v1.3.0", "knowledgeList");
     }
 
     public static class KnowPointParam implements Parcelable {

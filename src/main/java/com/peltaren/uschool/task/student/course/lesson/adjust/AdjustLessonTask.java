@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.course.lesson.adjust;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.PathUtils;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.uschool.net.LegacyHttpTask;
@@ -57,6 +57,6 @@ public class AdjustLessonTask extends LegacyHttpTask<HttpResult> {
 
     @Override
     protected String getPath() {
-        return PathUtils.join("student/course/lesson", "", "adjust");
+        return PathBuilder.build("student/course/lesson", "", "adjust");
     }
 }

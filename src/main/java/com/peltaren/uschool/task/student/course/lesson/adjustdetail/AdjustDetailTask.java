@@ -1,11 +1,11 @@
 package com.peltaren.uschool.task.student.course.lesson.adjustdetail;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.PathUtils;
 import com.hq.hqlib.net.RequestParam;
-import com.zennotor.common.task.CommonTask;
+import com.zennotor.common.network.BaseHttpTask;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * 查看调课单详情
  */
 
-public class AdjustDetailTask extends CommonTask<AdjustDetailTaskResult>{
+public class AdjustDetailTask extends BaseHttpTask<AdjustDetailTaskResult>{
     private String lessonAdjustmentId;
 
     public AdjustDetailTask(Context context, TaskListener<AdjustDetailTaskResult> listener, String lessonAdjustmentId) {
@@ -28,6 +28,6 @@ public class AdjustDetailTask extends CommonTask<AdjustDetailTaskResult>{
 
     @Override
     protected String getPath() {
-        return PathUtils.join("student/course/lesson", "", "adjustDetail");
+        return PathBuilder.build("student/course/lesson", "", "adjustDetail");
     }
 }

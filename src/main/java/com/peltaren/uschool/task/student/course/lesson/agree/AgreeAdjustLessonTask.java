@@ -1,12 +1,12 @@
 package com.peltaren.uschool.task.student.course.lesson.agree;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
-import com.hq.hqlib.util.PathUtils;
-import com.zennotor.common.net.HttpTask;
+import com.zennotor.common.network.BaseHttpTask;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Posts the student's agreement to a lesson adjustment. Both ids travel inside one JSON string
  * sent as the single "body" parameter, not as separate form fields.
  */
-public class AgreeAdjustLessonTask extends HttpTask<HttpResult> {
+public class AgreeAdjustLessonTask extends BaseHttpTask<HttpResult> {
     private String lessonId;
     private String lessonAdjustmentId;
 
@@ -52,7 +52,7 @@ public class AgreeAdjustLessonTask extends HttpTask<HttpResult> {
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/course/lesson", "v1.5.0", "agree");
+        return PathBuilder.build("student/course/lesson", "v1.5.0", "agree");
     }
 
 }

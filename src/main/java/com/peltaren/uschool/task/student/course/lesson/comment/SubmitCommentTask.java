@@ -1,12 +1,12 @@
 package com.peltaren.uschool.task.student.course.lesson.comment;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.google.gson.Gson;
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
-import com.hq.hqlib.util.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class SubmitCommentTask extends LegacyHttpTask<HttpResult> {
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/course/lesson", "v1.5.0", "comment");
+        return PathBuilder.build("student/course/lesson", "v1.5.0", "comment");
     }
 
     public static class Param {

@@ -1,11 +1,11 @@
 package com.peltaren.uschool.task.student.course.lesson.complain;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
-import com.hq.hqlib.util.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class ComplainTask extends LegacyHttpTask<HttpResult>{
     @Override
     protected String getPath() {
         // Uses v1.1.0, while the detail, list, agree and comment calls use v1.5.0.
-        return PathUtils.buildPath("student/course/lesson", "v1.1.0", "complain");
+        return PathBuilder.build("student/course/lesson", "v1.1.0", "complain");
     }
 
 }

@@ -1,11 +1,11 @@
 package com.peltaren.uschool.task.student.course.lesson.confirmPay;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
 import com.hq.hqlib.types.HttpResult;
-import com.hq.hqlib.util.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class ConfirmPayTask extends LegacyHttpTask<HttpResult> {
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/course/lesson", "v1.1.0", "confirmPay");
+        return PathBuilder.build("student/course/lesson", "v1.1.0", "confirmPay");
     }
 
 }

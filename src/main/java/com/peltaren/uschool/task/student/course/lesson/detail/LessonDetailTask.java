@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.course.lesson.detail;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class LessonDetailTask extends LegacyHttpTask<LessonDetailResult> {
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/course/lesson", "v1.5.0", "detail");
+        return PathBuilder.build("student/course/lesson", "v1.5.0", "detail");
     }
 
 }

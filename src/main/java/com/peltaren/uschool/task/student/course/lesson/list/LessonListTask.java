@@ -1,10 +1,10 @@
 package com.peltaren.uschool.task.student.course.lesson.list;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
 import com.hq.hqlib.net.RequestParam;
-import com.hq.hqlib.util.PathUtils;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class LessonListTask extends LegacyHttpTask<LessonListResult> {
 
     @Override
     protected String getPath() {
-        return PathUtils.buildPath("student/course/lesson", "v1.5.0", "list");
+        return PathBuilder.build("student/course/lesson", "v1.5.0", "list");
     }
 
 }

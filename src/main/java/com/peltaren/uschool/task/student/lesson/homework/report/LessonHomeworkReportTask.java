@@ -1,9 +1,9 @@
 package com.peltaren.uschool.task.student.lesson.homework.report;
 
+import com.hq.hqlib.util.PathBuilder;
 import android.content.Context;
 
 import com.hq.hqlib.task.TaskListener;
-import com.hq.hqlib.util.ApiPathUtil;
 import com.hq.hqlib.net.RequestParam;
 import com.peltaren.uschool.net.LegacyHttpTask;
 
@@ -35,6 +35,6 @@ public class LessonHomeworkReportTask extends LegacyHttpTask<LessonHomeworkRepor
 
     @Override
     protected String getPath() {
-        return ApiPathUtil.build("student/lesson/homework", "v1.5.0", "report");
+        return PathBuilder.build("student/lesson/homework", "v1.5.0", "report");
     }
 }

@@ -1,0 +1,11 @@
+// Stand-in for xUtils' ResponseInfo (com.lidroid.xutils): the body of a successful response.
+package com.lidroid.xutils.http;
+
+public class ResponseInfo<T> {
+
+    public final T result;
+
+    public ResponseInfo(T result) {
+        this.result = result;
+    }
+}

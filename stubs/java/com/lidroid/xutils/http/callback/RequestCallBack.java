@@ -1,0 +1,22 @@
+// Stand-in for xUtils' RequestCallBack (com.lidroid.xutils): told on the main thread how a request
+// sent by HttpUtils goes.
+package com.lidroid.xutils.http.callback;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+public abstract class RequestCallBack<T> {
+
+    public void onStart() {
+    }
+
+    /**
+     * Progress of an upload (isUploading) in bytes.
+     */
+    public void onLoading(long total, long current, boolean isUploading) {
+    }
+
+    public abstract void onSuccess(ResponseInfo<T> responseInfo);
+
+    public abstract void onFailure(HttpException error, String msg);
+}
