@@ -1,6 +1,7 @@
 package com.zennotor.im;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
@@ -18,9 +19,15 @@ public class ImLauncher {
 
     /**
      * Opens the P2P chat with accountId. The app uses a teacher's IM account as the teacher's id
-     * (P2PChatHelper loads the teacher's detail by it), so it is the chat's teacher id too.
+     * (P2PChatHelper loads the teacher's detail by it), so it is the chat's teacher id too. With no
+     * account (the customer-service notification, the chat menu's assistance, feedback's help) it
+     * opens the customer service.
      */
     public static void launch(Context context, String accountId, Map<String, String> extraInfo) {
+        if (TextUtils.isEmpty(accountId)) {
+            startConsult(context, "", extraInfo);
+            return;
+        }
         Map<String, String> extra = extraInfo == null ? new HashMap<String, String>() : new HashMap<>(extraInfo);
         ChatLauncher.startChat(context, new ChatExtraInfo(accountId, accountId, extra));
     }

@@ -25,7 +25,7 @@ public class ChoiceQuestion implements Parcelable {
     private String optionB;
     private String optionC;
     private String optionD;
-    private String answer;
+    private String answer = "";
     private String yourAnswer;
     private String analyses;
     private String difficulty;

@@ -93,6 +93,16 @@ public class ChoiceUtils {
         return html.replaceAll("<[^>]*>", "").replace("&nbsp;", "").trim().isEmpty();
     }
 
+    private static long lastOptionClick;
+
+    /** True for a tap within half a second of the previous one (an option tapped twice). */
+    public static synchronized boolean isFastClick() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        boolean fast = lastOptionClick != 0 && now - lastOptionClick < 500;
+        lastOptionClick = now;
+        return fast;
+    }
+
     public static boolean isLoggedIn(Context context) {
         return SettingsManager.getInstance().isLogin();
     }

@@ -7,6 +7,7 @@ import com.hq.hqlib.exception.BusinessException;
 import com.hq.hqlib.task.TaskListener;
 import com.peltaren.uschool.HQApplication;
 import com.peltaren.uschool.net.ApiConfig;
+import com.peltaren.uschool.net.LegacyHttpRequest;
 import com.peltaren.uschool.task.student.checkPhone.CheckPhoneResult;
 import com.peltaren.uschool.task.student.checkPhone.CheckPhoneTask;
 import com.sun.net.httpserver.HttpServer;
@@ -189,6 +190,55 @@ public class BaseHttpTaskTest {
         assertFalse(BaseHttpTask.isActivityHasRequesting(activity));
         waitForMainLooper(unregistered, 5000);
         assertEquals("[start, complete]", unregistered.calls.toString());
+    }
+
+    @Test
+    public void requestRunsItsTasksInTurnAndStopsAtTheFirstFailure() {
+        final List<String> calls = new ArrayList<>();
+        final Object[] outcome = new Object[2];
+        TaskListener requestListener = new TaskListener() {
+            @Override
+            public void onTaskStart(TaskListener task) {
+                calls.add("start");
+            }
+
+            @Override
+            public void onTaskComplete(TaskListener task, Object result, Exception e) {
+                calls.add("complete");
+                outcome[0] = result;
+                outcome[1] = e;
+            }
+
+            @Override
+            public void onCancel() {
+                calls.add("cancel");
+            }
+        };
+        Recorder first = new Recorder();
+        Recorder second = new Recorder();
+        new LegacyHttpRequest(RuntimeEnvironment.getApplication(), requestListener).addTasks(
+                new CheckPhoneTask(RuntimeEnvironment.getApplication(), first, "13900000002"),
+                new CheckPhoneTask(RuntimeEnvironment.getApplication(), second, "13900000001")).execute(false);
+        waitForMainLooper(first, 5000);
+        waitForMainLooper(second, 300);
+        assertEquals("[start, complete]", calls.toString());
+        assertEquals("[start, complete]", first.calls.toString());
+        assertTrue(second.calls.isEmpty());
+        assertTrue(outcome[1] instanceof BusinessException);
+        assertEquals(1, server.getRequests().size());
+
+        calls.clear();
+        Recorder third = new Recorder();
+        Recorder fourth = new Recorder();
+        new LegacyHttpRequest(RuntimeEnvironment.getApplication(), requestListener).withTasks(
+                new CheckPhoneTask(RuntimeEnvironment.getApplication(), third, "13900000001"),
+                new CheckPhoneTask(RuntimeEnvironment.getApplication(), fourth, "13900000003")).execute(false);
+        waitForMainLooper(third, 5000);
+        waitForMainLooper(fourth, 5000);
+        assertEquals("[start, complete]", calls.toString());
+        assertNull(outcome[1]);
+        assertEquals(fourth.result, outcome[0]);
+        assertTrue(server.getRequests().get(2).contains("13900000003"));
     }
 
     private Recorder run(String phone) {

@@ -15,7 +15,6 @@ import com.zennotor.common.R;
 import com.zennotor.common.activtiy.basemodule.base.BaseActivity2;
 import com.zennotor.common.model.ChoiceQuestion;
 import com.zennotor.common.model.KnowledgePractice;
-import com.peltaren.uschool.utils.CommonUtils;
 import com.zennotor.common.utils.ChoiceUtils;
 import com.zennotor.common.utils.TimeUtils;
 import com.zennotor.common.utils.WebViewUtils;
@@ -401,7 +400,7 @@ public abstract class BaseChoiceRender extends Fragment {
 			optionViews.get(i).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					if (!CommonUtils.isRapidClick()
+					if (!ChoiceUtils.isFastClick()
 							&& (answerState == 1
 							|| answerState== 4)) {
 						onBeforeOptionClick();

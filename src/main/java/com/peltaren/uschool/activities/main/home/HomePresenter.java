@@ -193,8 +193,8 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void onOpenAreasLoaded(ArrayList<Address> addresses) {
         // Assumes getStudentAddress is non-null. The request is only made after hasStudentAddress
-        // returned true.
-        String city = AppPreferences.getStudentAddress(context).getCity();
+        // returned true. Opened cities are named without "市" (as SearchAddressActivity compares them).
+        String city = AppPreferences.getStudentAddress(context).getCity().replace("市", "");
         // An empty city skips the check and shows content. The tip flag is checked again here, so
         // the tip shows at most once.
         if (!TextUtils.isEmpty(city)) {

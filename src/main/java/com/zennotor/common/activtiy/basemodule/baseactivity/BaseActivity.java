@@ -24,8 +24,6 @@ import com.zennotor.common.network.BaseHttpTask;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Root of the app's screens. It puts the layout of getContentView() (or of any setContentView
@@ -44,7 +42,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
 
 	protected Activity activity;
 	protected ViewHelper vHelper;
-	private final List<BaseHttpTask<?>> requests = new ArrayList<>();
 	private FrameLayout topLayerContainer;
 
 	public static void start(Context context, Class<? extends Activity> activityClass) {
@@ -175,31 +172,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
 	}
 
 	/**
-	 * The task core registers each running request of this screen here, and removes it when it
-	 * ends, so leaving the screen can cancel it.
-	 */
-	public void addRequest(BaseHttpTask<?> request) {
-		if (!requests.contains(request)) {
-			requests.add(request);
-		}
-	}
-
-	public void removeRequest(BaseHttpTask<?> request) {
-		requests.remove(request);
-	}
-
-	/**
 	 * @return true when running requests were cancelled
 	 */
 	protected boolean cancelAllRequests() {
-		if (requests.isEmpty()) {
+		if (!BaseHttpTask.isActivityHasRequesting(this)) {
 			return false;
 		}
-		List<BaseHttpTask<?>> running = new ArrayList<>(requests);
-		requests.clear();
-		for (BaseHttpTask<?> request : running) {
-			request.cancel();
-		}
+		BaseHttpTask.cancelActivityAllRequests(this);
 		return true;
 	}
 
