@@ -1,5 +1,6 @@
 // Stand-in for the Baidu location SDK (com.baidu.location): the location device. Each start() delivers
-// one fix, on the main thread, to the listeners registered at that time. The fix comes from the
+// one fix, on the main thread, to the listeners registered at that time, then one more every scan span
+// (option, at least 1000 ms) until stop(). The fix comes from the
 // system property "uschool.location" = "city,address,poi name,lat,lng[,province[,district]]"
 // (province defaults to the city); when it is unset or unreadable the fix fails with TypeServerError.
 package com.baidu.location;
@@ -55,6 +56,7 @@ public class LocationClient {
                 for (BDLocationListener l : new ArrayList<>(listeners)) {
                     if (listeners.contains(l)) l.onReceiveLocation(fix);
                 }
+                if (started && option.scanSpan >= 1000) handler.postDelayed(this, option.scanSpan);
             }
         });
     }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -122,7 +123,7 @@ public class AppRun extends AppTestSupport {
     }
 
     private static void printTexts(View root, String indent) {
-        List<String> shown = new java.util.ArrayList<>();
+        List<String> shown = new ArrayList<>();
         collect(root, shown);
         for (String text : shown) {
             System.out.println(indent + text.replace('\n', ' '));

@@ -37,9 +37,11 @@ public class MultilineRadioGroup extends WordWrapView {
     }
 
     public void setLabels(List<? extends BaseRadioButtonLabel> newLabels) {
+        // newLabels may be this group's own list (getLabels, then updateLabels): copy it first.
+        List<BaseRadioButtonLabel> given = newLabels == null ? null : new ArrayList<BaseRadioButtonLabel>(newLabels);
         labels.clear();
-        if (newLabels != null) {
-            labels.addAll(newLabels);
+        if (given != null) {
+            labels.addAll(given);
         }
         render();
     }

@@ -47,7 +47,6 @@ public abstract class SimpleViewFragment extends Fragment {
         refreshLayout = new SwipeRefreshLayout(context);
         recyclerView = new LoadMoreRecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(new HeaderAndFooterRecyclerViewAdapter(getAdapter()));
         recyclerView.setOnLoadMoreEvent(this::pullUpLoadMore);
         refreshLayout.addView(recyclerView);
         refreshLayout.setOnRefreshListener(this::pullDownRefresh);
@@ -95,8 +94,17 @@ public abstract class SimpleViewFragment extends Fragment {
         errorView.setVisibility(shown == errorView ? View.VISIBLE : View.GONE);
     }
 
+    /** Shows the list; the adapter is built when the first data is shown, then told of changes. */
     public void showContentView() {
         show(refreshLayout);
+        if (recyclerView == null) {
+            return;
+        }
+        if (recyclerView.getAdapter() == null) {
+            recyclerView.setAdapter(new HeaderAndFooterRecyclerViewAdapter(getAdapter()));
+        } else {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
     }
 
     public void showEmptyView() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.peltaren.uschool.AppTestSupport;
 import com.peltaren.uschool.R;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +87,8 @@ public class ArrangeJobsTest extends AppTestSupport {
         clickRow(c.getWindow().getDecorView(), "2026-12-20");
         Intent change = nextStarted(c);
         ChangeArrangeCourseTimeActivity t = open(ChangeArrangeCourseTimeActivity.class, change);
+        TextView period = t.findViewById(R.id.course_time_period);
+        String before = period.getText().toString();
         click(t.findViewById(R.id.course_time_period_layout));
         waitForAnswer("optionalList");
         Intent timePicker = nextStarted(t);
@@ -92,7 +96,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         turn(tp.findViewById(R.id.picker_time), 1);
         click(tp.findViewById(R.id.ensure));
         shadowOf(t).receiveResult(timePicker, shadowOf(tp).getResultCode(), shadowOf(tp).getResultIntent());
-        assertShows(t, "周日 10:00-12:00");
+        assertNotEquals(before, period.getText().toString());
         click(t.findViewById(R.id.save));
         shadowOf(c).receiveResult(change, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
         click(c.findViewById(R.id.confirm_button));

@@ -49,8 +49,8 @@ public class Lesson {
     private Homework homework;
     private List<Operation> operations;
     private List<LessonNodeTime> lessonNodeTimes;
-    private LessonAdjustInfo lessonAdjustInfo;
-    private LessonStudentBehavior lessonStudentBehavior;
+    private LessonAdjustInfo lessonAdjustInfo = new LessonAdjustInfo();
+    private LessonStudentBehavior lessonStudentBehavior = new LessonStudentBehavior();
     private LessonPlan lessonPlan;
     private BlackboardWriting blackboardWriting;
     private ImportantPoint importantPoint;

@@ -378,6 +378,7 @@ public class FilterableTeacherListModel implements FilterableTeacherListContract
             param.longitude = "" + address.getLongitude();
             param.latitude = "" + address.getLatitude();
             param.teachSubjectId = this.subjectId;
+            param.keyword = this.keyword;
             param.stage = "" + (this.getFirstNotNullIndex(this.filterTabResults.get(2)) + 1);
             param.grade = this.getTransferGrade(this.filterTabResults.get(2));
             param.start = this.getStartIndex(loadState);

@@ -335,7 +335,7 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
     private void fillLessonInfo() {
         String formatStart = "";
         try {
-            formatStart = TimeUtils.formatTime("" + originalDuration.getStart());
+            formatStart = TimeUtils.formatWeekday("" + originalDuration.getStart());
         } catch (Exception e) {
             e.printStackTrace();
         }

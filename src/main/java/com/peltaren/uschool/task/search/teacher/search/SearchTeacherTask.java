@@ -52,6 +52,11 @@ public class SearchTeacherTask extends LegacyHttpTask<HRSearchTeacher> {
         public String longitude;
         @SerializedName("teach_subject_id")
         public String teachSubjectId;
+        /**
+         * The keyword of a keyword search; null (left out) in a subject search.
+         */
+        @SerializedName("keyword")
+        public String keyword;
         @SerializedName("star")
         public String star = "0";
         @SerializedName("stage")
