@@ -49,7 +49,10 @@ public class Course implements Parcelable {
     public void setClassRoomId(String classRoomId) { this.classRoomId = classRoomId; }
     public String getClassHour() { return classHour; }
     public void setClassHour(String classHour) { this.classHour = classHour; }
-    public String getChangeableHour() { return changeableHour; }
+    /** The hours a change of the course moves: as set, else the hours arranged and not yet taught. */
+    public String getChangeableHour() {
+        return changeableHour != null ? changeableHour : String.valueOf(getLeftDuration().getMinute() / 60);
+    }
     public void setChangeableHour(String changeableHour) { this.changeableHour = changeableHour; }
     public String getGrade() { return grade; }
     public void setGrade(String grade) { this.grade = grade; }

@@ -121,4 +121,11 @@ public class ExploreJobsTest extends AppTestSupport {
         System.out.println("J32 TEXTS " + texts(a));
         System.out.println("J32 TOAST " + latestToast());
     }
+
+    @Test
+    public void changeCourse() {
+        CourseDetailActivity a = detail();
+        click(a.findViewById(R.id.change_course_button));
+        follow(a, "J30");
+    }
 }

@@ -206,6 +206,36 @@ public class HomeworkJobsTest extends AppTestSupport {
         System.out.println("TEXTS " + texts(q));
         q.onBackPressed();
         System.out.println("DIALOG " + texts(latestDialog().getWindow().getDecorView()));
-        org.robolectric.Shadows.shadowOf(q).resetIsFinishing();
+        click(latestDialog().findViewById(R.id.dialog_negative));
+        for (int k = 0; k < 3; k++) { advance(1100); answer(q, R.id.option_2_view); advance(400); }
+        i = nextStarted(q);
+        System.out.println("STARTED " + i + " " + i.getExtras());
+        Activity ab = open(com.peltaren.uschool.activities.question.answerboard.AnswerBoardActivity.class, i);
+        advance(1100);
+        click(ab.findViewById(R.id.commit_answer));
+        waitForAnswer("homework/v1.5.0/submit");
+        waitForAnswer("homework/v1.5.0/report");
+        System.out.println("REQ " + requests("homework/v1.5.0/"));
+        i = nextStarted(ab);
+        System.out.println("STARTED " + i + " " + i.getExtras());
+        Activity rep = open(com.peltaren.uschool.activities.report.PracticeAndHomeworkReportActivity.class, i);
+        advance(100);
+        System.out.println("TEXTS " + texts(rep));
+        android.widget.ListView rl = rep.findViewById(R.id.recommend_list_view);
+        System.out.println("RECS " + rl.getCount() + " " + rl.getChildCount());
+        advance(1100);
+        rl.performItemClick(rl.getChildAt(0), 0, 0);
+        waitForAnswer("recommendPractice");
+        System.out.println("REQ " + requests("recommendPractice"));
+        i = nextStarted(rep);
+        System.out.println("STARTED " + i + " " + i.getExtras() + " fin " + rep.isFinishing());
+        android.widget.GridView g = rep.findViewById(R.id.grid_question_list);
+        g.performItemClick(g.getChildAt(1), 1, 1);
+        i = nextStarted(rep);
+        System.out.println("STARTED " + i + " " + i.getExtras());
+        Activity qr = open(com.peltaren.uschool.activities.question.questiondetailreport.QuestionDetailReportActivity.class, i);
+        waitForAnswer("check");
+        advance(100);
+        dump(qr.findViewById(R.id.viewpager).getRootView(), "");
     }
 }

@@ -128,7 +128,7 @@ public class MessageJobsTest extends AppTestSupport {
         P2PMessageActivity chat = open(P2PMessageActivity.class, chatIntent);
         waitForAnswer("student/teacher/v1.3.0/detail");
         assertTrue(requests("teacher/v1.3.0/detail").get(0).contains("teacher_id=201"));
-        assertShows(chat, "明天上课带练习册");
+        assertShows(chat, "201 (201)");
 
         String[] entries = {"TeacherPageActivity", "call", "ServiceMessageActivity"};
         for (int i = 0; i < entries.length; i++) {

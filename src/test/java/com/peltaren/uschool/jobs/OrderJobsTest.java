@@ -10,6 +10,7 @@ import com.peltaren.uschool.AppTestSupport;
 import com.peltaren.uschool.R;
 import com.peltaren.uschool.activities.coupon.MyCouponActivity;
 import com.peltaren.uschool.activities.coupon.myinvalid.MyUnvalidActivity;
+import com.peltaren.uschool.activities.order.orderconfirm.CustomCourseTimePickerActivity;
 import com.peltaren.uschool.activities.order.orderconfirm.OrderConfirmActivity;
 import com.peltaren.uschool.activities.order.orderdetail.OrderDetailActivity;
 import com.peltaren.uschool.activities.order.orderlist.OrderListActivity;
@@ -234,6 +235,20 @@ public class OrderJobsTest extends AppTestSupport {
         assertShows(confirm, "6000.00");
         assertShows(confirm, "5900.00");
 
+        android.view.ViewGroup hours = confirm.findViewById(R.id.select_course_times_view);
+        click(hours.getChildAt(3));
+        Intent custom = nextStarted(confirm);
+        assertEquals(40, custom.getIntExtra("defaultCourseTime", 0));
+        assertEquals(10, custom.getIntExtra("minCourseTime", 0));
+        CustomCourseTimePickerActivity picker = open(CustomCourseTimePickerActivity.class, custom);
+        ((com.expand.widget.scrollPicker.ScrollPickerView) picker.findViewById(R.id.custom_hours_picker)).setCurrentSelectIndex(50);
+        click(picker.findViewById(R.id.ensure));
+        server.clearRequests();
+        shadowOf(confirm).receiveResult(custom, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitForAnswer("coupon/v1.5.11/recommend");
+        assertTrue(requests("recommend").get(0).contains("hour=60"));
+        assertShows(confirm, "8900.00");
+
         click(confirm.findViewById(R.id.choose_coupon_ll));
         Intent choose = nextStarted(confirm);
         server.clearRequests();
@@ -246,15 +261,15 @@ public class OrderJobsTest extends AppTestSupport {
         click(row(usable, 2).findViewById(R.id.coupon_container));
         click(select.findViewById(R.id.submit_btn));
         shadowOf(confirm).receiveResult(choose, Activity.RESULT_OK, shadowOf(select).getResultIntent());
-        assertShows(confirm, "5950.00");
+        assertShows(confirm, "8950.00");
 
         click(confirm.findViewById(R.id.order_confirm_pay_tv));
         waitForAnswer("order/v1.5.0/create");
         assertTrue(requests("create").get(0).contains(
-                "\"teacher_id\":\"201\",\"teacher_course_id\":\"2011\",\"classroom_id\":\"301\",\"duration\":\"2400\",\"unit_fee\":\"15000\",\"coupon_id\":\"903\""));
+                "\"teacher_id\":\"201\",\"teacher_course_id\":\"2011\",\"classroom_id\":\"301\",\"duration\":\"3600\",\"unit_fee\":\"15000\",\"coupon_id\":\"903\""));
         Intent pay = nextStarted(confirm);
         assertEquals(PayActivity.class.getName(), screen(pay));
-        assertEquals(595000, payInfo(pay).getTotalPrice());
+        assertEquals(895000, payInfo(pay).getTotalPrice());
         assertEquals("503", payInfo(pay).getCourseId());
     }
 

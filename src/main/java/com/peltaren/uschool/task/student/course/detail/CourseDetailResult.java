@@ -42,6 +42,8 @@ public class CourseDetailResult extends HttpResult {
             course.setUsedDuration(this.course.used_duration);
             course.setDuration(this.course.duration);
             course.setTips(this.course.tips);
+            course.setClassHour(this.course.class_hour);
+            course.setClassRoomId(this.course.classroom_id);
             course.setReturnedDuration(this.course.returned_duration);
             course.setWaitDuration(this.course.wait_duration);
             course.setLeftDuration(this.course.left_duration);
@@ -150,6 +152,8 @@ public class CourseDetailResult extends HttpResult {
         private String left_duration;
         private String returned_duration;
         private String tips;
+        private String class_hour;
+        private String classroom_id;
         private RTSubjectBean teach_subject;
         private RTTeacherBean teacher;
         private RTAssistantBean assistant;
@@ -318,6 +322,8 @@ public class CourseDetailResult extends HttpResult {
             dest.writeString(this.left_duration);
             dest.writeString(this.returned_duration);
             dest.writeString(this.tips);
+            dest.writeString(this.class_hour);
+            dest.writeString(this.classroom_id);
             dest.writeParcelable(this.teach_subject, flags);
             dest.writeParcelable(this.teacher, flags);
             dest.writeParcelable(this.assistant, flags);
@@ -344,6 +350,8 @@ public class CourseDetailResult extends HttpResult {
             this.left_duration = in.readString();
             this.returned_duration = in.readString();
             this.tips = in.readString();
+            this.class_hour = in.readString();
+            this.classroom_id = in.readString();
             // Each nested bean is read with its own class loader. A bean written as null comes
             // back as null.
             this.teach_subject = in.readParcelable(RTSubjectBean.class.getClassLoader());
