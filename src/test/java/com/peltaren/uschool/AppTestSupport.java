@@ -8,8 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.peltaren.uschool.activities.guide.GuideHelper;
 import com.peltaren.uschool.manager.SettingsManager;
 import com.peltaren.uschool.net.ApiConfig;
+import com.peltaren.uschool.utils.CommonUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -82,15 +84,26 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Static singletons keep the preferences of the first test's application: empty them too. */
+    /**
+     * Static state outlives a test's application: empty the preferences SettingsManager keeps,
+     * forget GuideHelper's cached preferences and the last click the rapid-click guard saw.
+     */
     private static void clearPreferences() {
         try {
             Field prefs = SettingsManager.class.getDeclaredField("mPrefs");
             prefs.setAccessible(true);
             ((SharedPreferences) prefs.get(SettingsManager.getInstance())).edit().clear().commit();
+            resetStatic(GuideHelper.class, "preferences", null);
+            resetStatic(CommonUtils.class, "lastClickTime", 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void resetStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Logs in the way LoginFlowTask leaves it: uid and session stored. */

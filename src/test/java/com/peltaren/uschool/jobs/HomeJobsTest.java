@@ -17,6 +17,7 @@ import com.peltaren.uschool.activities.findteacher.SubjectSearchActivity;
 import com.peltaren.uschool.activities.findteacher.fragments.timeselector.TimeSelectorActivity;
 import com.peltaren.uschool.activities.login.LoginMainActivity;
 import com.peltaren.uschool.activities.main.MainActivity;
+import com.peltaren.uschool.activities.main.home.allteachsubject.AllTeachSubjectActivity;
 import com.peltaren.uschool.activities.main.home.banner.BannerDetailWebViewActivity;
 import com.peltaren.uschool.activities.searchaddress.SearchAddressActivity;
 import com.peltaren.uschool.activities.studytest.StudyTestActivity;
@@ -110,6 +111,11 @@ public class HomeJobsTest extends AppTestSupport {
         assertTrue(requests("v1.3.11/star").get(requests("v1.3.11/star").size() - 1).contains("latitude=39.98"));
         assertShows(main, "数学");
         assertShows(main, "已有 2 人预约了试听课");
+        GridView subjects = main.findViewById(R.id.teach_subjects_container);
+        View more = subjects.getAdapter().getView(subjects.getCount() - 1, null, subjects);
+        assertShows(more, "更多");
+        click(more);
+        assertEquals(AllTeachSubjectActivity.class.getName(), started(nextStarted()));
         Dialog grade = latestDialog();
         assertNotNull(grade.findViewById(R.id.confirm_button));
         RecyclerView list = main.findViewById(R.id.star_teacher_recycler_view);
@@ -146,6 +152,8 @@ public class HomeJobsTest extends AppTestSupport {
         assertShows(main, "王静老师 初二数学");
         assertShows(main, "海淀黄庄学习中心  座位号A12");
         assertShows(main, "上课前30分钟显示");
+        java.text.SimpleDateFormat clock = new java.text.SimpleDateFormat("HH:mm");
+        assertShows(main, clock.format(1797645600000L) + "-" + clock.format(1797652800000L));
         click(main.findViewById(R.id.recent_lesson_container));
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.isVisible()
                 && f instanceof com.peltaren.uschool.activities.main.course.CourseAndSyllabusFragment));
@@ -282,7 +290,7 @@ public class HomeJobsTest extends AppTestSupport {
         ((com.expand.widget.scrollPicker.ScrollPickerView) picker.findViewById(R.id.picker_hour)).setCurrentSelectIndex(2);
         click(picker.findViewById(R.id.ensure));
         shadowOf(search).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        clickText(options, "Confirm button");
+        clickText(options, "确定");
         waitForRequest("\"start_time\":\"09:00\"");
         String filtered = last("search/teacher");
         assertTrue(filtered, filtered.contains("\"gender\":\"2\"") && filtered.contains("\"teach_day\":\"6\"")

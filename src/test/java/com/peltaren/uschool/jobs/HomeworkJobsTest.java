@@ -1,241 +1,380 @@
 package com.peltaren.uschool.jobs;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.peltaren.uschool.AppTestSupport;
 import com.peltaren.uschool.R;
+import com.peltaren.uschool.activities.albumpickimage.AlbumPickImageActivity;
+import com.peltaren.uschool.activities.albumpickimage.AlbumPickImageDetailActivity;
+import com.peltaren.uschool.activities.albumpickimage.AlbumPickImagePreviewActivity;
+import com.peltaren.uschool.activities.imageforanswer.ImageForAnswerActivity;
 import com.peltaren.uschool.activities.lessondetail.lessondetail.LessonDetailActivity;
+import com.peltaren.uschool.activities.picturehomeworkdetail.PictureHomeworkDetailActivity;
+import com.peltaren.uschool.activities.previewpicture.PreviewPictureActivity;
+import com.peltaren.uschool.activities.question.answerboard.AnswerBoardActivity;
+import com.peltaren.uschool.activities.question.questiondetailpractice.QuestionDetailPracticeActivity;
+import com.peltaren.uschool.activities.question.questiondetailreport.QuestionDetailReportActivity;
+import com.peltaren.uschool.activities.question.questiondetailreport.QuestionDetailReportAnswerBoardActivity;
+import com.peltaren.uschool.activities.report.PracticeAndHomeworkReportActivity;
+import com.peltaren.uschool.activities.showimagefragment.ShowImageDetailActivity;
+import com.peltaren.uschool.service.compressanduploadimage.CompressAndUploadImageService;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.peltaren.uschool.jobs.PracticeJobsTest.currentPage;
+import static com.peltaren.uschool.jobs.PracticeJobsTest.tap;
+import static com.peltaren.uschool.jobs.PracticeJobsTest.target;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 20: a lesson's homework, its reports, and answering by photos. */
 @Config(qualifiers = "h2000dp")
 public class HomeworkJobsTest extends AppTestSupport {
 
+    @Rule
+    public TestName test = new TestName();
+
+    @Override
+    protected String dataDir() {
+        return test.getMethodName().startsWith("serverError") ? PracticeJobsTest.ERROR_DATA : super.dataDir();
+    }
+
     @Before
-    public void resetRapidClick() throws Exception {
-        java.lang.reflect.Field f = com.peltaren.uschool.utils.CommonUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0L);
+    public void forgetTaps() throws Exception {
+        PracticeJobsTest.resetStatic(com.peltaren.uschool.utils.CommonUtils.class, "lastClickTime");
+        PracticeJobsTest.resetStatic(com.zennotor.common.utils.ChoiceUtils.class, "lastOptionClick");
     }
 
-    static void dump(View v, String ind) {
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " " + v.getWidth() + "x" + v.getHeight() + " vis " + v.getVisibility() + t);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    /** The device's picture library for MediaStore queries: the rows are files of a folder. */
+    public static class PictureLibrary extends ContentProvider {
+        static final List<String> paths = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (int i = 0; i < paths.size(); i++) {
+                cursor.addRow(new Object[]{paths.get(i), i + 1});
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
-    private LessonDetailActivity openHomeworkTab() {
+    /** Lesson 601 as its callers open it, on the homework tab. */
+    private static LessonDetailActivity openHomeworkTab() {
+        logIn();
         LessonDetailActivity.start(RuntimeEnvironment.getApplication(), LessonDetailActivity.class, "601");
-        LessonDetailActivity a = open(LessonDetailActivity.class, nextStarted());
-        waitForAnswer("recordList");
-        advance(100);
-        ViewPager vp = a.findViewById(R.id.viewpager);
-        vp.setCurrentItem(2);
+        LessonDetailActivity lesson = open(LessonDetailActivity.class, nextStarted());
+        waitForAnswer("lesson/v1.5.0/recordList");
+        ((ViewPager) lesson.findViewById(R.id.viewpager)).setCurrentItem(2);
         waitForAnswer("lesson/homework/v1.5.0/list");
         advance(100);
-        return a;
+        return lesson;
     }
 
-    //@Test
-    public void exploreList() {
-        logIn();
-        LessonDetailActivity a = openHomeworkTab();
-        System.out.println("REQ " + server.getRequests());
-        System.out.println("TEXTS " + texts(a));
-        RecyclerView rv = a.findViewById(R.id.recycle_view);
-        System.out.println("COUNT " + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children " + rv.getChildCount());
-        dump(a.getWindow().getDecorView(), "");
+    /** Homework row i, scrolled into view (801 done, 802 photo done, 803 to do, 804 photo to do). */
+    private static View homeworkRow(LessonDetailActivity lesson, int i) {
+        RecyclerView list = lesson.findViewById(R.id.recycle_view);
+        list.scrollToPosition(i);
+        advance(100);
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    //@Test
-    public void explorePicture() {
-        logIn();
-        com.peltaren.uschool.activities.picturehomeworkdetail.PictureHomeworkDetailActivity.start(RuntimeEnvironment.getApplication(), "2026-12-01作业", "802");
-        Activity a = open(com.peltaren.uschool.activities.picturehomeworkdetail.PictureHomeworkDetailActivity.class, nextStarted());
-        waitForAnswer("homework/v1.5.0/detail");
-        advance(100);
-        System.out.println("REQ " + server.getRequests());
-        System.out.println("TEXTS " + texts(a));
-        android.widget.GridView g = a.findViewById(R.id.question_grid);
-        System.out.println("GRID " + g.getCount() + " children " + g.getChildCount());
-        click(g.getChildAt(1).findViewById(R.id.image_view));
-        Intent i = nextStarted();
-        System.out.println("STARTED " + i + " " + i.getExtras());
-        Activity p = open(com.peltaren.uschool.activities.previewpicture.PreviewPictureActivity.class, i);
-        advance(100);
-        System.out.println("TEXTS " + texts(p));
-        dump(p.getWindow().getDecorView(), "");
+    private static Intent tapHomework(LessonDetailActivity lesson, int i) {
+        click(homeworkRow(lesson, i));
+        return nextStarted(lesson);
     }
 
-    //@Test
-    public void exploreReport() {
-        logIn();
-        Activity host = open(com.peltaren.uschool.activities.picturehomeworkdetail.PictureHomeworkDetailActivity.class);
-        com.peltaren.uschool.activities.report.PracticeAndHomeworkReportActivity.startLessonHomeworkReport(host, "801", "2026-12-01作业");
-        waitForAnswer("homework/v1.5.0/report");
-        Intent i = nextStarted(host);
-        System.out.println("STARTED " + i + " " + i.getExtras());
-        Activity r = open(com.peltaren.uschool.activities.report.PracticeAndHomeworkReportActivity.class, i);
-        advance(100);
-        System.out.println("TEXTS " + texts(r));
-        click(r.findViewById(R.id.btn_wrong_question));
-        i = nextStarted(r);
-        System.out.println("STARTED " + i + " " + i.getExtras());
-        Activity q = open(com.peltaren.uschool.activities.question.questiondetailreport.QuestionDetailReportActivity.class, i);
-        waitForAnswer("check");
-        advance(100);
-        System.out.println("REQ " + server.getRequests());
-        System.out.println("TEXTS " + texts(q));
-        dump(q.getWindow().getDecorView(), "");
+    private static QuestionDetailPracticeActivity startHomework803(LessonDetailActivity lesson) {
+        click(homeworkRow(lesson, 2));
+        waitForAnswer("lesson/homework/v1.5.0/do");
+        return open(QuestionDetailPracticeActivity.class, nextStarted(lesson));
     }
 
-    /** The device's picture library: MediaStore answers with the files of a folder. */
-    public static class Media extends android.content.ContentProvider {
-        static java.util.List<String> paths = new java.util.ArrayList<>();
-        @Override public boolean onCreate() { return true; }
-        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String s, String[] a, String o) {
-            android.database.MatrixCursor c = new android.database.MatrixCursor(columns);
-            for (int i = 0; i < paths.size(); i++) c.addRow(new Object[]{paths.get(i), i + 1});
-            return c;
+    private static PracticeAndHomeworkReportActivity openReport801() {
+        LessonDetailActivity lesson = openHomeworkTab();
+        click(homeworkRow(lesson, 0));
+        waitForAnswer("student/lesson/homework/v1.5.0/report");
+        return open(PracticeAndHomeworkReportActivity.class, nextStarted(lesson));
+    }
+
+    private static PictureHomeworkDetailActivity openPhotoHomework802() {
+        PictureHomeworkDetailActivity detail = open(PictureHomeworkDetailActivity.class, tapHomework(openHomeworkTab(), 1));
+        waitForAnswer("lesson/homework/v1.5.0/detail");
+        return detail;
+    }
+
+    private static ImageForAnswerActivity openPhotoAnswer804() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
+        folder.mkdirs();
+        PictureLibrary.paths.clear();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            File picture = new File(folder, name);
+            Files.write(picture.toPath(), new byte[]{1, 2, 3});
+            PictureLibrary.paths.add(picture.getPath());
         }
-        @Override public String getType(android.net.Uri uri) { return null; }
-        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
-        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+        Robolectric.setupContentProvider(PictureLibrary.class, "media");
+        ImageForAnswerActivity answer = open(ImageForAnswerActivity.class, tapHomework(openHomeworkTab(), 3));
+        waitForAnswer("lesson/homework/v1.5.0/detail");
+        return answer;
     }
 
-    //@Test
-    public void exploreImageAnswer() throws Exception {
-        logIn();
-        java.io.File dir = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
-        dir.mkdirs();
-        Media.paths.clear();
-        for (String n : new String[]{"a.jpg", "b.jpg"}) {
-            java.io.File f = new java.io.File(dir, n);
-            java.nio.file.Files.write(f.toPath(), new byte[]{1, 2, 3, 4});
-            Media.paths.add(f.getPath());
-        }
-        org.robolectric.Robolectric.setupContentProvider(Media.class, "media");
-        com.peltaren.uschool.activities.imageforanswer.ImageForAnswerActivity.start(open(com.peltaren.uschool.activities.picturehomeworkdetail.PictureHomeworkDetailActivity.class), "804", "2026-12-08作业");
-        Intent i = nextStarted();
-        com.peltaren.uschool.activities.imageforanswer.ImageForAnswerActivity a = open(com.peltaren.uschool.activities.imageforanswer.ImageForAnswerActivity.class, i);
-        waitForAnswer("homework/v1.5.0/detail");
-        advance(100);
-        System.out.println("REQ " + server.getRequests());
-        System.out.println("TEXTS " + texts(a));
-        dump(a.getWindow().getDecorView(), "");
-        click(a.findViewById(R.id.container_view));
-        System.out.println("DIALOG " + texts(latestDialog().getWindow().getDecorView()));
+    /** The add cell, "相册", both pictures of the album, done; the album's result goes back. */
+    private static AlbumPickImageActivity pickTwoPhotos(ImageForAnswerActivity answer) {
+        click(answer.findViewById(R.id.container_view));
         click(viewWithText(latestDialog().getWindow().getDecorView(), "相册"));
-        Intent pick = nextStarted(a);
-        System.out.println("STARTED " + pick + " " + pick.getExtras());
-        Activity album = open(com.peltaren.uschool.activities.albumpickimage.AlbumPickImageActivity.class, pick);
-        waitFor("album", () -> { android.support.v7.widget.RecyclerView r = album.findViewById(R.id.recycle_view); return r.getAdapter().getItemCount() > 0; });
+        Intent pick = nextStarted(answer);
+        AlbumPickImageActivity album = open(AlbumPickImageActivity.class, pick);
+        RecyclerView grid = album.findViewById(R.id.recycle_view);
+        waitFor("the album", () -> grid.getAdapter().getItemCount() == 2);
         advance(100);
-        System.out.println("TEXTS " + texts(album));
-        android.support.v7.widget.RecyclerView grid = album.findViewById(R.id.recycle_view);
         click(grid.getChildAt(0).findViewById(R.id.check_box_area));
-        click(grid.getChildAt(0).findViewById(R.id.photo));
-        Intent det = nextStarted(album);
-        System.out.println("STARTED " + det + " " + det.getExtras());
-        Activity detail = open(com.peltaren.uschool.activities.albumpickimage.AlbumPickImageDetailActivity.class, det);
-        advance(100);
-        System.out.println("TEXTS " + texts(detail));
-        dump(detail.getWindow().getDecorView(), "");
-        click(album.findViewById(R.id.preview_btn));
-        Intent pre = nextStarted(album);
-        System.out.println("STARTED " + pre + " " + pre.getExtras());
-        Activity preview = open(com.peltaren.uschool.activities.albumpickimage.AlbumPickImagePreviewActivity.class, pre);
-        advance(100);
-        System.out.println("TEXTS " + texts(preview));
-        dump(preview.getWindow().getDecorView(), "");
         click(grid.getChildAt(1).findViewById(R.id.check_box_area));
-        java.util.ArrayList<String> picked = new java.util.ArrayList<>(com.peltaren.uschool.activities.albumpickimage.AlbumPickImageActivity.SelectedPhotoStore.getPaths());
+        // The platform copies the result when the screen finishes; the screen empties its list after.
+        ArrayList<String> picked = new ArrayList<>(AlbumPickImageActivity.SelectedPhotoStore.getPaths());
         click(album.findViewById(R.id.done_btn));
-        org.robolectric.shadows.ShadowActivity sa = org.robolectric.Shadows.shadowOf(album);
-        System.out.println("RESULT " + sa.getResultCode() + " " + sa.getResultIntent().getExtras() + " picked " + picked);
-        org.robolectric.Shadows.shadowOf(a).receiveResult(pick, sa.getResultCode(), new Intent().putStringArrayListExtra("selected", picked));
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        shadowOf(answer).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected", picked));
         advance(100);
-        Intent svc = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        System.out.println("SERVICE " + svc + " " + svc.getExtras());
-        org.robolectric.android.controller.ServiceController<com.peltaren.uschool.service.compressanduploadimage.CompressAndUploadImageService> sc =
-            org.robolectric.Robolectric.buildService(com.peltaren.uschool.service.compressanduploadimage.CompressAndUploadImageService.class, svc).create().startCommand(0, 1);
-        waitFor("uploads", () -> org.robolectric.Shadows.shadowOf(sc.get()).isStoppedBySelf());
-        System.out.println("REQ " + requests("upload"));
-        sc.destroy();
-        advance(100);
-        System.out.println("TEXTS " + texts(a));
-        click(a.findViewById(R.id.submit_btn));
-        waitForAnswer("homework/v1.5.0/submit");
-        System.out.println("REQ " + requests("submit") + " finishing " + a.isFinishing());
+        return album;
     }
 
-    static void answer(Activity a, int option) {
-        ViewPager vp = a.findViewById(R.id.viewpager);
-        android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) ((android.support.v4.app.FragmentStatePagerAdapter) vp.getAdapter()).instantiateItem(vp, vp.getCurrentItem());
-        System.out.println("PAGE " + vp.getCurrentItem() + " " + texts(f.getView()));
-        click(f.getView().findViewById(option));
+    /** Runs the upload service the screen started, to its end (its broadcast goes out on destroy). */
+    private static void runUploads(int pictures) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(pictures, started.getParcelableArrayListExtra("COMPRESS_PARAM_STUDENT").size());
+        ServiceController<CompressAndUploadImageService> service =
+                Robolectric.buildService(CompressAndUploadImageService.class, started).create().startCommand(0, 1);
+        waitFor("the uploads", () -> shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        advance(100);
     }
 
+    /** The intent as the platform hands it to the started screen: a copy, extras included. */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(HomeworkJobsTest.class.getClassLoader());
+        return copy;
+    }
+
+    /** J42: the lesson's homework tab lists every homework the server sent, by kind and state. */
     @Test
-    public void exploreDoHomework() {
-        logIn();
-        LessonDetailActivity a = openHomeworkTab();
-        RecyclerView rv = a.findViewById(R.id.recycle_view);
-        click(rv.getChildAt(2));
-        waitForAnswer("homework/v1.5.0/do");
-        Intent i = nextStarted(a);
-        System.out.println("STARTED " + i + " " + i.getExtras());
-        Activity q = open(com.peltaren.uschool.activities.question.questiondetailpractice.QuestionDetailPracticeActivity.class, i);
-        System.out.println("TEXTS " + texts(q));
-        advance(1100);
-        answer(q, R.id.option_1_view);
-        advance(400);
-        advance(1100);
-        answer(q, R.id.option_3_view);
-        advance(1100);
-        System.out.println("TEXTS " + texts(q));
-        q.onBackPressed();
-        System.out.println("DIALOG " + texts(latestDialog().getWindow().getDecorView()));
-        click(latestDialog().findViewById(R.id.dialog_negative));
-        for (int k = 0; k < 3; k++) { advance(1100); answer(q, R.id.option_2_view); advance(400); }
-        i = nextStarted(q);
-        System.out.println("STARTED " + i + " " + i.getExtras());
-        Activity ab = open(com.peltaren.uschool.activities.question.answerboard.AnswerBoardActivity.class, i);
-        advance(1100);
-        click(ab.findViewById(R.id.commit_answer));
-        waitForAnswer("homework/v1.5.0/submit");
-        waitForAnswer("homework/v1.5.0/report");
-        System.out.println("REQ " + requests("homework/v1.5.0/"));
-        i = nextStarted(ab);
-        System.out.println("STARTED " + i + " " + i.getExtras());
-        Activity rep = open(com.peltaren.uschool.activities.report.PracticeAndHomeworkReportActivity.class, i);
-        advance(100);
-        System.out.println("TEXTS " + texts(rep));
-        android.widget.ListView rl = rep.findViewById(R.id.recommend_list_view);
-        System.out.println("RECS " + rl.getCount() + " " + rl.getChildCount());
-        advance(1100);
-        rl.performItemClick(rl.getChildAt(0), 0, 0);
+    public void lessonHomeworkTabListsHomework() {
+        LessonDetailActivity lesson = openHomeworkTab();
+        assertTrue(requests("lesson/homework/v1.5.0/list").get(0).contains("course_lesson_id=601"));
+        RecyclerView list = lesson.findViewById(R.id.recycle_view);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertShows(list.getChildAt(0), "共5题");
+        assertShows(list.getChildAt(0), "完成得很认真");
+        assertShows(list.getChildAt(1), "拍照答题");
+        assertShows(list.getChildAt(2), "未完成");
+    }
+
+    /** J43: homework to do opens its questions; the board submits them as done and opens the report. */
+    @Test
+    public void choiceHomeworkIsAnsweredAndSubmitted() {
+        QuestionDetailPracticeActivity practice = startHomework803(openHomeworkTab());
+        assertShows(currentPage(practice), "2026-12-12作业");
+        for (int i = 0; i < 5; i++) {
+            tap(currentPage(practice).findViewById(R.id.option_3_view));
+            advance(400);
+        }
+        AnswerBoardActivity board = open(AnswerBoardActivity.class, nextStarted(practice));
+        tap(board.findViewById(R.id.commit_answer));
+        waitForAnswer("student/lesson/homework/v1.5.0/report");
+        String submit = requests("lesson/homework/v1.5.0/submit").get(0);
+        assertTrue(submit, submit.contains("\"is_finished\":\"1\",\"provide_type\":\"1\",\"homework_id\":\"803\"")
+                && submit.contains("\"id\":\"8104\",\"question_id\":\"5005\",\"answer\":\"C\""));
+        assertTrue(requests("report").get(0).contains("homework_id=803"));
+        assertEquals(PracticeAndHomeworkReportActivity.class.getName(), target(nextStarted(board)));
+    }
+
+    /** J43 rule: leaving unfinished homework asks first; confirming hands it in as not done. */
+    @Test
+    public void leftHomeworkIsSubmittedAsNotDone() {
+        QuestionDetailPracticeActivity practice = startHomework803(openHomeworkTab());
+        tap(currentPage(practice).findViewById(R.id.option_1_view));
+        practice.onBackPressed();
+        assertShows(latestDialog().getWindow().getDecorView(), "作业还没做完，确定退出吗?");
+        click(latestDialog().findViewById(R.id.dialog_positive));
+        waitForAnswer("lesson/homework/v1.5.0/submit");
+        String submit = requests("lesson/homework/v1.5.0/submit").get(0);
+        assertTrue(submit, submit.contains("\"is_finished\":\"0\"") && submit.contains("\"question_id\":\"5001\",\"answer\":\"A\""));
+        assertTrue(practice.isFinishing());
+    }
+
+    /** J44: a done photo homework shows its question and answer pictures and the teacher's comment. */
+    @Test
+    public void photoHomeworkShowsPicturesAndComment() {
+        PictureHomeworkDetailActivity detail = openPhotoHomework802();
+        assertTrue(requests("lesson/homework/v1.5.0/detail").get(0).contains("homework_id=802"));
+        assertShows(detail, "良好");
+        assertShows(detail, "第3题辅助线可以再简洁一些");
+        assertEquals(2, ((GridView) detail.findViewById(R.id.question_grid)).getCount());
+        assertEquals(1, ((GridView) detail.findViewById(R.id.answer_grid)).getCount());
+    }
+
+    /** J89: a tapped picture opens full screen at its place among the others. */
+    @Test
+    public void tappedPictureIsPreviewed() {
+        PictureHomeworkDetailActivity detail = openPhotoHomework802();
+        GridView questions = detail.findViewById(R.id.question_grid);
+        click(questions.getChildAt(1).findViewById(R.id.image_view));
+        Intent intent = nextStarted(detail);
+        assertEquals(1, intent.getIntExtra("index", -1));
+        PreviewPictureActivity preview = open(PreviewPictureActivity.class, intent);
+        assertEquals(2, ((ViewPager) preview.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals("2", ((TextView) preview.findViewById(R.id.select_index)).getText().toString());
+        assertEquals("2", ((TextView) preview.findViewById(R.id.total_count)).getText().toString());
+    }
+
+    /** J46: a done homework's report shows the score, knowledge cards and recommends; one starts. */
+    @Test
+    public void homeworkReportRecommendsPractice() {
+        PracticeAndHomeworkReportActivity report = openReport801();
+        assertShows(report, "60%");
+        assertShows(report, "3/5");
+        assertShows(report, "全等三角形的判定");
+        assertShows(report, "完成得很认真，第2题注意代入计算。");
+        ListView recommends = report.findViewById(R.id.recommend_list_view);
+        assertEquals(2, recommends.getCount());
+        recommends.performItemClick(recommends.getChildAt(0), 0, 0);
         waitForAnswer("recommendPractice");
-        System.out.println("REQ " + requests("recommendPractice"));
-        i = nextStarted(rep);
-        System.out.println("STARTED " + i + " " + i.getExtras() + " fin " + rep.isFinishing());
-        android.widget.GridView g = rep.findViewById(R.id.grid_question_list);
-        g.performItemClick(g.getChildAt(1), 1, 1);
-        i = nextStarted(rep);
-        System.out.println("STARTED " + i + " " + i.getExtras());
-        Activity qr = open(com.peltaren.uschool.activities.question.questiondetailreport.QuestionDetailReportActivity.class, i);
-        waitForAnswer("check");
+        assertTrue(requests("recommendPractice").get(0).contains("\"subject_id\":\"2\",\"stage\":\"2\",\"recommend\":\"3101\""));
+        assertEquals(QuestionDetailPracticeActivity.class.getName(), target(nextStarted(report)));
+        assertTrue(report.isFinishing());
+    }
+
+    /** J47: the report's wrong questions open with their analysis; the board jumps to a question. */
+    @Test
+    public void reportAnalysisShowsQuestionsAndJumps() {
+        PracticeAndHomeworkReportActivity report = openReport801();
+        click(report.findViewById(R.id.btn_wrong_question));
+        QuestionDetailReportActivity analysis = open(QuestionDetailReportActivity.class, nextStarted(report));
+        waitForAnswer("homework/v1.5.0/check");
+        assertTrue(requests("check").get(0).contains("homework_id=801, type=2"));
+        assertEquals("B", ((TextView) currentPage(analysis).findViewById(R.id.right_answer_tv)).getText().toString());
+        click(analysis.getViewHelper().getTitleBar().getMenuView(1));
+        Intent boardIntent = nextStarted(analysis);
+        assertEquals(-4, (int) boardIntent.getIntegerArrayListExtra("answers").get(0));
+        QuestionDetailReportAnswerBoardActivity board = open(QuestionDetailReportAnswerBoardActivity.class, boardIntent);
+        RecyclerView cells = board.findViewById(R.id.answer_list);
+        assertEquals(5, cells.getAdapter().getItemCount());
+        click(cells.getChildAt(1).findViewById(R.id.index));
+        shadowOf(analysis).receiveResult(boardIntent, Activity.RESULT_OK, shadowOf(board).getResultIntent());
+        assertEquals(1, ((ViewPager) analysis.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    /** J45: photo homework shows its questions; a submit made during the uploads goes out after them. */
+    @Test
+    public void photoAnswerIsSubmittedOnceUploaded() throws Exception {
+        ImageForAnswerActivity answer = openPhotoAnswer804();
+        assertTrue(requests("lesson/homework/v1.5.0/detail").get(0).contains("homework_id=804"));
+        assertEquals(2, ((RecyclerView) answer.findViewById(R.id.recyclerview_question)).getAdapter().getItemCount());
+        pickTwoPhotos(answer);
+        click(answer.findViewById(R.id.submit_btn));
+        assertTrue(requests("lesson/homework/v1.5.0/submit").isEmpty());
+        runUploads(2);
+        waitForAnswer("lesson/homework/v1.5.0/submit");
+        String submit = requests("lesson/homework/v1.5.0/submit").get(0);
+        assertTrue(submit, submit.contains("\"provide_type\":\"3\",\"homework_id\":\"804\"") && submit.contains("\"answer_pids\":\"9002,9002\""));
+        assertTrue(answer.isFinishing());
+    }
+
+    /** J45 rule: submit without pictures sends nothing. */
+    @Test
+    public void photoAnswerWithoutPicturesIsNotSent() throws Exception {
+        ImageForAnswerActivity answer = openPhotoAnswer804();
+        click(answer.findViewById(R.id.submit_btn));
         advance(100);
-        dump(qr.findViewById(R.id.viewpager).getRootView(), "");
+        assertTrue(requests("lesson/homework/v1.5.0/submit").isEmpty());
+        assertTrue(!answer.isFinishing());
+    }
+
+    /** J90: the album lists the device's pictures; picked ones can be looked at and one deleted. */
+    @Test
+    public void albumPicksPhotosAndOneIsDeleted() throws Exception {
+        ImageForAnswerActivity answer = openPhotoAnswer804();
+        AlbumPickImageActivity album = pickTwoPhotos(answer);
+        assertShows(album, "全部图片");
+        assertShows(album, "DCIM");
+        click(album.findViewById(R.id.preview_btn));
+        assertEquals(AlbumPickImagePreviewActivity.class.getName(), target(nextStarted(album)));
+        click(((RecyclerView) album.findViewById(R.id.recycle_view)).getChildAt(0).findViewById(R.id.photo));
+        assertEquals(AlbumPickImageDetailActivity.class.getName(), target(nextStarted(album)));
+        RecyclerView photos = answer.findViewById(R.id.recycler_view);
+        assertEquals(3, photos.getAdapter().getItemCount());
+        click(photos.getChildAt(0).findViewById(R.id.photo));
+        Intent view = nextStarted(answer);
+        ShowImageDetailActivity shown = open(ShowImageDetailActivity.class, parceled(view));
+        assertEquals("2", ((TextView) shown.findViewById(R.id.total_count)).getText().toString());
+        click(shown.findViewById(R.id.photo_delete_btn));
+        click(latestDialog().findViewById(android.R.id.button1));
+        assertEquals(1, ((ViewPager) shown.findViewById(R.id.viewpager)).getAdapter().getCount());
+        shadowOf(answer).receiveResult(view, Activity.RESULT_OK, new Intent());
+        assertEquals(2, photos.getAdapter().getItemCount());
+    }
+
+    /** J97: picked photos are compressed and uploaded in the background; the screen learns the ids. */
+    @Test
+    public void pickedPhotosAreUploadedInTheBackground() throws Exception {
+        ImageForAnswerActivity answer = openPhotoAnswer804();
+        pickTwoPhotos(answer);
+        runUploads(2);
+        List<String> uploads = requests("common/image/v1.0.0/upload");
+        assertEquals(2, uploads.size());
+        assertTrue(uploads.get(0).contains("files={file="));
+        click(answer.findViewById(R.id.submit_btn));
+        waitForAnswer("lesson/homework/v1.5.0/submit");
+        assertTrue(requests("lesson/homework/v1.5.0/submit").get(0).contains("\"answer_pids\":\"9002,9002\""));
+    }
+
+    /** J45 error: a homework the server refuses shows its message and the error view; reload asks again. */
+    @Test
+    public void serverErrorOnPhotoHomeworkShowsItsMessage() {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageForAnswerActivity.class)
+                .putExtra("homework_id", "804").putExtra("homework_title", "2026-12-12作业");
+        ImageForAnswerActivity answer = open(ImageForAnswerActivity.class, intent);
+        waitForAnswer("lesson/homework/v1.5.0/detail");
+        assertEquals("作业已被老师撤回", latestToast());
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.error_view).getVisibility());
+        click(answer.findViewById(R.id.reload_btn));
+        waitFor("a second request", () -> requests("lesson/homework/v1.5.0/detail").size() == 2);
     }
 }

@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 
 import com.peltaren.uschool.AppTestSupport;
@@ -21,6 +23,7 @@ import com.peltaren.uschool.manager.SettingsManager;
 import com.peltaren.uschool.utils.AppPreferences;
 import com.peltaren.uschool.utils.CommonUtils;
 import com.zennotor.common.model.Address;
+import com.zennotor.common.model.BaseAddress;
 import com.zennotor.common.model.GradeAndBranch;
 import com.peltaren.uschool.activities.knowledgeforecast.allknowledgepoint.AllKnowledgePointActivity;
 import com.peltaren.uschool.activities.knowledgeforecast.seeallknowledge.AllKnowledgeActivity;
@@ -73,6 +76,24 @@ public class KnowledgeJobsTest extends AppTestSupport {
         return open(type, next);
     }
 
+    /** The page the screen's web view was told to load. */
+    static String loadedUrl(Activity a) {
+        return shadowOf(find(a.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            V found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static void tap(View v, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -107,7 +128,7 @@ public class KnowledgeJobsTest extends AppTestSupport {
         click(main.findViewById(R.id.bottom_tab_study));
         click(main.findViewById(R.id.knowledge_gragh));
         KnowledgeGraphGuideActivity guide = follow(KnowledgeGraphGuideActivity.class);
-        assertTrue(shadowOf(guide.findViewById(R.id.knowledge_graph_enter_button).getRootView()) != null);
+        assertEquals(server.getBaseUrl() + "/help/knowledge/mapping/index.html", loadedUrl(guide));
         click(guide.findViewById(R.id.knowledge_graph_enter_button));
         assertFalse(AppPreferences.isFirstEnterKnowGraph(guide));
         KnowledgeGraphActivity graph = follow(KnowledgeGraphActivity.class);
@@ -172,6 +193,50 @@ public class KnowledgeJobsTest extends AppTestSupport {
         subjects.performItemClick(subjects.getChildAt(0), 0, 0);
         ChooseTeachingMaterialActivity materials = follow(ChooseTeachingMaterialActivity.class);
         assertEquals("1201", materials.getIntent().getStringExtra("syllabusID"));
+    }
+
+    /** A city without exam points: the graph shows the no-data tip of its stage. */
+    @Test
+    public void graphWithoutSubjectsShowsTheNoDataTip() {
+        logIn();
+        AppPreferences.saveGradeAndBranch(RuntimeEnvironment.getApplication(), new GradeAndBranch(8, 2));
+        BaseAddress shanghai = new BaseAddress();
+        shanghai.setProvince("上海市");
+        shanghai.setCity("上海市");
+        AppPreferences.saveTargetCity(RuntimeEnvironment.getApplication(), shanghai);
+        KnowledgeGraphActivity graph = openGraph();
+        assertTrue(requests("summarize").get(0).contains("city=上海市"));
+        assertShows(graph, "老师正在用洪荒之力研究考试地区考点");
+        assertEquals(View.GONE, graph.findViewById(R.id.knowledge_graph_subject_list).getVisibility());
+    }
+
+    /** A textbook without high-frequency points is refused: a toast, nothing saved, no forecast. */
+    @Test
+    public void textbookWithoutForecastIsRefused() {
+        signIn();
+        tapSubjectBar(openGraph(), 2);
+        ChooseTeachingMaterialActivity materials = follow(ChooseTeachingMaterialActivity.class);
+        waitForAnswer("material/v1.6.0/all");
+        AdapterView<?> list = materials.findViewById(R.id.choose_teaching_book_lv);
+        advance(1000);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        waitForAnswer("material_id=1302");
+        ChooseTextbookActivity textbooks = follow(ChooseTextbookActivity.class);
+        click(row(textbooks, R.id.textbook_rcv, 0).findViewById(R.id.all_view_area));
+        assertEquals("该课本没有考点预测信息", latestToast());
+        assertFalse(textbooks.isFinishing());
+        assertEquals(null, AppPreferences.getTextbookCache(textbooks, "1201", "2"));
+    }
+
+    /** A category whose points the server refuses: its message is shown, the list stays. */
+    @Test
+    public void refusedCategoryShowsTheServerMessage() {
+        KnowledgeForecastActivity forecast = openEnglishForecast();
+        View chart = row(forecast, R.id.forecast_content_view_rcv, 1).findViewById(R.id.forcast_chart);
+        tap(chart, chart.getWidth() * 0.9f, chart.getHeight() / 2f);
+        waitForAnswer("category_id=1503");
+        assertEquals("该章节的考点还在整理中", latestToast());
+        assertEquals(View.GONE, forecast.findViewById(R.id.error_view).getVisibility());
     }
 
     private static KnowledgeForecastActivity openEnglishForecast() {
@@ -272,6 +337,7 @@ public class KnowledgeJobsTest extends AppTestSupport {
         click(main.findViewById(R.id.bottom_tab_study));
         click(main.findViewById(R.id.enter_study_report));
         StudyReportGuideActivity guide = follow(StudyReportGuideActivity.class);
+        assertEquals(server.getBaseUrl() + "/help/report/student/index.html#!/", loadedUrl(guide));
         click(guide.findViewById(R.id.study_report_enter_button));
         assertFalse(AppPreferences.isFirstEnterStudyReport(guide));
         StudyReportActivity report = follow(StudyReportActivity.class);

@@ -59,7 +59,7 @@ public class OrderJobsTest extends AppTestSupport {
     }
 
     /** The intent PayActivity/OrderDetail build for the pay screens; amounts in cents. */
-    private static Intent payIntent(Class<? extends Activity> screen, long price) {
+    static Intent payIntent(Class<? extends Activity> screen, long price) {
         PayInfo info = new PayInfo("703", price, "张敏老师", "", "初二物理", "", "ORDER_DETAIL");
         info.setCourseId("503");
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("BASE_ACTIVITY_PARAM", info);
@@ -167,17 +167,10 @@ public class OrderJobsTest extends AppTestSupport {
         assertEquals("OrderDetailActivity OrderListActivity MainActivity", started(failedScreen));
     }
 
-    /** J67: a balance that covers the price pays from the account alone; a zero price needs no payment. */
+    /** J67: a zero price needs no payment. */
     @Test
-    public void balancePaymentAndZeroPriceGoToPaySuccess() {
+    public void zeroPriceGoesToPaySuccess() {
         logIn();
-        PayActivity pay = open(PayActivity.class, payIntent(PayActivity.class, 10000));
-        waitForAnswer("finance/account");
-        click(pay.findViewById(R.id.confirm_button));
-        waitForAnswer("order/v1.6.0/pay");
-        assertTrue(requests("pay").get(0).contains("\"actual_pay\":\"0\",\"balance\":\"10000\",\"pay_way\":\"3\""));
-        assertEquals(PaySuccessActivity.class.getName(), screen(nextStarted(pay)));
-
         PayActivity free = open(PayActivity.class, payIntent(PayActivity.class, 0));
         assertEquals(PaySuccessActivity.class.getName(), screen(nextStarted(free)));
     }
@@ -234,6 +227,11 @@ public class OrderJobsTest extends AppTestSupport {
         assertShows(confirm, "海淀黄庄学习中心");
         assertShows(confirm, "6000.00");
         assertShows(confirm, "5900.00");
+        click(confirm.findViewById(R.id.order_confirm_school_area));
+        assertEquals("301", nextStarted(confirm).getStringExtra("pagePosition"));
+        click(confirm.findViewById(R.id.choose_other_school_ll));
+        Intent schools = nextStarted(confirm);
+        assertEquals(3, schools.getParcelableArrayListExtra("community_model_list").size());
 
         android.view.ViewGroup hours = confirm.findViewById(R.id.select_course_times_view);
         click(hours.getChildAt(3));

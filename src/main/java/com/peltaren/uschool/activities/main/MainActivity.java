@@ -454,6 +454,11 @@ public class MainActivity extends BaseAdaptActivity implements MessageManager.Me
                 case 10001:
                     selectTab(4);
                     break;
+                case 10004:
+                case 10007:
+                    // The profile tab started the login itself and goes on to orders or coupons.
+                    fragments.get(2).onActivityResult(requestCode, resultCode, data);
+                    break;
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
@@ -112,6 +113,19 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
 			} catch (Exception e) {
 				Log.e(TAG, "can't take the parameter of " + getClass().getSimpleName(), e);
 			}
+		}
+	}
+
+	/**
+	 * Screens often read what their title comes from (intent extras) after super.onCreate, when
+	 * the tool bar is already built: an empty title is filled in once creation is done.
+	 */
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		TitleBar titleBar = vHelper.getTitleBar();
+		if (titleBar != null && TextUtils.isEmpty(titleBar.getTitle())) {
+			titleBar.setTitle(getTitleText());
 		}
 	}
 

@@ -78,6 +78,10 @@ public class TitleBar extends FrameLayout {
 		titleView.setText(title);
 	}
 
+	public CharSequence getTitle() {
+		return titleView.getText();
+	}
+
 	public void setBackgroundColorRes(int colorRes) {
 		setBackgroundColor(ContextCompat.getColor(getContext(), colorRes));
 	}
