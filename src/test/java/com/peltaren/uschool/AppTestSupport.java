@@ -12,6 +12,7 @@ import com.peltaren.uschool.activities.guide.GuideHelper;
 import com.peltaren.uschool.manager.SettingsManager;
 import com.peltaren.uschool.net.ApiConfig;
 import com.peltaren.uschool.utils.CommonUtils;
+import com.zennotor.common.utils.ChoiceUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -86,7 +87,7 @@ public abstract class AppTestSupport {
 
     /**
      * Static state outlives a test's application: empty the preferences SettingsManager keeps,
-     * forget GuideHelper's cached preferences and the last click the rapid-click guard saw.
+     * forget GuideHelper's cached preferences and the last tap the tap guards saw.
      */
     private static void clearPreferences() {
         try {
@@ -95,6 +96,7 @@ public abstract class AppTestSupport {
             ((SharedPreferences) prefs.get(SettingsManager.getInstance())).edit().clear().commit();
             resetStatic(GuideHelper.class, "preferences", null);
             resetStatic(CommonUtils.class, "lastClickTime", 0L);
+            resetStatic(ChoiceUtils.class, "lastOptionClick", 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

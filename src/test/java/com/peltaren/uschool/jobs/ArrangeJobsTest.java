@@ -5,22 +5,21 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.peltaren.uschool.AppTestSupport;
 import com.peltaren.uschool.R;
+import com.peltaren.uschool.activities.arrangcommunityschool.SelecSchoolActivity;
 import com.peltaren.uschool.activities.arrange.ArrangeActivity;
+import com.peltaren.uschool.activities.arrange.CycleArrangeFragment;
 import com.peltaren.uschool.activities.arrange.DatePickerActivity;
 import com.peltaren.uschool.activities.arrange.TimePickerActivity;
-import com.peltaren.uschool.activities.arrange.CycleArrangeFragment;
+import com.peltaren.uschool.activities.arrangecoursedetail.ArrangeCourseDetailActivity;
 import com.peltaren.uschool.activities.changearrangetime.ChangeArrangeCourseTimeActivity;
+import com.peltaren.uschool.activities.changecoursedetail.ChangeCourseDetailActivity;
 import com.peltaren.uschool.activities.confirmarrange.ConfirmArrangeActivity;
 import com.peltaren.uschool.activities.coursedetail.CourseDetailActivity;
-
-import android.view.ViewGroup;
-import com.peltaren.uschool.activities.arrangecoursedetail.ArrangeCourseDetailActivity;
-import com.peltaren.uschool.activities.changecoursedetail.ChangeCourseDetailActivity;
-import com.peltaren.uschool.activities.main.MainActivity;
 import com.peltaren.uschool.activities.lessondetail.changelessonactivity.ChangeLessonActivity;
 import com.peltaren.uschool.activities.lessondetail.changelessondetailactivity.ChangeLessonDetailActivity;
 import com.peltaren.uschool.activities.lessondetail.lessondetail.LessonDetailActivity;
@@ -28,22 +27,40 @@ import com.peltaren.uschool.activities.reservecourse.confirmreserve.ReserveConfi
 import com.peltaren.uschool.activities.reservecourse.refusechangecourse.RefuseActivity;
 import com.peltaren.uschool.activities.reservecourse.selectcoursearea.SelectCourseAreaActivity;
 import com.peltaren.uschool.activities.reservecourse.selectcoursetime.SelectSchoolTimeActivity;
-import java.util.ArrayList;
-import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Tall screen, so that every row of a list is laid out. */
+/** Arranging and rescheduling lessons (issue 18). A tall screen lays out every row of the lists. */
 @Config(qualifiers = "h5000dp")
 public class ArrangeJobsTest extends AppTestSupport {
+
+    private static final TimeZone DEFAULT_ZONE = TimeZone.getDefault();
+
+    /** The data's times are epoch seconds; the screens show them in the device's zone: fix it. */
+    @Before
+    public void utc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(DEFAULT_ZONE);
+    }
 
     private static Intent arrangeIntent(String courseId) {
         return new Intent(RuntimeEnvironment.getApplication(), ArrangeActivity.class)
@@ -59,13 +76,24 @@ public class ArrangeJobsTest extends AppTestSupport {
         shadowOf(from).receiveResult(started, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
     }
 
-    /** J27: a single lesson: pick a date and a time among the loaded free slots, submit. */
+    /** J27: a single lesson: another classroom, then a date and a time among its free slots, submit. */
     @Test
     public void arrangeSingleLesson() {
         logIn();
         ArrangeActivity a = open(ArrangeActivity.class, arrangeIntent("501"));
         waitForAnswer("course/time/optionalList");
         assertShows(a, "海淀黄庄学习中心");
+        click(a.findViewById(R.id.address_view));
+        Intent schools = nextStarted(a);
+        SelecSchoolActivity school = open(SelecSchoolActivity.class, schools);
+        waitForAnswer("course/classroom/v1.5.0/optional");
+        click(((View) viewWithText(school.getWindow().getDecorView(), "中关村教学点").getParent())
+                .findViewById(R.id.select_layout));
+        server.clearRequests();
+        shadowOf(a).receiveResult(schools, shadowOf(school).getResultCode(), shadowOf(school).getResultIntent());
+        waitForAnswer("course/time/optionalList");
+        assertTrue(requests("optionalList").get(0).contains("classroom_id=302"));
+        assertShows(a, "中关村教学点");
         click(a.findViewById(R.id.date_view));
         pick(a, DatePickerActivity.class);
         assertShows(a, "2026-12-17");
@@ -74,10 +102,23 @@ public class ArrangeJobsTest extends AppTestSupport {
         click(a.findViewById(R.id.confirm_button));
         waitForAnswer("student/course/reserve");
         assertTrue(requests("student/course/reserve").get(0).contains(
-                "\"way\":\"1\",\"unit_duration\":\"120\",\"time_list\":[{\"teach_at\":\"1797472800\""));
+                "\"classroom_id\":\"302\",\"way\":\"1\",\"unit_duration\":\"120\",\"time_list\":[{\"teach_at\":\"1797472800\""));
         assertEquals("约课成功", latestToast());
         assertTrue(a.isFinishing());
         assertEquals(CourseDetailActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    /** J27 rule: a lesson without a date is refused before any request. */
+    @Test
+    public void singleArrangementNeedsADate() {
+        logIn();
+        ArrangeActivity a = open(ArrangeActivity.class, arrangeIntent("501"));
+        waitForAnswer("course/time/optionalList");
+        click(a.findViewById(R.id.confirm_button));
+        assertEquals("请设置上课日期", latestToast());
+        click(a.findViewById(R.id.time_view));
+        assertEquals("请设置上课日期", latestToast());
+        assertTrue(requests("student/course/reserve").isEmpty());
     }
 
     /** J28: a weekly cycle goes to the confirmation list; one proposed time is moved, then all are submitted. */
@@ -203,17 +244,13 @@ public class ArrangeJobsTest extends AppTestSupport {
         assertTrue(requests("classroom/v1.1.0/check").isEmpty());
     }
 
-    /** The teacher's change of the whole course, opened from its notification through the main screen. */
+    /** The teacher's change of the whole course (a screen nothing in the app starts), with the id it reads. */
     private static ActivityController<ChangeCourseDetailActivity> courseChangeRequest() {
         logIn();
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("hq_push_page", "course_adjust").putExtra("courseId", "501");
-        MainActivity main = open(MainActivity.class, push);
-        server.clearRequests();
-        Intent next = nextStarted(main);
-        assertEquals(ChangeCourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeCourseDetailActivity.class)
+                .putExtra("courseId", "501");
         ActivityController<ChangeCourseDetailActivity> controller =
-                Robolectric.buildActivity(ChangeCourseDetailActivity.class, next).setup();
+                Robolectric.buildActivity(ChangeCourseDetailActivity.class, intent).setup();
         ChangeCourseDetailActivity request = controller.get();
         waitForAnswer("lesson/v1.1.0/originList");
         assertTrue(requests("course/v1.1.0/adjustDetail").get(0).contains("course_id=501"));
@@ -253,7 +290,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         ((TextView) withEditText(refuse.findViewById(R.id.refuse_view))).setText("时间不合适");
         click(refuse.findViewById(R.id.submit_refuse_btn));
         waitForAnswer("refuseAdjustment");
-        System.out.println(server.getRequests());
+        assertTrue(requests("refuseAdjustment").get(0).contains("\"course_id\":\"501\",\"reason\":\"时间不合适\""));
         assertEquals("拒绝成功", latestToast());
         assertTrue(request.isFinishing());
     }
@@ -282,13 +319,15 @@ public class ArrangeJobsTest extends AppTestSupport {
         turn(datePicker.findViewById(R.id.picker_day), 1);
         click(datePicker.findViewById(R.id.ensure));
         shadowOf(change).receiveResult(date, shadowOf(datePicker).getResultCode(), shadowOf(datePicker).getResultIntent());
-        System.out.println(texts(change));
+        assertShows(change, "2026-12-20");
+        assertShows(change, "选择上课时间段");
         click(change.findViewById(R.id.select_time_view));
         pick(change, TimePickerActivity.class);
         ((TextView) change.findViewById(R.id.reason_edit_view)).setText("学校有考试");
         click(change.findViewById(R.id.confirm_button));
         waitForAnswer("student/course/lesson/adjust");
-        System.out.println(server.getRequests());
+        assertTrue(requests("lesson/adjust").get(0).contains(
+                "{\"course_lesson_id\":\"603\",\"classroom_id\":\"301\",\"teach_at\":\"1797746400\",\"break_at\":\"1797753600\",\"reason\":\"学校有考试\"}"));
         assertEquals("提交调课申请成功", latestToast());
         assertTrue(change.isFinishing());
     }
@@ -327,7 +366,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         click(request, "同意");
         clickRow(latestDialog().getWindow().getDecorView(), "确定");
         waitForAnswer("lesson/v1.5.0/agree");
-        System.out.println(server.getRequests());
+        assertTrue(requests("lesson/v1.5.0/agree").get(0).contains("1601"));
         assertEquals("已同意本次调课", latestToast());
     }
 
@@ -343,7 +382,8 @@ public class ArrangeJobsTest extends AppTestSupport {
         ((TextView) withEditText(refuse.findViewById(R.id.refuse_view))).setText("那天没空");
         click(refuse.findViewById(R.id.submit_refuse_btn));
         waitForAnswer("lesson/v1.5.0/refuse");
-        System.out.println(server.getRequests());
+        assertTrue(requests("lesson/v1.5.0/refuse").get(0).contains(
+                "\"course_lesson_id\":\"604\",\"lesson_adjustment_id\":\"1601\",\"reason\":\"那天没空\""));
         assertEquals("拒绝成功", latestToast());
         assertTrue(refuse.isFinishing());
     }

@@ -32,7 +32,6 @@ import com.peltaren.uschool.activities.report.PracticeAndHomeworkReportActivity;
 import com.peltaren.uschool.activities.showimagefragment.ShowImageDetailActivity;
 import com.peltaren.uschool.service.compressanduploadimage.CompressAndUploadImageService;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
@@ -63,12 +62,6 @@ public class HomeworkJobsTest extends AppTestSupport {
     @Override
     protected String dataDir() {
         return test.getMethodName().startsWith("serverError") ? PracticeJobsTest.ERROR_DATA : super.dataDir();
-    }
-
-    @Before
-    public void forgetTaps() throws Exception {
-        PracticeJobsTest.resetStatic(com.peltaren.uschool.utils.CommonUtils.class, "lastClickTime");
-        PracticeJobsTest.resetStatic(com.zennotor.common.utils.ChoiceUtils.class, "lastOptionClick");
     }
 
     /** The device's picture library for MediaStore queries: the rows are files of a folder. */

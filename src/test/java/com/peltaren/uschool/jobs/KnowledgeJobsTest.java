@@ -21,7 +21,6 @@ import com.peltaren.uschool.activities.login.session.LoginFlowTask;
 import com.peltaren.uschool.activities.main.MainActivity;
 import com.peltaren.uschool.manager.SettingsManager;
 import com.peltaren.uschool.utils.AppPreferences;
-import com.peltaren.uschool.utils.CommonUtils;
 import com.zennotor.common.model.Address;
 import com.zennotor.common.model.BaseAddress;
 import com.zennotor.common.model.GradeAndBranch;
@@ -35,11 +34,9 @@ import com.peltaren.uschool.activities.studyreport.AllRecommendPracticeActivity;
 import com.peltaren.uschool.activities.studyreport.StudyReportGuideActivity;
 import com.peltaren.uschool.activities.studyreport.studyreport.StudyReportActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -53,14 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Knowledge graph, forecast, study report (J57-J64); a tall screen lays every list row out. */
 @Config(qualifiers = "h1600dp")
 public class KnowledgeJobsTest extends AppTestSupport {
-
-    /** The rapid-click guard is static: forget a click of an earlier test, whose clock ran further. */
-    @Before
-    public void forgetLastClick() throws ReflectiveOperationException {
-        Field last = CommonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     /** Logs in through the app's login flow, which also stores the profile (address, grade). */
     static void signIn() {

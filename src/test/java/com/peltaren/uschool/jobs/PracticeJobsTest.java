@@ -29,20 +29,16 @@ import com.peltaren.uschool.activities.rectify.RectifyErrorActivity;
 import com.peltaren.uschool.activities.report.PracticeAndHomeworkReportActivity;
 import com.peltaren.uschool.model.practice.Textbook;
 import com.peltaren.uschool.utils.AppPreferences;
-import com.peltaren.uschool.utils.CommonUtils;
-import com.zennotor.common.utils.ChoiceUtils;
 import com.zennotor.common.widget.QuestionListWebView;
 import com.zennotor.common.widget.tagview.TagContainerLayout;
 import com.zennotor.common.widget.tagview.TagView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,19 +58,6 @@ public class PracticeJobsTest extends AppTestSupport {
     }
 
     static final String ERROR_DATA = "src/test/resources/practice-errors-data";
-
-    /** Both tap guards remember the last tap across tests; each test starts with none. */
-    @Before
-    public void forgetTaps() throws Exception {
-        resetStatic(CommonUtils.class, "lastClickTime");
-        resetStatic(ChoiceUtils.class, "lastOptionClick");
-    }
-
-    static void resetStatic(Class<?> type, String name) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.setLong(null, 0L);
-    }
 
     /** Logs in through the app's login flow, which stores the session and the profile's grade and city. */
     static void logInStudent() {

@@ -32,7 +32,6 @@ import com.peltaren.uschool.activities.webview.NotificationWebViewActivity;
 import com.peltaren.uschool.activities.webview.WebViewActivity;
 import com.peltaren.uschool.manager.SettingsManager;
 import com.peltaren.uschool.service.compressanduploadimage.CompressAndUploadImageService;
-import com.peltaren.uschool.utils.CommonUtils;
 import com.peltaren.uschool.utils.push.PushStorage;
 import com.zennotor.common.utils.push.HQPushAgent;
 import com.zennotor.common.utils.push.handler.PushMsg;
@@ -40,7 +39,6 @@ import com.zennotor.common.widget.tagview.TagContainerLayout;
 import com.zennotor.common.widget.tagview.TagView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,7 +47,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,14 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Profile tab, settings, feedback, about, invite, web pages, push (J83-J88, J93, J94, J96). */
 public class ProfileJobsTest extends AppTestSupport {
-
-    /** The rapid-click guard is static: forget a click of an earlier test, whose clock ran further. */
-    @Before
-    public void forgetLastClick() throws ReflectiveOperationException {
-        Field last = CommonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     /** Logs in through the app's login flow, which also stores the profile. */
     private static void signIn() {

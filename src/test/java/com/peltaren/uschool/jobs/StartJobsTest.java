@@ -20,7 +20,6 @@ import com.peltaren.uschool.activities.editprofile.EditProfileActivity;
 import com.peltaren.uschool.activities.findteacher.SubjectSearchActivity;
 import com.peltaren.uschool.activities.gradesetting.GradeSettingActivity;
 import com.peltaren.uschool.activities.guidance.GuidanceActivity;
-import com.peltaren.uschool.activities.guide.GuideHelper;
 import com.peltaren.uschool.activities.launchactivity.LaunchActivity;
 import com.peltaren.uschool.activities.login.LoginMainActivity;
 import com.peltaren.uschool.activities.main.MainActivity;
@@ -50,7 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -343,9 +341,6 @@ public class StartJobsTest extends AppTestSupport {
     /** J91: the find-teacher guide overlay shows on the first visit only and a tap removes it. */
     @Test
     public void guideOverlayShownOnce() throws Exception {
-        Field cache = GuideHelper.class.getDeclaredField("preferences");
-        cache.setAccessible(true);
-        cache.set(null, null);
         returning();
         SubjectSearchActivity first = open(SubjectSearchActivity.class);
         View overlay = viewWithText(first.getWindow().getDecorView(), GUIDE);

@@ -2,7 +2,6 @@ package com.peltaren.uschool.utils.push;
 
 import com.zennotor.common.utils.push.HQPushNavigationAbstract;
 import com.peltaren.uschool.activities.arrangecoursedetail.ArrangeCourseDetailActivity;
-import com.peltaren.uschool.activities.changecoursedetail.ChangeCourseDetailActivity;
 import com.peltaren.uschool.activities.coupon.MyCouponActivity;
 import com.peltaren.uschool.activities.coursedetail.CourseDetailActivity;
 import com.peltaren.uschool.activities.lessondetail.changelessondetailactivity.ChangeLessonDetailActivity;
@@ -27,7 +26,6 @@ public class PushNavigation extends HQPushNavigationAbstract {
         pagesMap.put("wallet", MyWalletActivity.class);
         pagesMap.put("course_reserve", ArrangeCourseDetailActivity.class);
         pagesMap.put("lesson_adjust", ChangeLessonDetailActivity.class);
-        pagesMap.put("course_adjust", ChangeCourseDetailActivity.class);
         pagesMap.put("web", NotificationWebViewActivity.class);
     }
 
