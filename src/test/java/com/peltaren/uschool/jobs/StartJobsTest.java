@@ -336,7 +336,7 @@ public class StartJobsTest extends AppTestSupport {
         assertNull(AppPreferences.getNewVersion(RuntimeEnvironment.getApplication()));
     }
 
-    private static final String GUIDE = "Guide: find a teacher by subject";
+    private static final String GUIDE = "按科目找老师";
 
     /** J91: the find-teacher guide overlay shows on the first visit only and a tap removes it. */
     @Test
