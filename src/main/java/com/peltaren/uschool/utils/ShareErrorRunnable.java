@@ -3,7 +3,7 @@ package com.peltaren.uschool.utils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Keeps a share failure and its media together so InviteShareHelper.handleShareError can handle
+ * Keeps a share failure and its media together so InviteShareHelper.showShareError can handle
  * them whenever this runs.
  */
 final class ShareErrorRunnable implements Runnable {

@@ -3,8 +3,8 @@ package com.peltaren.uschool.activities.arrange;
 import com.zennotor.common.widget.ConfirmDialog;
 
 /**
- * Holds no state, so one shared instance serves every dialog; the first button forwards to
- * ArrangeActivity.
+ * Holds no state, so one shared instance serves every dialog; the first button only lets the
+ * dialog close.
  */
 final class ArrangeFirstClickListener implements ConfirmDialog.OnFirstButtonClickListener {
     private static final ArrangeFirstClickListener instance = new ArrangeFirstClickListener();

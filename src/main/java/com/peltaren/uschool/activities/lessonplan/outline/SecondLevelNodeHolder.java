@@ -84,12 +84,12 @@ public class SecondLevelNodeHolder extends CheckableNodeBinder {
     lineUpView.setVisibility(View.VISIBLE);
     treeNodeIcon.setImageResource(node.isExpanded() ? R.drawable.icon_curriculum_selection_tree_subtract
             : R.drawable.icon_curriculum_selection_tree_add);
-    // The line down stays visible when b() is false or h() is true. Only a node with b() true and
-    // h() false loses it.
+    // The line down stays visible when isLastChild() is false or isExpanded() is true. Only a node
+    // with isLastChild() true and isExpanded() false loses it.
     lineDownView.setVisibility(!node.isLastChild() || node.isExpanded() ? View.VISIBLE : View.GONE);
 
-    // This is the opposite of the line down. The item line shows only when b() is true and h() is
-    // false. Otherwise it is INVISIBLE rather than GONE, so the row keeps its width.
+    // This is the opposite of the line down. The item line shows only when isLastChild() is true
+    // and isExpanded() is false. Otherwise it is INVISIBLE rather than GONE, so the row keeps its width.
     itemLineView.setVisibility(node.isLastChild() && !node.isExpanded() ? View.VISIBLE : View.INVISIBLE);
   }
 }

@@ -663,7 +663,7 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
             case 2:
                 setResult(Activity.RESULT_OK);
                 // Passes an ArrangingCourse built from the new descriptions and timestamps to
-                // EventBus.c before finishing.
+                // EventBus.post before finishing.
                 ArrangingCourse arrangingCourse = new ArrangingCourse();
                 arrangingCourse.setFormatTeachAt(courseDescriptions);
                 arrangingCourse.setAllLessonsTimeStamps(timeStamps);
