@@ -218,6 +218,23 @@ public abstract class AppTestSupport {
         assertShows(activity.getWindow().getDecorView(), text);
     }
 
+    /** The visible views under root that show exactly the text, in layout order. */
+    protected static List<View> withText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+
     /** The first visible view under root whose text contains the given text. */
     protected static View viewWithText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

@@ -197,14 +197,19 @@ public class ConfirmDialog {
                 }
             });
         }
-        dialog.setContentView(root);
+        return show(dialog, root, cancelable, widthRatio);
+    }
+
+    /** Shows content in the dialog on a transparent window widthRatio of the screen wide. */
+    static Dialog show(Dialog dialog, View content, boolean cancelable, float widthRatio) {
+        dialog.setContentView(content);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
         dialog.show();
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * widthRatio),
+            window.setLayout((int) (dialog.getContext().getResources().getDisplayMetrics().widthPixels * widthRatio),
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         return dialog;

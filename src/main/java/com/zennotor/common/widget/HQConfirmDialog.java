@@ -3,7 +3,6 @@ package com.zennotor.common.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -28,17 +27,7 @@ public class HQConfirmDialog {
     public Dialog showBaseDialog(View content, boolean cancelable, float widthRatio) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(content);
-        dialog.setCancelable(cancelable);
-        dialog.setCanceledOnTouchOutside(cancelable);
-        dialog.show();
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout((int) (activity.getResources().getDisplayMetrics().widthPixels * widthRatio),
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-        return dialog;
+        return ConfirmDialog.show(dialog, content, cancelable, widthRatio);
     }
 
     /** Shows title and message in a card, with a close button below the card. */

@@ -417,23 +417,6 @@ public class ArrangeJobsTest extends AppTestSupport {
         return found;
     }
 
-    /** The visible views under root that show the text. */
-    private static List<View> withText(View root, String text) {
-        List<View> found = new ArrayList<>();
-        if (root.getVisibility() != View.VISIBLE) {
-            return found;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
-            }
-        }
-        return found;
-    }
-
     /** Taps a wheel the given number of rows below its centre. */
     private static void turn(View wheel, int rows) {
         float y = wheel.getHeight() / 2f + rows * wheel.getHeight() / 5f;
