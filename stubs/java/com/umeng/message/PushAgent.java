@@ -37,7 +37,4 @@ public class PushAgent {
         });
     }
 
-    public String getRegistrationId() {
-        return prefs.getString("device_token", "");
-    }
 }

@@ -57,10 +57,6 @@ public class TreeView {
         refreshTreeView();
     }
 
-    public void collapseAll() {
-        setExpanded(root, false);
-        refreshTreeView();
-    }
 
     public void toggleNode(TreeNode node) {
         node.setExpanded(!node.isExpanded());
@@ -71,15 +67,7 @@ public class TreeView {
         setSelected(node, true);
     }
 
-    public void deselectNode(TreeNode node) {
-        setSelected(node, false);
-    }
 
-    public List<TreeNode> getSelectedNodes() {
-        List<TreeNode> out = new ArrayList<>();
-        collectSelected(root, out);
-        return out;
-    }
 
     public void refreshTreeView() {
         rows.clear();
@@ -99,13 +87,6 @@ public class TreeView {
     private static void markSubtree(TreeNode node, boolean selected) {
         node.setSelected(selected);
         for (TreeNode c : node.getChildren()) markSubtree(c, selected);
-    }
-
-    private static void collectSelected(TreeNode node, List<TreeNode> out) {
-        for (TreeNode c : node.getChildren()) {
-            if (c.isSelected()) out.add(c);
-            collectSelected(c, out);
-        }
     }
 
     private static void setExpanded(TreeNode node, boolean expanded) {

@@ -33,9 +33,6 @@ public class TextureMapView extends FrameLayout {
         zoomControls = show;
     }
 
-    public boolean isZoomControlsShown() {
-        return zoomControls;
-    }
 
     public void onResume() {
     }

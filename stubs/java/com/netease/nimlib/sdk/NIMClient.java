@@ -30,9 +30,6 @@ public class NIMClient {
         notification = on;
     }
 
-    public static boolean isNotificationOn() {
-        return notification;
-    }
 
     public static void login(final LoginInfo info, final RequestCallback<LoginInfo> callback) {
         final boolean ok = info != null && !TextUtils.isEmpty(info.getAccount()) && !TextUtils.isEmpty(info.getToken());

@@ -14,9 +14,6 @@ public class PoiResult extends SearchResult {
         return pois;
     }
 
-    public int getTotalPoiNum() {
-        return totalPoiNum;
-    }
 
     void set(List<PoiInfo> pois, int total) {
         this.pois = pois;

@@ -69,9 +69,6 @@ public class CalendarComponent {
         return cells;
     }
 
-    public int getRowCount() {
-        return rows;
-    }
 
     public CalendarCell getCell(int row, int col) {
         int i = row * 7 + col;

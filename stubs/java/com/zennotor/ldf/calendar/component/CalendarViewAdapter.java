@@ -19,18 +19,12 @@ import java.util.HashMap;
 
 public class CalendarViewAdapter extends PagerAdapter {
 
-    /** Told of the cell the user picks. */
-    public interface OnDateSelectListener {
-        void onDateSelect(CalendarComponent.CalendarCell item);
-    }
-
     public interface OnCalendarTypeChanged {
         void onCalendarTypeChanged(CalendarAttr.CalendarType type);
     }
 
     private final ArrayList<Calendar> calendars = new ArrayList<>();
     private final OnSelectDateListener onSelectDateListener;
-    private OnDateSelectListener onDateSelectListener;
     private OnCalendarTypeChanged onCalendarTypeChanged;
     private CalendarAttr.CalendarType calendarType;
     private CalendarDate selectedDate = new CalendarDate();
@@ -60,9 +54,6 @@ public class CalendarViewAdapter extends PagerAdapter {
         return selectedDate;
     }
 
-    public void setOnDateSelectListener(OnDateSelectListener listener) {
-        onDateSelectListener = listener;
-    }
 
     public void setOnCalendarTypeChangedListener(OnCalendarTypeChanged listener) {
         onCalendarTypeChanged = listener;
@@ -113,7 +104,6 @@ public class CalendarViewAdapter extends PagerAdapter {
             else if (cell.getState() == CalendarComponent.State.NEXT_MONTH) offset = 1;
         }
         reseed(cell.getDate(), page.getPosition() + offset);
-        if (onDateSelectListener != null) onDateSelectListener.onDateSelect(cell);
         if (onSelectDateListener == null) return;
         if (offset != 0) onSelectDateListener.onSelectOtherMonth(offset);
         else onSelectDateListener.onSelectDate(selectedDate);

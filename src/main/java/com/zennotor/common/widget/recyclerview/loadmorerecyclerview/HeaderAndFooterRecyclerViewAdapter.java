@@ -50,9 +50,6 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         return inner;
     }
 
-    public View getFooterView() {
-        return footerView;
-    }
 
     public void setFooterView(View footer) {
         if (footer == footerView) {
