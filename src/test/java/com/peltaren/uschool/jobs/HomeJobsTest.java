@@ -304,7 +304,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals("2", teacher.getStringExtra("subject_id"));
     }
 
-    /** J19: an empty keyword is refused; a keyword search lists its matches and is kept in the history. */
+    /** J19: an empty keyword is refused; a keyword search near the located place lists its matches and is kept in the history. */
     @Test
     public void keywordSearchListsMatchesAndKeepsHistory() {
         System.setProperty(LocationClient.SETTING, BEIJING);
@@ -317,6 +317,7 @@ public class HomeJobsTest extends AppTestSupport {
         waitForAnswer("search/teacher/v1.5.0/search");
         settle();
         assertTrue(last("search/teacher").contains("\"keyword\":\"王 \""));
+        assertTrue(last("search/teacher").contains("\"city\":\"北京市\",\"latitude\":\"39.98\",\"longitude\":\"116.31\""));
         assertShows(search, "王静老师");
         assertFalse(texts(search).contains("李强老师"));
         assertEquals("[王]", AppPreferences.getSearchHistory(search).toString());

@@ -375,6 +375,7 @@ public class NormalSearchActivity extends BaseAdaptActivity {
             } else {
                 address.setSummary(location.getAddrStr());
                 address.setDetail(location.getAddrStr());
+                address.setCity(location.getCity());
                 address.setLatitude(location.getLatitude());
                 address.setLongitude(location.getLongitude());
                 showResultFragment(starList, address);

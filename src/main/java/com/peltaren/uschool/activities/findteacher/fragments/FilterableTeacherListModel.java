@@ -109,6 +109,8 @@ public class FilterableTeacherListModel implements FilterableTeacherListContract
             subjectId = arguments.getString(SUBJECT_ID);
             keyword = arguments.getString(KEYWORD);
             priceList = arguments.getParcelableArrayList(PRICE_LIST);
+            address = arguments.getParcelable(ADDRESS_MODEL);
+            refreshAddress();
         }
         this.initResultData();
     }
