@@ -75,7 +75,7 @@ public class WalletJobsTest extends AppTestSupport {
         assertFalse(charge.isFinishing());
     }
 
-    /** J76: the amount checks, then a bank-card withdrawal with the bank picked from the list. */
+    /** J76: the amount checks, then a bank-card withdrawal in whole fen with the bank picked from the list. */
     @Test
     public void withdrawChecksAmountAndSubmitsToBankCard() {
         MyWalletActivity wallet = openWallet();
@@ -87,7 +87,7 @@ public class WalletJobsTest extends AppTestSupport {
         click(withdraw.findViewById(R.id.withdraw_next_step));
         assertEquals("输入金额已超出账户余额", latestToast());
         advance(1000);
-        type(withdraw, R.id.withdraw_count, "50");
+        type(withdraw, R.id.withdraw_count, "19.99");
         click(withdraw.findViewById(R.id.withdraw_next_step));
         Intent wayIntent = nextStarted(withdraw);
 
@@ -112,7 +112,7 @@ public class WalletJobsTest extends AppTestSupport {
         click(way.findViewById(R.id.withdraw_submit));
         waitForAnswer("student/withdrawal/v1.6.0/create");
         assertTrue(requests("withdrawal/v1.6.0/create").get(0).contains(
-                "\"type\":\"3\",\"money\":\"5000.0\",\"real_name\":\"李建国\",\"bank\":\"中国银行\",\"subbranch\":\"北京中关村支行\",\"card\":\"6222020200112233445\""));
+                "\"type\":\"3\",\"money\":\"1999\",\"real_name\":\"李建国\",\"bank\":\"中国银行\",\"subbranch\":\"北京中关村支行\",\"card\":\"6222020200112233445\""));
         assertEquals("提交成功，我们将在1-2个工作日内为您处理", latestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(way).getResultCode());
         assertTrue(way.isFinishing());

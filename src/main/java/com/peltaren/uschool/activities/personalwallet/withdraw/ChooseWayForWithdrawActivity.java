@@ -388,10 +388,11 @@ public class ChooseWayForWithdrawActivity extends BaseAdaptActivity implements V
     }
 
     /**
-     * Reads the "withdraw_money" extra, multiplies it by 100 and returns the double as text. If
-     * parseAmount gives 12.5, the result is "1250.0".
+     * Reads the "withdraw_money" extra in yuan and returns it in fen as text. Rounds rather than
+     * truncating, because the double product can fall just short: 19.99 * 100 is 1998.999..., which
+     * rounds to "1999".
      */
     public String getWithdrawAmount() {
-        return "" + MessageFormatter.parseAmount(getIntent().getStringExtra("withdraw_money")) * 100d;
+        return "" + Math.round(MessageFormatter.parseAmount(getIntent().getStringExtra("withdraw_money")) * 100d);
     }
 }
