@@ -12,6 +12,7 @@ import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.peltaren.uschool.activities.chat.P2PChatHelper;
 import com.peltaren.uschool.service.UserSessionTracker;
 import com.peltaren.uschool.utils.push.PushAgent;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.zennotor.im.ImManager;
 import com.zennotor.im.chat.ChatLauncher;
 
@@ -21,9 +22,15 @@ import java.util.List;
 /**
  * The application: the app context for code that has none at hand, the app's preferences, the
  * shared location client, the push auth helper, and the list of open screens that exitApp closes.
- * At start it sets up push, the IM module and its chat screen hooks, and the session tracker.
+ * At start it sets up crash reports, push, the IM module and its chat screen hooks, and the session
+ * tracker.
  */
 public class HQApplication extends Application {
+
+    /**
+     * The system property that holds the Bugly app id; crash reports stay off while it is unset.
+     */
+    public static final String BUGLY_APP_ID_PROPERTY = "uschool.bugly.appid";
 
     public static HQApplication shared;
     public static Context instance;
@@ -65,6 +72,7 @@ public class HQApplication extends Application {
         instance = this;
         appContext = this;
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        CrashReport.initCrashReport(this, System.getProperty(BUGLY_APP_ID_PROPERTY), false);
 
         authHelper = new PushAgent();
         authHelper.initOnApplication(this);

@@ -33,6 +33,7 @@ import com.peltaren.uschool.activities.webview.WebViewActivity;
 import com.peltaren.uschool.manager.SettingsManager;
 import com.peltaren.uschool.service.compressanduploadimage.CompressAndUploadImageService;
 import com.peltaren.uschool.utils.push.PushStorage;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.zennotor.common.utils.push.HQPushAgent;
 import com.zennotor.common.utils.push.handler.PushMsg;
 import com.zennotor.common.widget.tagview.TagContainerLayout;
@@ -275,25 +276,22 @@ public class ProfileJobsTest extends AppTestSupport {
         waitForAnswer("updatePushid");
     }
 
-    /** J93 + J96: after login the device token is registered and bound; the crash reports get the user. */
+    /**
+     * J93 + J96: after login the device token is registered and bound; the crash reports get the user.
+     * Logging out hands them the cleared user, which Bugly refuses (an empty id), so the last one stays.
+     */
     @Test
     public void loginBindsPushTokenAndTagsCrashReports() {
-        ShadowLog.clear();
+        CrashReport.setUserId("before-login");
         logInOnScreens();
         String token = PushStorage.getInstance().getDeviceToken();
         assertEquals(40, token.length());
         assertTrue(requests("student/info/v1.1.0/updatePushid").get(0).contains("{\"push_id\":\"" + token + "\"}"));
         assertTrue(PushStorage.getInstance().isAuthed());
-        assertTrue(buglyLogged());
-    }
-
-    private static boolean buglyLogged() {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg.contains("initCrashReport")) {
-                return true;
-            }
-        }
-        return false;
+        assertEquals("10001", CrashReport.getUserId());
+        SettingsManager.getInstance().logout();
+        EventBus.getDefault().post("LOGOUT");
+        assertEquals("10001", CrashReport.getUserId());
     }
 
     private static PushMsg message(String userId, String page) {
@@ -334,15 +332,5 @@ public class ProfileJobsTest extends AppTestSupport {
         HQPushAgent.getInstance().setPushOpen(false);
         HQPushAgent.getInstance().onMessage(message("10001", "coupon"));
         assertTrue(notifications().isEmpty());
-    }
-
-    /** J96: logging out hands the cleared user to the crash reports too. */
-    @Test
-    public void logoutTagsCrashReports() {
-        logIn();
-        ShadowLog.clear();
-        SettingsManager.getInstance().logout();
-        EventBus.getDefault().post("LOGOUT");
-        assertTrue(buglyLogged());
     }
 }
