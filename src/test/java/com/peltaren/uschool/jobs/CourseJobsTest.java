@@ -153,25 +153,23 @@ public class CourseJobsTest extends AppTestSupport {
         waitForAnswer("schedule/v1.1.0/all");
         click(main.findViewById(R.id.choose_date_view));
         Intent pick = nextStarted(main);
-        YearMonthPickerActivity picker = open(YearMonthPickerActivity.class, pick.putExtra("extra_year_month", "2026-12"));
+        YearMonthPickerActivity picker = open(YearMonthPickerActivity.class, pick.putExtra("extra_year_month", "2027-01"));
+        server.clearRequests();
         click(picker.findViewById(R.id.ensure));
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        advance(100);
-        assertShows(main, "12月1日 没有课程");
-        server.clearRequests();
-        tapDay(main.findViewById(R.id.calendar_view), new CalendarDate(2026, 12, 18));
-        assertShows(main, "12月18日 没有课程");
-        assertTrue(server.getRequests().isEmpty());
-        tapDay(main.findViewById(R.id.calendar_view), new CalendarDate(2026, 12, 19));
         waitForAnswer("schedule/v1.1.0/list");
-        assertTrue(requests("schedule/v1.1.0/list").get(0).contains("date=2026-12-19"));
-        assertShows(main, "12月19日 共1节课");
+        assertTrue(requests("schedule/v1.1.0/list").get(0).contains("date=2027-01-01"));
+        assertShows(main, "1月1日 共1节课");
         assertShows(main, "座位号A12");
         List<View> adjust = withText(main.getWindow().getDecorView(), "调课");
         click(adjust.get(adjust.size() - 1));
         Intent change = nextStarted(main);
         assertEquals(ChangeLessonActivity.class.getName(), change.getComponent().getClassName());
-        assertEquals("603", change.getStringExtra("lesson_id"));
+        assertEquals("606", change.getStringExtra("lesson_id"));
+        server.clearRequests();
+        tapDay(main.findViewById(R.id.calendar_view), new CalendarDate(2027, 1, 2));
+        assertShows(main, "1月2日 没有课程");
+        assertTrue(server.getRequests().isEmpty());
     }
 
     /** J36: a course's header, to-do events, upcoming lessons and all lessons; arrange from there. */

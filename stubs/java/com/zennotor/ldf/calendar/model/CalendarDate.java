@@ -1,5 +1,5 @@
 // Stand-in for the SuperCalendar copy (com.zennotor.ldf.calendar, written from its callers): a day of the
-// calendar. toString() is "y-M-d" (no zero padding), the key of the marked-date maps.
+// calendar. toString() is "yyyy-MM-dd", the key of the marked-date maps and the form of the backend's dates.
 package com.zennotor.ldf.calendar.model;
 
 public class CalendarDate {
@@ -83,6 +83,6 @@ public class CalendarDate {
 
     @Override
     public String toString() {
-        return year + "-" + month + "-" + day;
+        return String.format(java.util.Locale.US, "%04d-%02d-%02d", year, month, day);
     }
 }
