@@ -100,6 +100,7 @@ public class OrderJobsTest extends AppTestSupport {
         }
         RecyclerView all = list.findViewById(R.id.order_list);
         assertEquals(3 + 1, all.getAdapter().getItemCount());
+        advance(100);
         assertShows(list, "张敏老师");
         assertShows(list, "1300.00");
 
