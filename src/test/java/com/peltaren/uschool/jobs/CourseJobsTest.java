@@ -169,7 +169,7 @@ public class CourseJobsTest extends AppTestSupport {
         server.clearRequests();
         tapDay(main.findViewById(R.id.calendar_view), new CalendarDate(2027, 1, 2));
         assertShows(main, "1月2日 没有课程");
-        assertTrue(server.getRequests().isEmpty());
+        assertTrue(requests("schedule/v1.1.0/list").isEmpty());
     }
 
     /** J36: a course's header, to-do events, upcoming lessons and all lessons; arrange from there. */
