@@ -100,7 +100,10 @@ public class OrderJobsTest extends AppTestSupport {
         }
         RecyclerView all = list.findViewById(R.id.order_list);
         assertEquals(3 + 1, all.getAdapter().getItemCount());
-        advance(100);
+        waitFor("the tabs' answers laid out", () -> {
+            advance(100);
+            return !withText(list.getWindow().getDecorView(), "续课").isEmpty();
+        });
         assertShows(list, "张敏老师");
         assertShows(list, "1300.00");
 
