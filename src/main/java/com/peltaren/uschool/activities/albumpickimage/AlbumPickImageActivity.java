@@ -303,7 +303,7 @@ public class AlbumPickImageActivity extends BaseAdaptActivity {
     private void loadImages() {
         // The MediaStore query and grouping run off the UI thread, and results come back through
         // runOnUiThread. With no images, or on any exception, nothing is published and the loading
-        // view stays.
+        // view is hidden.
         new Thread(new Runnable() {
             @Override public void run() {
                 Cursor cursor = null;
@@ -312,9 +312,12 @@ public class AlbumPickImageActivity extends BaseAdaptActivity {
                     if (cursor != null && cursor.getCount() > 0) {
                         groupImagesByFolder(cursor);
                         publishGalleries();
+                    } else {
+                        hideLoadingOnUi();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoadingOnUi();
                 } finally {
                     if (cursor != null && !cursor.isClosed()) {
                         cursor.close();
@@ -323,6 +326,14 @@ public class AlbumPickImageActivity extends BaseAdaptActivity {
                 }
             }
         }).start();
+    }
+
+    private void hideLoadingOnUi() {
+        runOnUiThread(new Runnable() {
+            @Override public void run() {
+                vHelper.hideLoading();
+            }
+        });
     }
 
     private Cursor queryImages(Cursor cursor) {
