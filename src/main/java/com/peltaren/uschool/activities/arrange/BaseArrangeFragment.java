@@ -66,8 +66,10 @@ public abstract class BaseArrangeFragment extends Fragment
 		// Views must be bound before initViews(), which uses them. activity must be set before
 		// initData(), which reads preferences through it.
 		ButterKnife.bind(this, contentView);
-		EventBus.getDefault()
-				.register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault()
+					.register(this);
+		}
 		activity = (BaseActivity) getActivity();
 		initData();
 		initViews();
@@ -443,6 +445,7 @@ public abstract class BaseArrangeFragment extends Fragment
 	private void setupDurationSelector() {
 		// One label per 30 minutes from minDuration to maxDuration. For 120..720 that is
 		// (720-120)/30+1 = 21 labels, starting at 120/60 = 2 hours.
+		durationLabels.clear();
 		for (int i = 0; i < (maxDuration - minDuration) / 30 + 1; i++) {
 			durationLabels.add(ChoiceUtils.formatNumber((minDuration + i * 30) / 60f) + "小时");
 		}
