@@ -80,7 +80,7 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
     @Override
     protected void onSchoolResult(int resultCode, Intent intent) {
         super.onSchoolResult(resultCode, intent);
-        arrangeActivity.refreshEnableDurationData(this.classroom.getId(), 1);
+        ((ArrangeActivity) getActivity()).refreshEnableDurationData(this.classroom.getId(), 1);
     }
 
     @Override
@@ -130,9 +130,9 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
             } else {
                 repeatWeekCount = 26;
             }
-            // The bound is inclusive. The check below keeps only indices under the lesson count
+            // The bound is exclusive. The check below keeps only indices under the lesson count
             // whose lesson ends by lastSelectedTime, so the list can be shorter than the count.
-            for (int i = 0; i <= repeatWeekCount; i++) {
+            for (int i = 0; i < repeatWeekCount; i++) {
                 Duration duration;
                 if (this.selectedWeekMode == 4) {
                     duration = this.selectedDurations.get(i % weekSize).offsetWeek(i * 2);
@@ -256,7 +256,15 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
     @OnClick(2131755032)
     public void onReloadClick() {
         if (NetworkUtils.isConnected(getActivity())) {
-            arrangeActivity.loadCourse();
+            ((ArrangeActivity) getActivity()).loadCourse();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (arrangeActivity == getActivity()) {
+            arrangeActivity = null;
         }
     }
 
