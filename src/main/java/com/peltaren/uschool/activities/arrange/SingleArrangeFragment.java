@@ -30,17 +30,24 @@ import java.util.Set;
 
 public class SingleArrangeFragment extends BaseArrangeFragment {
     /**
-     * Each newInstance call replaces both static fields, so the latest fragment and activity win.
-     * handleApplyFailure, onSchoolResult and onReloadClick reach the activity only through this
-     * static field.
+     * Each newInstance call replaces the static instance field, so the latest fragment wins.
+     * handleApplyFailure, onSchoolResult and onReloadClick reach the activity through the host
+     * the fragment is attached to.
      */
     public static SingleArrangeFragment instance;
-    private static ArrangeActivity arrangeActivity;
+    private ArrangeActivity arrangeActivity;
 
     public static SingleArrangeFragment newInstance(ArrangeActivity context) {
         instance = new SingleArrangeFragment();
-        arrangeActivity = context;
+        instance.arrangeActivity = context;
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        arrangeActivity = null;
+        if (instance == this) instance = null;
     }
 
     /**
@@ -141,7 +148,8 @@ public class SingleArrangeFragment extends BaseArrangeFragment {
      */
     private void handleApplyFailure(HttpResult result) {
         resetSelection();
-        arrangeActivity.reloadReserveCondition(classroom.getId(), result.getMessage());
+        ArrangeActivity host = (ArrangeActivity) getActivity();
+        if (host != null) host.reloadReserveCondition(classroom.getId(), result.getMessage());
     }
 
     private void setupDurationList() {
@@ -223,12 +231,12 @@ public class SingleArrangeFragment extends BaseArrangeFragment {
     protected void onSchoolResult(int requestCode, Intent data) {
         super.onSchoolResult(requestCode, data);
         // 2 is passed unchanged to the activity after the base class has handled the result.
-        arrangeActivity.refreshEnableDurationData(classroom.getId(), 2);
+        ((ArrangeActivity) getActivity()).refreshEnableDurationData(classroom.getId(), 2);
     }
 
     @OnClick(R.id.reload_btn)
     public void onReloadClick() {
         // Without a network nothing happens and no message is shown.
-        if (NetworkUtils.isNetworkAvailable(getActivity())) arrangeActivity.loadCourse();
+        if (NetworkUtils.isNetworkAvailable(getActivity())) ((ArrangeActivity) getActivity()).loadCourse();
     }
 }
