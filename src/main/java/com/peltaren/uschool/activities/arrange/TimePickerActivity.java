@@ -125,6 +125,8 @@ public class TimePickerActivity extends Activity {
 			durations = ChoiceUtils.splitDurations(dateDurations, lessonDuration * 60, timeInterval * 60);
 			if(durations.size() > 0) {
 				pickedDuration = durations.get(0);
+			} else {
+				pickedDuration = new Duration();
 			}
 		}
 	}
