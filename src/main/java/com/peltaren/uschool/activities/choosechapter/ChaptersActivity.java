@@ -542,6 +542,9 @@ public class ChaptersActivity extends BaseAdaptActivity {
             bean.setLevel(model.getLevel());
             n = new Node(id, parentId, bean);
             list.add(n);
+            if (model.getChildrens() != null && model.getChildrens().size() > 0) {
+                appendChapterNodes(list, model.getChildrens(), id);
+            }
         }
     }
 
