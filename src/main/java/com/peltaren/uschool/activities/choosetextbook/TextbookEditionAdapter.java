@@ -85,6 +85,9 @@ public class TextbookEditionAdapter extends RecyclerView.Adapter {
                 if (edition == null) {
                     return;
                 }
+                if (edition == movedEdition) {
+                    continue;
+                }
 
                 editions.add(0, edition);
                 expandedPosition = 0;
