@@ -57,14 +57,21 @@ public class CourseAssistantPresenterImpl implements CourseAssistantContract.Cou
 
             @Override
             public void onFailure(int code, String message) {
-                // A failed response only stops the indicator. The list, error and empty views are
-                // left as they were.
+                // With data already loaded, a failed response only shows its message as a toast.
+                // Without data, the error view is shown.
                 view.hideRefreshing();
+                if (cachedList != null && cachedList.size() > 0) {
+                    view.showToast(message);
+                } else {
+                    view.hideNoData();
+                    view.showError();
+                }
             }
 
             @Override
             public void onEmpty() {
                 view.hideRefreshing();
+                cachedList = null;
                 view.hideError();
                 view.showNoData();
             }
