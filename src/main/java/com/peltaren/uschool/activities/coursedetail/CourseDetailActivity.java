@@ -213,7 +213,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailCo
         super.onResume();
         // The pending event is removed before any reload, so a refresh in the same resume rebuilds
         // the list from new data.
-        if (pendingEvent != null) {
+        if (pendingEvent != null && lessonAdapter != null) {
             lessonAdapter.removeTodoEvent(pendingEvent);
             pendingEvent = null;
         }
