@@ -117,6 +117,14 @@ public class NormalSearchActivity extends BaseAdaptActivity {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+        }
+        super.onDestroy();
+    }
+
     private void initLayout() {
         searchHistory = AppPreferences.getSearchHistory(context);
         // The error view is the screen height minus 64dp. For example, if 64dp converts to 192px,
@@ -134,7 +142,7 @@ public class NormalSearchActivity extends BaseAdaptActivity {
     public void showSearchHistoryPopUpWindow() {
         // The pop-up opens only when it is closed and history is non-empty. Any other tap closes
         // it, so tapping the box toggles it.
-        if (!popUpShowing && searchHistory.size() != 0) {
+        if (sortHistoryListWindow.getVisibility() != View.VISIBLE && searchHistory.size() != 0) {
             sortHistoryListWindow.setVisibility(View.VISIBLE);
             popUpShowing = true;
         } else {
@@ -304,6 +312,7 @@ public class NormalSearchActivity extends BaseAdaptActivity {
                 starList = result.getStarList();
                 if (starList.size() > 0) {
                     errorView.setVisibility(View.GONE);
+                    blankView.setVisibility(View.GONE);
                     if (AppPreferences.hasStudentAddress(context)) {
                         showResultFragment(starList, AppPreferences.getStudentAddress(context));
                     } else {
