@@ -72,10 +72,9 @@ public class SubjectSearchActivity extends BaseAdaptActivity {
     private Context context;
 
     /**
-     * Starts non-null, so the null checks in selectSubject and showPopUpWindow take the fragment
-     * branch.
+     * Starts null until a load shows the fragment, so selectSubject reloads teachers before then.
      */
-    private FilterableTeacherListFragment resultFragment = new FilterableTeacherListFragment();
+    private FilterableTeacherListFragment resultFragment = null;
 
     private ArrayList<TeacherStarResult.Star> starList = new ArrayList<>();
     private GetTeacherStarTask.Param starParam = new GetTeacherStarTask.Param();
@@ -120,7 +119,7 @@ public class SubjectSearchActivity extends BaseAdaptActivity {
 
         subjects = getIntent().getParcelableArrayListExtra("FLAG_HOME_SUBJECT_LIST");
 
-        if (subjects != null) {
+        if (subjects != null && !subjects.isEmpty()) {
             // The position must be within the list, or get throws. launch passes either a found
             // position or 0.
             searchSubjectName.setText(subjects.get(selectedIndex).getName());
@@ -290,6 +289,7 @@ public class SubjectSearchActivity extends BaseAdaptActivity {
                 // A null or empty list shows the blank view instead of a fragment.
                 if (starList != null && starList.size() > 0) {
                     Address address = AppPreferences.getStudentAddress(context);
+                    vHelper.hideLoadingView();
                     showResultFragment(starList, address);
                 } else {
                     vHelper.hideLoadingView();
