@@ -162,9 +162,13 @@ public class GuidanceActivity extends AppCompatActivity {
     private void saveLocation(BDLocation bdLocation) {
       Address address = new Address();
       // Removes every occurrence of the escaped character from the city name before storing it.
-      address.setCity(bdLocation.getCity().replace("\u5e02", ""));
+      if (bdLocation.getCity() != null) {
+        address.setCity(bdLocation.getCity().replace("\u5e02", ""));
+      }
       // Uses the first POI's name as the summary.
-      address.setSummary(bdLocation.getPoiList().get(0).getName());
+      if (bdLocation.getPoiList() != null && !bdLocation.getPoiList().isEmpty()) {
+        address.setSummary(bdLocation.getPoiList().get(0).getName());
+      }
       address.setDetail(bdLocation.getAddress().address);
       address.setLatitude(bdLocation.getLatitude());
       address.setLongitude(bdLocation.getLongitude());
