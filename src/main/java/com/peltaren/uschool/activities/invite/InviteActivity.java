@@ -37,7 +37,7 @@ public class InviteActivity extends BaseWebActivity {
 
             @Override
             public void onCancel() {
-
+                activity.getViewHelper().hideLoadingView();
             }
 
             @Override
