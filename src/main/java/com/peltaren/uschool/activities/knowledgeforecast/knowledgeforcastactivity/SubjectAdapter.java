@@ -98,12 +98,16 @@ public class SubjectAdapter extends BaseAdapter {
                 nameView.setText(rs.getSubjectName());
             }
             // With an empty image URL, no image load is started for this row.
-            if (!TextUtils.isEmpty(rs.getImageUrl()))
+            if (!TextUtils.isEmpty(rs.getImageUrl())) {
                 Glide.with(context)
                         .load(rs.getImageUrl())
                         .placeholder(R.drawable.default_subject_iv)
                         .error(R.drawable.default_subject_iv)
                         .into(imageView);
+            } else {
+                Glide.clear(imageView);
+                imageView.setImageResource(R.drawable.default_subject_iv);
+            }
 
         }
 
