@@ -81,6 +81,7 @@ public class HighForecastPointModel implements KnowledgePointContract.Model{
                 break;
 
             case 3://上拉加载更多
+                final List<KnowledgePointBean> requestList = listBean;
                 new KnowledgePointForecastListTask(context, new TaskListener<KnowledgePointResult>() {
                     @Override
                     public void onTaskStart(TaskListener<KnowledgePointResult> task) {
@@ -91,6 +92,13 @@ public class HighForecastPointModel implements KnowledgePointContract.Model{
                     public void onTaskComplete(TaskListener<KnowledgePointResult> task, KnowledgePointResult result, Exception e) {
                         if (result != null && result.isSuccess()) {
                             List<KnowledgePointBean> list = result.convertToKnowledgePointBean();
+
+                            // The list was replaced after this page was requested, so the page
+                            // belongs to the old list and is dropped.
+                            if (listBean != requestList) {
+                                callback.onSuccess(listBean);
+                                return;
+                            }
 
                             // An empty page leaves the list untouched and reports that there is no
                             // more data.
