@@ -1,6 +1,7 @@
 package com.peltaren.uschool.activities.knowledgeforecast.setversionactivity;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,6 +56,7 @@ public class VersionSettingAdapter extends BaseAdapter {
       convertView = inflater.inflate(R.layout.item_version, null);
       viewHolder = new ViewHolder();
       viewHolder.nameText = (TextView) convertView.findViewById(R.id.version_name_tv);
+      viewHolder.defaultColors = viewHolder.nameText.getTextColors();
       // The holder is stored in the row's tag, so recycled rows skip findViewById.
       convertView.setTag(viewHolder);
     } else {
@@ -67,13 +69,18 @@ public class VersionSettingAdapter extends BaseAdapter {
   private void bindItem(ViewHolder viewHolder, String name) {
     if (!TextUtils.isEmpty(name)) {
       viewHolder.nameText.setText(name);
+    } else {
+      viewHolder.nameText.setText("");
     }
     if (name.equals(selectedVersion)) {
       viewHolder.nameText.setTextColor(context.getResources().getColor(R.color.option_red_color));
+    } else {
+      viewHolder.nameText.setTextColor(viewHolder.defaultColors);
     }
   }
 
   private class ViewHolder {
     private TextView nameText;
+    private ColorStateList defaultColors;
   }
 }
