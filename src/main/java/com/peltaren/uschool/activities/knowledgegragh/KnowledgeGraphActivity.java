@@ -191,7 +191,7 @@ public class KnowledgeGraphActivity extends BaseAdaptActivity {
 
     private void handleResult(SummaizeResult result, BaseAdaptActivity activity) {
         if (result != null) {
-            // An empty subject list shows the no-data view and also hides the branch switch.
+            // An empty subject list shows the no-data view.
             if (result.convertToSubjectKnowledgeData().size() == 0) {
                 showNoData();
             } else {
@@ -212,7 +212,13 @@ public class KnowledgeGraphActivity extends BaseAdaptActivity {
         subjectList.setVisibility(View.GONE);
         noSubjectView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
-        changeBranchView.setVisibility(View.GONE);
+        int branchId = AppPreferences.getGradeAndBranch(this).getBranch().branchId;
+        if (AppPreferences.getGradeAndBranch(this).getGrade().stageId == 3 &&
+                (branchId == -1 || branchId == 0)) {
+            changeBranchView.setVisibility(View.VISIBLE);
+        } else {
+            changeBranchView.setVisibility(View.GONE);
+        }
         // Stage 1 gets its own message. Every other stage shares the second one.
         if (graphData.param.stage == 1) {
             noDataTips.setText("不要心急，小学阶段还没有考点，先看看别的吧");
