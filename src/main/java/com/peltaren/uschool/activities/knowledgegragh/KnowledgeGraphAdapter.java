@@ -97,6 +97,7 @@ public class KnowledgeGraphAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         + (int) chartHelper.sumHighFreqScore() + "分");
                 pieChartHolder.highFreqCountView.setDuration(400L);
                 pieChartHolder.highFreqCountView.setEnd(chartHelper.sumHighKnowledgeCount());
+                pieChartHolder.highFreqCountView.startAnim();
                 break;
         }
 
