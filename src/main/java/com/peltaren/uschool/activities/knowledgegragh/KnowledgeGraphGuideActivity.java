@@ -68,11 +68,12 @@ public class KnowledgeGraphGuideActivity extends BaseWebActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The hardware back key only finishes, without opening the graph or marking the first
-        // entry done. Every key event is reported as handled.
+        // entry done. Only the back key is reported as handled; other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public static void start(Context ctx) {
