@@ -270,6 +270,7 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
         // Number of labels. For example, maxMinutes 240 gives (240 - 120) / 30 + 1 = 5 labels,
         // from 2 to 4 hours in half-hour steps.
         int index = (int) (maxMinutes - baseMinutes) / 30 + 1;
+        hourLabels.clear();
         for (int i = 0; i < index; i++) {
             hourLabels.add(ChoiceUtils.formatHours((baseMinutes + i * 30) / 60.0f) + "小时");
         }
