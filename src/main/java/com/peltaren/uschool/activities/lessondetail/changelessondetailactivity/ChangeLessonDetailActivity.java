@@ -166,7 +166,7 @@ public class ChangeLessonDetailActivity extends BaseChangeLessonDetailActivity {
     private void navigateToLessonDetail(String lessonId, String message) {
         // The server's message is shown before leaving, and the status event tells other screens
         // the lesson has changed.
-        vHelper.showDialog(message, "课次状态已发生变化");
+        vHelper.showToast(message);
         vHelper.postEvent("CHANGE_LESSON_DETAIL_LESSON_STATUS_CHANGE");
         // With CLEAR_TOP, an existing detail page in the task is brought back and the activities
         // above it are closed. finish() also closes this page.
