@@ -210,6 +210,9 @@ public class LessonDetailActivity extends BaseAdaptActivity {
     vHelper.setRightButton(R.drawable.selector_button_im_tool_bar, new SingleClickListener() {
       @Override
       protected void onViewClick(View v) {
+        if (lesson == null) {
+          return;
+        }
         String phoneNumber = lesson.getTeacher().getPhoneNumber();
         PhoneCallHelper.callTeacher(activity, phoneNumber, lesson.getTeacher().getId());
       }
@@ -354,7 +357,9 @@ public class LessonDetailActivity extends BaseAdaptActivity {
    */
   private void showHomeworkTab() {
     homeworkSubmitted = false;
-    refreshFragment(2);
+    if (fragments.size() > 2) {
+      refreshFragment(2);
+    }
   }
 
   /**
