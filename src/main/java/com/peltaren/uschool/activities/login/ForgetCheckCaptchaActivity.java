@@ -134,6 +134,7 @@ public class ForgetCheckCaptchaActivity extends LoginBaseActivity {
      */
     private void stopCountDown() {
         countDownMillis = 0;
+        countDownHandler.removeMessages(0);
     }
 
     /**
