@@ -229,6 +229,9 @@ public class LoginMainActivity extends LoginBaseActivity {
 
             public void handleSendCaptchaResult(TaskListener<HttpResult> source, HttpResult result, Exception exception) {
                 vHelper.hideLoading();
+                if (!HttpResult.isSuccess(result)) {
+                    dealTaskError(exception);
+                }
                 onCaptchaSent(result);
             }
 
