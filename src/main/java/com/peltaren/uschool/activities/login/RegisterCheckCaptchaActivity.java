@@ -110,6 +110,7 @@ public class RegisterCheckCaptchaActivity extends LoginBaseActivity {
             remainingMillis = 0;
         }
 
+        countDownHandler.removeMessages(0);
         countDownHandler.sendEmptyMessage(0);
     }
 
@@ -194,11 +195,11 @@ public class RegisterCheckCaptchaActivity extends LoginBaseActivity {
                 handleResult((RegisterResult) result);
             }
 
-            // The input is cleared on every outcome, before the result is handled. The watcher
+            // The input is cleared on every outcome, after the result is handled. The watcher
             // then sees empty text, which blanks the digit boxes without resubmitting.
             public void handleResult(RegisterResult result) {
-                clearCaptchaInput();
                 handleRegisterResult(result);
+                clearCaptchaInput();
             }
         };
 
