@@ -28,13 +28,16 @@ final class ShowPageRunnable implements Runnable {
         switch (page) {
             case 0:
                 // The flag is set before setChecked because the listener reads it synchronously.
-                // If the button is already checked, no change fires and the flag stays for the
-                // next switch.
-                fragment.smoothScroll = smoothScroll;
+                // If the button is already checked, no change fires, so the flag is left alone.
+                if (!fragment.selectionCourseView.isChecked()) {
+                    fragment.smoothScroll = smoothScroll;
+                }
                 fragment.selectionCourseView.setChecked(true);
                 break;
             case 1:
-                fragment.smoothScroll = smoothScroll;
+                if (!fragment.selectionSyllabusView.isChecked()) {
+                    fragment.smoothScroll = smoothScroll;
+                }
                 fragment.selectionSyllabusView.setChecked(true);
                 break;
             // Indices other than 0 and 1 are ignored.
