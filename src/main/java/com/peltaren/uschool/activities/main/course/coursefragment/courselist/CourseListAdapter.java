@@ -117,8 +117,8 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
     /**
      * A row shows at most two action buttons. Each button's tag holds the operation name that
-     * handleButtonAction switches on, and its text holds the title. Only lists of zero, one or two
-     * operations change the buttons.
+     * handleButtonAction switches on, and its text holds the title. Lists of more than two
+     * operations show only the first two.
      */
     private void bindOperationButtons(ViewHolder viewHolder, Course course) {
         ArrayList<Operation> operations = course.getOperations();
@@ -142,6 +142,12 @@ public class CourseListAdapter extends RecyclerView.Adapter {
                 viewHolder.courseButtonTwoView.setTag(operations.get(1).getName());
                 break;
             default:
+                viewHolder.courseButtonOneView.setVisibility(View.VISIBLE);
+                viewHolder.courseButtonOneView.setText(operations.get(0).getTitle());
+                viewHolder.courseButtonOneView.setTag(operations.get(0).getName());
+                viewHolder.courseButtonTwoView.setVisibility(View.VISIBLE);
+                viewHolder.courseButtonTwoView.setText(operations.get(1).getTitle());
+                viewHolder.courseButtonTwoView.setTag(operations.get(1).getName());
                 break;
         }
     }
