@@ -472,12 +472,12 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
         Intent intent = new Intent(context, YearMonthPickerActivity.class);
         intent.putExtra("extra_year_month", selectedDate.getYear() + "-" + selectedDate.getMonth());
 
-        // The transition is set before the launch. The result arrives in the host activity's
+        // The transition is set after the launch. The result arrives in the host activity's
         // onActivityResult under request code 40009.
-        getActivity().overridePendingTransition(R.anim.dialog_enter,
-                R.anim.hold_static);
         getActivity().startActivityForResult(intent,
                 40009);
+        getActivity().overridePendingTransition(R.anim.dialog_enter,
+                R.anim.hold_static);
     }
 
     /**
