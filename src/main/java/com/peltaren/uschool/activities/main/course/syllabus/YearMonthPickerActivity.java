@@ -108,7 +108,7 @@ public class YearMonthPickerActivity extends Activity {
    * repeat for endless scrolling.
    */
   private void setupMonthPicker(int month) {
-    if (month < 0) {
+    if (month < 1) {
       month = 1;
     }
     if (month > 12) {
