@@ -95,7 +95,6 @@ public class HomeModel implements HomeContract.Model {
                 new TaskListener<StarTeacherResult>() {
                     @Override
                     public void onTaskStart(TaskListener<StarTeacherResult> task) {
-                        callback.onLoadFailed();
                     }
 
                     @Override
