@@ -77,7 +77,7 @@ public class StarTeacherHolder extends RecyclerView.ViewHolder implements View.O
 
         // An empty or null avatar URL shows the bundled default icon, and any other value is
         // loaded from the network.
-        if (TextUtils.isEmpty(teacher.getAvatarUrl()) || teacher.getAvatarUrl() == null) {
+        if (teacher == null || TextUtils.isEmpty(teacher.getAvatarUrl()) || teacher.getAvatarUrl() == null) {
             teachLogoIv.setImageResource(R.drawable.ic_teacher_default_icon);
         } else {
             ImageLoader.load(context, teacher.getAvatarUrl(), teachLogoIv);
