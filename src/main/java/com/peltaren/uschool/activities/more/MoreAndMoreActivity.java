@@ -121,7 +121,9 @@ public class MoreAndMoreActivity extends BaseActivity {
             e.printStackTrace();
             phone.setText("****");
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
