@@ -100,7 +100,7 @@ public class CustomCourseTimePickerActivity extends Activity {
                 String timeStr = String.format("%d", cusHoursPicker.getCurrentSelectIndex() + minCourseTime);
                 Map<String, String> attributeMap = new HashMap<>();
                 attributeMap.put("course_time",timeStr);
-                MobclickAgent.onEvent(this, "10041");
+                MobclickAgent.onEvent(this, "10041", attributeMap);
 
                 intent = new Intent();
                 intent.putExtra("updateCourseTime", timeStr);
