@@ -90,7 +90,9 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
             } else {
                 if (classroomResult == null || !classroomResult.isSuccess()) {//服务器错误
                     context.getViewHelper().hideLoading();
-                    ToastUtils.showToast(context, classroomResult.getMessage());
+                    if (classroomResult != null) {
+                        ToastUtils.showToast(context, classroomResult.getMessage());
+                    }
                     presenter.showOrderStatus(ORDER_NET_ERROR, "-1");
                 } else {
                     changeResultToModel(classroomResult.getData());
@@ -148,13 +150,13 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                 presenter.showCoupon(recommendCoupon, COUPON_NORMAL);
                 //获取最短上课时间
                 getMinHour();
-            } else if (recommendCouponResult.getState() == 60001) {//没有优惠券
+            } else if (recommendCouponResult != null && recommendCouponResult.getState() == 60001) {//没有优惠券
                 presenter.showCoupon(null, COUPON_NULL);
                 getMinHour();
             } else {//网络错误
                 presenter.showOrderStatus(ORDER_NET_ERROR, "-1");
                 context.getViewHelper().hideLoading();
-                if (recommendCouponResult.getMessage() != null) {
+                if (recommendCouponResult != null && recommendCouponResult.getMessage() != null) {
                     ToastUtils.showToast(context, recommendCouponResult.getMessage());
                 }
             }
@@ -393,7 +395,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
                 if (recommendCouponResult != null && recommendCouponResult.isSuccess()) {
                     Coupon recommendCoupon = recommendCouponResult.getRecommendCoupon();
                     presenter.showCoupon(recommendCoupon, COUPON_NORMAL);
-                } else {
+                } else if (recommendCouponResult != null) {
                     ToastUtils.showToast(context, recommendCouponResult.getMessage());
                 }
 
