@@ -86,6 +86,8 @@ public class CouponAvailableAdapter extends RecyclerView.Adapter<CouponAvailable
             holder.typeFullOfferContainer.setVisibility(View.GONE);
             if (coupon.getDiscount() != null) {
                 holder.discount.setText(LessonUtils.formatDiscount(coupon.getDiscount()));
+            } else {
+                holder.discount.setText("");
             }
             if (coupon.getRestrictText() != null) {
                 holder.couponRestrictText.setText(coupon.getRestrictText());
@@ -114,6 +116,8 @@ public class CouponAvailableAdapter extends RecyclerView.Adapter<CouponAvailable
         }
         if (coupon.getRegionText() != null) {
             holder.couponAreaLimit.setText(coupon.getRegionText());
+        } else {
+            holder.couponAreaLimit.setText("");
         }
         // The listener is read at tap time, so one set after binding is still used. The position
         // is the one captured when the row was bound.
