@@ -77,6 +77,8 @@ public class CouponUnAvailableAdapter extends RecyclerView.Adapter<CouponUnAvail
             }
             if (coupon.getDiscount() != null) {
                 holder.discount.setText(LessonUtils.formatDiscount(coupon.getDiscount()));
+            } else {
+                holder.discount.setText("");
             }
         } else if (coupon.getCouponType() == 3) {
             holder.couponType.setText("直减券");
@@ -90,9 +92,11 @@ public class CouponUnAvailableAdapter extends RecyclerView.Adapter<CouponUnAvail
         }
         holder.couponExpireDate.setText(coupon.getValidTime());
 
-        // Region text is only set when present.
+        // Region text is cleared when absent.
         if (coupon.getRegionText() != null) {
             holder.couponAreaLimit.setText(coupon.getRegionText());
+        } else {
+            holder.couponAreaLimit.setText("");
         }
     }
 
