@@ -23,8 +23,8 @@ import java.util.Observer;
 
 /**
  * Presenter for the pay screen. state is set only in computeAccountState, which runs after a
- * balance refresh or a 60004/60005 reply; selectPayWay and payWithAccount expect it to be set by
- * then.
+ * balance refresh or a 60004/60005 reply; selectPayWay and payWithAccount compute it from the
+ * current balance if it is still unset.
  */
 public class PayPresenter implements PayContract.PayPresenter {
     private Activity activity;
@@ -122,6 +122,9 @@ public class PayPresenter implements PayContract.PayPresenter {
 
         // Only in ENOUGH does picking a way also turn the account off. In the other two states the
         // account flag keeps its current value.
+        if (state == null) {
+            computeAccountState();
+        }
         switch (state) {
             case ZERO_ACCOUNT_REMAIN:
                 // 不强制使用 “账户抵扣”
@@ -149,6 +152,9 @@ public class PayPresenter implements PayContract.PayPresenter {
     public void payWithAccount() {
         // NOT_ENOUGH toggles the account flag. ENOUGH always forces it on and resets the pay way
         // to DEFAULT. ZERO ignores the click, but the view is still refreshed.
+        if (state == null) {
+            computeAccountState();
+        }
         switch (state) {
             case NOT_ENOUGH_ACCOUNT_REMAIN:
                 model.getPayInfo().setUseAccount(!model.getPayInfo().isUseAccount());
