@@ -23,7 +23,7 @@ public class AmountInputWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (listener != null) {
-            listener.onTextChanged(charSequence, start, count, after);
+            listener.beforeTextChanged(charSequence, start, count, after);
         }
     }
 
@@ -84,7 +84,7 @@ public class AmountInputWatcher implements TextWatcher {
         }
 
         if (listener != null) {
-            listener.beforeTextChanged(charSequence, start, before, count);
+            listener.onTextChanged(charSequence, start, before, count);
         }
     }
 
