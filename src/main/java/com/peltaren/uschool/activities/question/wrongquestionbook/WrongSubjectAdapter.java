@@ -60,7 +60,7 @@ public class WrongSubjectAdapter extends RecyclerView.Adapter<WrongSubjectAdapte
                         @Override public void onClick(View v) {
                             HashMap map = new HashMap();
                             map.put("subject_name", subject.getSubjectName());
-                            MobclickAgent.onEvent(context, "16051");
+                            MobclickAgent.onEvent(context, "16051", map);
                             WrongQuestionsListActivity.startWrongQuestionListActivity(context,
                                     subject.getSubjectId(), subject.getSubjectName());
                         }
