@@ -303,7 +303,7 @@ public class RectifyErrorActivity extends BaseAdaptActivity implements ErrorType
         if (hasContent()) {
             submitTask = new ErrorSubmitTask(this, new TaskListener<HttpResult>() {
                 public void handleResult(TaskListener<HttpResult> task, HttpResult result, Exception exception) {
-                    showLoading();
+                    hideLoading();
                     // A successful result closes the page. A failed result and a null result
                     // (network) show different toasts and keep the page open so the user can send
                     // again.
@@ -331,7 +331,7 @@ public class RectifyErrorActivity extends BaseAdaptActivity implements ErrorType
 
                 @Override
                 public void onCancel() {
-                    showLoading();
+                    hideLoading();
                 }
 
             }, buildSubmitParams());
