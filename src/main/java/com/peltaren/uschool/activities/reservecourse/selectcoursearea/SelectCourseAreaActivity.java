@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.zennotor.common.model.Address;
 import com.zennotor.common.model.ArrangingCourse;
 import com.zennotor.common.model.Classroom;
+import com.zennotor.common.model.Teacher;
 import com.zennotor.common.utils.NetworkUtils;
 import com.zennotor.common.widget.ConfirmDialog;
 import com.peltaren.uschool.R;
@@ -118,8 +119,8 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements Selec
 
     private void setupContactButton() {
         vHelper.showRightButton();
-        // callTeacher reads reverseCourseInfo, which readIntentExtras fills only for sources 0, 1
-        // and 4.
+        // callTeacher reads the teacher of reverseCourseInfo for sources 0, 1 and 4, else of
+        // arrangingCourse.
         vHelper.setRightButtonText("联系老师", AddressClickListener.create(this));
     }
 
@@ -197,7 +198,8 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements Selec
 
     //拨打电话
     public void callTeacher() {
-        PhoneCallHelper.callTeacher(this, reverseCourseInfo.getCourseInfo().getTeacher().getPhoneNumber(), reverseCourseInfo.getCourseInfo().getTeacher().getId());
+        Teacher teacher = reverseCourseInfo != null ? reverseCourseInfo.getCourseInfo().getTeacher() : arrangingCourse.getTeacher();
+        PhoneCallHelper.callTeacher(this, teacher.getPhoneNumber(), teacher.getId());
     }
 
     /**
@@ -258,6 +260,9 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements Selec
         if (classroomListTask != null) {
             classroomListTask.cancel();
         }
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
     }
 
     public static void finishActivity() {
@@ -283,7 +288,7 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements Selec
 
             EventBus.getDefault().post("CHANGE_STUDENT_ADDRESS");
 
-            addressNameView.setText(address.getDetail());
+            setAddressName(address.getDetail());
             presenter.loadClassrooms(buildQueryParameter());
         }
     }
