@@ -231,6 +231,7 @@ public class SchoolBeginDayPickerActivity extends Activity {
 
     private void setupDaysInMonth(int days, int selectedDay, int min) {
         selectedDay = selectedDay <= min ? selectedDay : min;
+        day = selectedDay;
         setupDaysFromFirst(selectedDay, days);
     }
 
@@ -244,6 +245,7 @@ public class SchoolBeginDayPickerActivity extends Activity {
             day = selectedDay;
         }
         selectedDay = selectedDay <= min ? selectedDay : min;
+        day = selectedDay;
         setupDaysFromCurrent(selectedDay, days - currentDay() + 1);
     }
 
