@@ -272,6 +272,9 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
     }
 
     private void createReverseCourseInfo() {
@@ -286,7 +289,9 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
             String now = String.valueOf(System.currentTimeMillis() / 1000);
             beginDate = TimeUtils.formatDate(now);
             beginTime.setText(beginDate);
-            reverseCourseInfo.setStartDate(beginDate);
+            if (reverseCourseInfo != null) {
+                reverseCourseInfo.setStartDate(beginDate);
+            }
         } else {
             beginTime.setText(startDate);
             // beginDate stays the date shown at startup. validateSelection compares the current
@@ -298,8 +303,7 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
     }
 
     public void callTeacher() {
-        Teacher teacher = reverseCourseInfo.getCourseInfo().getTeacher();
-        PhoneCallHelper.callTeacher(this, teacher.getPhoneNumber(), teacher.getId());
+        PhoneCallHelper.callTeacher(this, teacherPhone, teacherId);
     }
 
     @OnClick(R.id.begin_time_view)
