@@ -2,6 +2,7 @@ package com.peltaren.uschool.activities.schooldetail;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -128,6 +129,24 @@ public class SchoolDetailActivity extends BaseAdaptActivity implements SchoolDet
         readIntentExtras();
         loadSchoolDetail();
         setupScrollListener();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     private void setupMapTouchListener() {
@@ -373,7 +392,7 @@ public class SchoolDetailActivity extends BaseAdaptActivity implements SchoolDet
 
     @OnClick(R.id.go_address)
     public void goAddress() {
-        // Only null is checked here; empty coordinate strings still go into the URI.
+        // Only null is checked here; empty coordinate strings fall back to the default coordinates.
         if(schoolDetail.getLatitude() != null && schoolDetail.getLongitude() != null) {
             final Intent intent = buildNavigationIntent();
             if (isAppInstalled("com.baidu.BaiduMap")) {
@@ -390,20 +409,24 @@ public class SchoolDetailActivity extends BaseAdaptActivity implements SchoolDet
     private Intent buildNavigationIntent() {
         final Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        // The origin comes from resolveAddress. The destination uses the school's raw coordinate
-        // strings. Driving mode is requested.
+        // The origin comes from resolveAddress. The destination uses the coordinates from
+        // computeCoordinates. Driving mode is requested.
         intent.setData(Uri.parse("baidumap://map/direction?origin="
                 + address.getLatitude() + "," + address.getLongitude()
-                + "&destination=" + schoolDetail.getLatitude() + "," + schoolDetail.getLongitude()
+                + "&destination=" + latitude + "," + longitude
                 + "&mode=driving"));
         return intent;
     }
 
     //检测某个应用是否安装
     private boolean isAppInstalled(String uri) {
-        // Tests whether the package's data directory exists at this path.
-        File file = new File("/data/data/" + uri);
-        return file.exists();
+        // Asks the package manager whether the package is installed.
+        try {
+            getPackageManager().getPackageInfo(uri, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 }
