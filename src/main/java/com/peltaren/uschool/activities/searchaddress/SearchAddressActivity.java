@@ -210,6 +210,15 @@ public class SearchAddressActivity extends BaseLocationActivity {
         initListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (poiSearch != null) {
+            poiSearch.destroy();
+            poiSearch = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 加载已开通城市列表
      */
@@ -438,6 +447,9 @@ public class SearchAddressActivity extends BaseLocationActivity {
      * 初始化poi搜索结果监听器
      */
     private void initPoiSearch() {
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(poiResultListener);
     }
@@ -537,7 +549,11 @@ public class SearchAddressActivity extends BaseLocationActivity {
         locationAddress.setProvince(location.getProvince());
         locationAddress.setCity(location.getCity());
         locationAddress.setDistrict(location.getDistrict());
-        locationAddress.setSummary(location.getPoiList().get(0).getName());
+        if (location.getPoiList() != null && !location.getPoiList().isEmpty()) {
+            locationAddress.setSummary(location.getPoiList().get(0).getName());
+        } else {
+            locationAddress.setSummary(location.getAddress().address);
+        }
         locationAddress.setDetail(location.getAddress().address);
         locationAddress.setLatitude(location.getLatitude());
         locationAddress.setLongitude(location.getLongitude());
