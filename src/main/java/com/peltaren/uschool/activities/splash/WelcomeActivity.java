@@ -274,7 +274,7 @@ public class WelcomeActivity extends BaseAdaptActivity {
             }
 
             public void onFlashAdvResult(TaskListener<HRFlashAdv> task, HRFlashAdv result, Exception ex) {
-                if (result.isSuccess()) {
+                if (result != null && result.isSuccess()) {
                     Image image = result.convertToImage();
                     adv = image;
                     GlideDrawableImageViewTarget target = new GlideDrawableImageViewTarget(welcomeAdv) {
