@@ -218,6 +218,8 @@ public class AllRecommendPracticeActivity extends BaseActivity  {
                 }
 
             }).execute();
+        } else if (fromRefresh) {
+            stopRefreshing();
         }
 
     }
