@@ -92,14 +92,15 @@ public class StudyReportGuideActivity extends BaseWebActivity {
 
     /**
      * The back key closes the guide without opening the report or marking the first entry done.
-     * Returning true consumes every other key as well.
+     * Every other key goes to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
