@@ -47,6 +47,10 @@ public class StudyReportModel implements StudyReportContract.Model {
   private boolean isSubjectDataValid = false;
   private boolean isMainChartDataValid = false;
   private boolean isDetailChartDataValid = false;
+  private boolean isKnowledgeDataValid = false;
+  private boolean isAssessDataValid = false;
+  private boolean isPracticeDataValid = false;
+  private boolean isTeacherDataValid = false;
 
   private List<Subject> subjects;
   private ArrayList<StudyReportSummary> studyReportSummarizeList;
@@ -110,9 +114,13 @@ public class StudyReportModel implements StudyReportContract.Model {
     if (!isMainChartDataValid) {
       tasks.add(getMainChartTask());
     }
-    // Detail validity is set only by the teacher part. It becomes true at once with an empty list
-    // when the address is invalid, and otherwise only when the teacher request succeeds.
+    // Detail validity becomes true only when all four detail parts have succeeded. The teacher part
+    // counts as done at once with an empty list when the address is invalid.
     if (!isDetailChartDataValid) {
+      isKnowledgeDataValid = false;
+      isAssessDataValid = false;
+      isPracticeDataValid = false;
+      isTeacherDataValid = false;
       tasks.add(getKnowledgeMasterDegreeTask());
       tasks.add(getSubjectMasterDegreeTask());
       tasks.add(getRecommendPracticeTask());
@@ -192,6 +200,8 @@ public class StudyReportModel implements StudyReportContract.Model {
       public void onSuccess(@NonNull HRKnowledgeMasterDegree result) {
         // Assigned only on success; a failed request leaves the previous value shown.
         knowledgeMasterDegree = result.getKnowledgeMasterDegree();
+        isKnowledgeDataValid = true;
+        updateDetailChartDataValid();
       }
     }, new KnowledgeTask.Param(currentPeriodType.code) {
       @Override
@@ -211,6 +221,8 @@ public class StudyReportModel implements StudyReportContract.Model {
       @Override
       public void onSuccess(@NonNull HRAssess result) {
         subjectMasterDegree = result.getSubjectMasterDegree();
+        isAssessDataValid = true;
+        updateDetailChartDataValid();
       }
     }, new AssessTask.Param(currentPeriodType.code) {
       @Override
@@ -230,6 +242,8 @@ public class StudyReportModel implements StudyReportContract.Model {
       @Override
       public void onSuccess(@NonNull HRRecommendPractice result) {
         recommendPracticeList = result.getRecommendPractice();
+        isPracticeDataValid = true;
+        updateDetailChartDataValid();
       }
     }, new RecommendPracticeTask.Param(currentPeriodType.code) {
       @Override
@@ -251,13 +265,15 @@ public class StudyReportModel implements StudyReportContract.Model {
     if (!address.isValid()) {
       // Without a valid address there are no teachers to recommend
       starTeachers = new ArrayList<>();
-      isDetailChartDataValid = true;
+      isTeacherDataValid = true;
+      updateDetailChartDataValid();
     } else {
       task = new RecommendTeacherTask(context, new EmptyTaskCallback<HRRecommendTeacher>() {
         @Override
         public void onSuccess(@NonNull HRRecommendTeacher result) {
           starTeachers = result.getRecommendTeacherResult();
-          isDetailChartDataValid = true;
+          isTeacherDataValid = true;
+          updateDetailChartDataValid();
         }
       }, new RecommendTeacherTask.Param("" + address.getLongitude(), "" + address.getLatitude(), address.getProvince()) {
         @Override
@@ -268,6 +284,10 @@ public class StudyReportModel implements StudyReportContract.Model {
     }
 
     return task;
+  }
+
+  private void updateDetailChartDataValid() {
+    isDetailChartDataValid = isKnowledgeDataValid && isAssessDataValid && isPracticeDataValid && isTeacherDataValid;
   }
 
   @Override
