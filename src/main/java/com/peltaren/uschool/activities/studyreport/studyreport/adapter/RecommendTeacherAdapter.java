@@ -81,7 +81,7 @@ public class RecommendTeacherAdapter extends RecyclerView.Adapter {
 
         // The default icon is set explicitly, so a recycled view doesn't keep another teacher's
         // avatar.
-        if (TextUtils.isEmpty(teacher.getAvatarUrl()) || teacher.getAvatarUrl() == null) {
+        if (teacher == null || TextUtils.isEmpty(teacher.getAvatarUrl()) || teacher.getAvatarUrl() == null) {
             holder.teachLogoIv.setImageResource(R.drawable.ic_teacher_default_icon);
         } else {
             ImageLoader.loadAvatar(activity, teacher.getAvatarUrl(), holder.teachLogoIv);
