@@ -99,8 +99,8 @@ public class HorizontalProgressBar extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
-        // Attributes, including thumbDrawable, are read only when attrs is non-null. onMeasure
-        // reads thumbDrawable's height.
+        // Attributes are read only when attrs is non-null; otherwise the thumb uses its default
+        // drawable. onMeasure reads thumbDrawable's height.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HorizontalProgressBar, defStyle, 0);
 
@@ -126,6 +126,9 @@ public class HorizontalProgressBar extends View {
 
             // Recycled only after every attribute has been read.
             typedArray.recycle();
+        } else {
+            this.thumbResId = R.drawable.ic_study_report_progress_bar_position;
+            this.thumbDrawable = getResources().getDrawable(this.thumbResId);
         }
     }
 
