@@ -194,7 +194,7 @@ public class TeacherPageModel implements Model {
     @Override
     public void loadUserInfo() {
         // This uses the stored context, so it needs loadNetworkData first. A failed result leaves
-        // preferences untouched and calls nothing on the listener.
+        // preferences untouched and only hides the loading state.
         StudentInfoTask task = new StudentInfoTask(context, new TaskListener<HRStudentInfo>() {
             @Override
             public void onTaskStart(TaskListener<HRStudentInfo> taskListener) {
@@ -214,6 +214,8 @@ public class TeacherPageModel implements Model {
                     boolean isNewUser = signedUp && !noGrade;
                     AppPreferences.saveIsNewUser(context, isNewUser);
                     TeacherPageModel.this.task.showStudentStatus(true);
+                } else {
+                    TeacherPageModel.this.task.hideLoading();
                 }
             }
 
