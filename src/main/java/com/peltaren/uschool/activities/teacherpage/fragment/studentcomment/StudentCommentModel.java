@@ -147,9 +147,9 @@ public class StudentCommentModel implements StudentCommentContract.Model {
 
             @Override
             public void onTaskComplete(TaskListener<CommentListResult> taskListener, CommentListResult result, Exception e) {
-                // A null result is treated as a failed request. Any non-null result is read as a
-                // page, without checking isSuccess.
-                if (result != null) {
+                // A null or unsuccessful result is treated as a failed request. A successful
+                // result is read as a page.
+                if (result != null && result.isSuccess()) {
                     ArrayList<Evaluate> evaluates = result.convertToEvaluateList();
                     if (evaluates != null && evaluates.size() > 0) {
                         onMoreDataLoadedListener.onMoreDataLoaded(evaluates);
