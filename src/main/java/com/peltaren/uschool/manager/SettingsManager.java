@@ -153,7 +153,12 @@ public class SettingsManager {
     }
 
     public void unbindDeviceToken() {
-        bindDeviceToken(getUId(), "");
+        String uid = getUId();
+        if (!TextUtils.isEmpty(uid)) {
+            SharedPreferences.Editor ed = mPrefs.edit();
+            ed.remove(PUSH_ID + uid);
+            ed.commit();
+        }
     }
 
     /**
