@@ -3,12 +3,13 @@ package com.peltaren.uschool.model.knowledgegraph;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Forecast data as a list of books, each holding its knowledge points. Only the top-level list
- * goes through the Parcel.
+ * Forecast data as a list of books, each holding its knowledge points. The list goes through the
+ * Parcel with its books written in serialized form.
  */
 public class ForcastModel implements Parcelable {
 
@@ -69,7 +70,7 @@ public class ForcastModel implements Parcelable {
     /**
      * Plain holder; importance, knowledgeCount and hitRatio are kept as text, not parsed.
      */
-    public static class BookDetail {
+    public static class BookDetail implements Serializable {
         private String name;
         private String importance;
         private String knowledgeCount;
@@ -133,7 +134,7 @@ public class ForcastModel implements Parcelable {
         /**
          * One knowledge point in a book; predictScore and hitRatio are strings as well.
          */
-        public static class KnowledgeDetail {
+        public static class KnowledgeDetail implements Serializable {
             private String id;
             private String name;
             private String predictScore;
