@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.hq.hqlib.types.HttpResult;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class SelectSchoolTimeResult extends HttpResult implements Parcelable {
      * Every value arrives as a string, including weekday and is_valid, and is converted only in
      * getSchoolTimeList.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String is_valid;
         private String time_id;
