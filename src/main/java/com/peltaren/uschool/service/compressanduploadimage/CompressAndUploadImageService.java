@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zennotor.common.utils.ImageCompressor;
 import com.zennotor.common.utils.Logger;
 import com.lidroid.xutils.exception.HttpException;
@@ -40,6 +41,11 @@ public class CompressAndUploadImageService extends Service {
      * guarded by lock.
      */
     private int pendingCount;
+
+    /**
+     * The most recent start request, which stopSelf is given once the count reaches zero.
+     */
+    private int lastStartId;
 
     /**
      * Holds every picture started so far. Upload callbacks change these objects in place, and the
@@ -76,6 +82,7 @@ public class CompressAndUploadImageService extends Service {
         // Keeps the service in the foreground while work is pending; onDestroy removes the
         // notification.
         startForeground(1, new Notification());
+        lastStartId = startId;
         startCompression(intent, startId);
         // The service is not restarted with a null intent after the process is killed.
         return START_NOT_STICKY;
@@ -147,7 +154,12 @@ public class CompressAndUploadImageService extends Service {
      * is deleted only after a successful upload.
      */
     private void handleUploadResult(ResponseInfo<String> responseInfo, Gson gson, PictureModel model, int startId) {
-        UploadImageResult uploadImageResult = gson.fromJson(responseInfo.result, UploadImageResult.class);
+        UploadImageResult uploadImageResult;
+        try {
+            uploadImageResult = gson.fromJson(responseInfo.result, UploadImageResult.class);
+        } catch (JsonSyntaxException e) {
+            uploadImageResult = null;
+        }
         if (uploadImageResult != null) {
             if (uploadImageResult.isSuccess()) {
                 model.setState(PictureModel.PictureUploadState.SUCCESS);
@@ -166,14 +178,14 @@ public class CompressAndUploadImageService extends Service {
     }
 
     /**
-     * stopSelf(startId) stops only when startId is the latest start request. A newer start
-     * therefore keeps the service alive until the shared count reaches zero.
+     * stopSelf(lastStartId) stops the service once the shared count reaches zero, whichever
+     * start request the last finished task belongs to.
      */
     private void onTaskFinished(int startId) {
         synchronized (lock) {
             pendingCount--;
             if (pendingCount <= 0) {
-                stopSelf(startId);
+                stopSelf(lastStartId);
             }
         }
     }
