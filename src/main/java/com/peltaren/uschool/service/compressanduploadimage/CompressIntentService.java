@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zennotor.common.utils.ImageCompressor;
 import com.zennotor.common.utils.Logger;
 import com.lidroid.xutils.exception.HttpException;
@@ -59,6 +60,7 @@ public class CompressIntentService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        executor.shutdown();
         Log.d(logTag, "onDestroy...");
     }
 
@@ -125,7 +127,12 @@ public class CompressIntentService extends IntentService {
     private void handleUploadResult(ResponseInfo<String> responseInfo, Gson gson, PictureModel model) {
         // A null parse result counts as failure. The compressed file is removed only after a
         // successful upload.
-        UploadImageResult uploadImageResult = gson.fromJson(responseInfo.result, UploadImageResult.class);
+        UploadImageResult uploadImageResult;
+        try {
+            uploadImageResult = gson.fromJson(responseInfo.result, UploadImageResult.class);
+        } catch (JsonParseException e) {
+            uploadImageResult = null;
+        }
         if (uploadImageResult != null) {
             if (uploadImageResult.isSuccess()) {
                 model.setState(PictureModel.PictureUploadState.SUCCESS);
@@ -189,6 +196,9 @@ public class CompressIntentService extends IntentService {
 
             Logger.log("isCancel = " + cancelled, compress);
 
+            synchronized (lock) {
+                compressedPictures.add(picture);
+            }
             uploadPicture(picture);
         }
     }
