@@ -3,6 +3,8 @@ package com.peltaren.uschool.task.lesson.homework;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 import com.hq.hqlib.types.HttpResult;
 import com.zennotor.common.utils.LessonUtils;
 import com.zennotor.common.utils.TimeUtils;
@@ -57,7 +59,7 @@ public class HomeworkDetailResult extends HttpResult {
      * In this class achievement is a plain string, unlike the detail package, where it is an
      * object with name and type.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private PictureHomeworkBean picture_homework;
 
@@ -69,7 +71,7 @@ public class HomeworkDetailResult extends HttpResult {
             this.picture_homework = picture_homework;
         }
 
-        public static class PictureHomeworkBean {
+        public static class PictureHomeworkBean implements Serializable {
             private String create_at;
             private String question_urls;
 
@@ -129,7 +131,7 @@ public class HomeworkDetailResult extends HttpResult {
      */
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeParcelable((Parcelable) data, flags);
+        dest.writeSerializable(data);
     }
 
     public static final Creator<HomeworkDetailResult> CREATOR = new Creator<HomeworkDetailResult>() {
@@ -150,7 +152,7 @@ public class HomeworkDetailResult extends HttpResult {
      */
     protected HomeworkDetailResult(Parcel in) {
         super(in);
-        this.data = (DataBean) in.readParcelable(DataBean.class.getClassLoader());
+        this.data = (DataBean) in.readSerializable();
     }
 
 }
