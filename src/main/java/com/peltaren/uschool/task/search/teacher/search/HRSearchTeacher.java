@@ -66,10 +66,14 @@ public class HRSearchTeacher extends HttpResult {
     }
 
     /**
-     * -1 marks an unknown distance when the value is null or empty.
+     * -1 marks an unknown distance when the value is null, empty or not a number.
      */
     private int dealDistanceTransform(String value) {
-        return (TextUtils.isEmpty(value)) ? -1 : Integer.parseInt(value);
+        try {
+            return (TextUtils.isEmpty(value)) ? -1 : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private String dealStringTransform(String value) {
