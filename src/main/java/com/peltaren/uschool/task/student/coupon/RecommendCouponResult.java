@@ -3,6 +3,8 @@ package com.peltaren.uschool.task.student.coupon;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.uschool.model.coupon.Coupon;
 
@@ -101,14 +103,14 @@ public class RecommendCouponResult extends HttpResult {
      */
     protected RecommendCouponResult(Parcel in) {
         super(in);
-        this.data = (DataBean) in.readParcelable(DataBean.class.getClassLoader());
+        this.data = (DataBean) in.readSerializable();
     }
 
     /**
      * Holds the coupon fields under their underscored names; getRecommendCoupon copies them to
      * Coupon's camel-case setters.
      */
-    public static class DataBean{
+    public static class DataBean implements Serializable {
         private String id;//优惠券id
         private String sn;//sn码
         private String start_date;//可使用时间（起）
@@ -243,7 +245,7 @@ public class RecommendCouponResult extends HttpResult {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeParcelable((Parcelable) this.data, flags);
+        dest.writeSerializable(this.data);
     }
 
     /**
