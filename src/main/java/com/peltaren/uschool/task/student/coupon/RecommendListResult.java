@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.hq.hqlib.types.HttpResult;
 import com.peltaren.uschool.model.coupon.Coupon;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,6 +103,9 @@ public class RecommendListResult extends HttpResult {
                 if (invalidListBean.getRegion_text() != null) {
                     coupon.setRegionText(invalidListBean.getRegion_text());
                 }
+                if (invalidListBean.getRegion_type() != null) {
+                    coupon.setRegionType(invalidListBean.getRegion_type());
+                }
                 if (invalidListBean.getRestrict_text() != null) {
                     coupon.setRestrictText(invalidListBean.getRestrict_text());
                 }
@@ -141,7 +145,7 @@ public class RecommendListResult extends HttpResult {
      * Holds both lists as received. Either may be null, and the converters above read that as
      * empty.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private List<ValidListBean> valid_list; // 有效优惠券列表
         private List<InvalidListBean> invalid_list; // 无效优惠券列表
 
@@ -165,7 +169,7 @@ public class RecommendListResult extends HttpResult {
          * Every value here, including money amounts and dates, is a String and is handed to Coupon
          * unparsed.
          */
-        public static class ValidListBean {
+        public static class ValidListBean implements Serializable {
             private String id;
             private String sn;
             private String start_date;
@@ -288,7 +292,7 @@ public class RecommendListResult extends HttpResult {
         /**
          * Carries the same fields as ValidListBean, with values passed on as Strings.
          */
-        public static class InvalidListBean {
+        public static class InvalidListBean implements Serializable {
             private String id;
             private String sn;
             private String start_date;
@@ -420,7 +424,7 @@ public class RecommendListResult extends HttpResult {
         // Parent fields are written first. The Parcel constructor reads them in the same order
         // through super(in).
         super.writeToParcel(dest, flags);
-        dest.writeParcelable((Parcelable) this.data, flags);
+        dest.writeSerializable(this.data);
     }
 
     public RecommendListResult() {
@@ -428,9 +432,8 @@ public class RecommendListResult extends HttpResult {
 
     protected RecommendListResult(Parcel in) {
         super(in);
-        // Reads data after the parent's fields, mirroring writeToParcel, and resolves its type
-        // with DataBean's class loader.
-        this.data = in.readParcelable(DataBean.class.getClassLoader());
+        // Reads data after the parent's fields, mirroring writeToParcel.
+        this.data = (DataBean) in.readSerializable();
     }
 
     /**
