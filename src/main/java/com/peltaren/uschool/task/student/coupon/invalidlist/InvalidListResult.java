@@ -139,7 +139,7 @@ public class InvalidListResult extends HttpResult {
      * One coupon as received. All values, money and dates included, are Strings passed to Coupon
      * unparsed.
      */
-    public static class DataBean {
+    public static class DataBean implements java.io.Serializable {
         private String id;
         private String sn;
         private String start_date;
