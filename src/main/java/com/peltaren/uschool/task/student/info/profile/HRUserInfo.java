@@ -95,7 +95,9 @@ public class HRUserInfo extends HttpResult {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeParcelable((Parcelable) this.profile, flags);
+        dest.writeStringArray(this.profile == null ? null : new String[]{this.profile.name, this.profile.image_id, this.profile.image_url, this.profile.gender, this.profile.parent_name, this.profile.parent_phone, this.profile.created_at, this.profile.school, this.profile.birthday});
+        dest.writeStringArray(this.profile == null || this.profile.address == null ? null : new String[]{this.profile.address.province, this.profile.address.city, this.profile.address.district});
+        dest.writeStringArray(this.profile == null || this.profile.setting == null ? null : new String[]{this.profile.setting.grade, this.profile.setting.stage, this.profile.setting.major_type});
     }
 
     public HRUserInfo() {
@@ -103,7 +105,33 @@ public class HRUserInfo extends HttpResult {
 
     protected HRUserInfo(Parcel in) {
         super(in);
-        this.profile = (HRProfile) in.readParcelable(HRProfile.class.getClassLoader());
+        String[] p = in.createStringArray();
+        String[] a = in.createStringArray();
+        String[] s = in.createStringArray();
+        if (p != null) {
+            this.profile = new HRProfile();
+            this.profile.name = p[0];
+            this.profile.image_id = p[1];
+            this.profile.image_url = p[2];
+            this.profile.gender = p[3];
+            this.profile.parent_name = p[4];
+            this.profile.parent_phone = p[5];
+            this.profile.created_at = p[6];
+            this.profile.school = p[7];
+            this.profile.birthday = p[8];
+            if (a != null) {
+                this.profile.address = new HRAddress();
+                this.profile.address.province = a[0];
+                this.profile.address.city = a[1];
+                this.profile.address.district = a[2];
+            }
+            if (s != null) {
+                this.profile.setting = new HRSetting();
+                this.profile.setting.grade = s[0];
+                this.profile.setting.stage = s[1];
+                this.profile.setting.major_type = s[2];
+            }
+        }
     }
 
     public static final Creator<HRUserInfo> CREATOR = new Creator<HRUserInfo>() {
