@@ -149,7 +149,9 @@ public class HROrderDetail extends HttpResult {
             teacher.setName(order.teacher.name);
             teacher.setImgUrl(order.teacher.avatar_url);
             teacher.setAccountId(order.teacher.accid);
-            teacher.setAssistantMobile(order.assistant.mobile);
+            if (order.assistant != null) {
+                teacher.setAssistantMobile(order.assistant.mobile);
+            }
         }
         orderDetail.setTeacher(teacher);
 
