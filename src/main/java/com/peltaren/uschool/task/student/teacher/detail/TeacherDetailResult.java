@@ -502,7 +502,7 @@ public class TeacherDetailResult extends HttpResult {
         /**
          * Only type is read, by getStringCertification.
          */
-        public static class CertificationBean {
+        public static class CertificationBean implements java.io.Serializable {
 
 
             private String type;
