@@ -70,7 +70,7 @@ public class TeacherCourseListResult extends HttpResult {
     private boolean listContainsSubjectModel(List<SubjectModel> subjects, SubjectModel subjectModel) {
         if (subjects.size() > 0) {
             for (SubjectModel subject : subjects) {
-                if (subject.getSubjectId().equals(subjectModel.getSubjectId())) {
+                if (TextUtils.equals(subject.getSubjectId(), subjectModel.getSubjectId())) {
                     return true;
                 }
             }
