@@ -44,11 +44,15 @@ public class HtmlImageUtils {
         InputStream is = conn.getInputStream();
         // createFromStream returns null for data it cannot decode, and only a non-null drawable is
         // scaled.
-        Drawable d = Drawable.createFromStream(is, "");
-        if (d != null) {
-            d = scaleDrawable(d);
+        try {
+            Drawable d = Drawable.createFromStream(is, "");
+            if (d != null) {
+                d = scaleDrawable(d);
+            }
+            return d;
+        } finally {
+            is.close();
         }
-        return d;
     }
 
     private static float scale;
