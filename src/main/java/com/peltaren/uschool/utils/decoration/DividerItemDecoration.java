@@ -42,10 +42,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
 
         for (int i = 0; i < childCount; i++) {
-            // i is the child's index among attached views, and the checks compare it with the
-            // adapter's item count.
-            if (isBottomItem(parent, i)) continue;
             final View child = parent.getChildAt(i);
+            // The checks compare the child's adapter position with the adapter's item count.
+            if (isBottomItem(parent, parent.getChildAdapterPosition(child))) continue;
             RecyclerView.LayoutParams params =
                     (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getLeft() - params.leftMargin;
@@ -63,8 +62,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
 
         for (int i = 0; i < childCount; i++) {
-            if (isRightmostItem(parent, i)) continue;
             final View child = parent.getChildAt(i);
+            if (isRightmostItem(parent, parent.getChildAdapterPosition(child))) continue;
             RecyclerView.LayoutParams params =
                     (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getTop() - params.topMargin;
@@ -96,7 +95,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             } else {
                 // Horizontal staggered grids use the same last-row formula that grids use for the
                 // bottom.
-                if (position >= itemCount - (itemCount % dividerCount)) {
+                if (position >= (itemCount % dividerCount == 0 ? itemCount - dividerCount : itemCount - (itemCount % dividerCount))) {
                     isRightMostItem = true;
                 }
             }
@@ -112,7 +111,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // With 7 items and 3 spans, 7 - 1 = 6, so only index 6 counts as bottom.
-            if (position >= itemCount - (itemCount % dividerCount)) {
+            if (position >= (itemCount % dividerCount == 0 ? itemCount - dividerCount : itemCount - (itemCount % dividerCount))) {
                 BottomItem = true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
