@@ -10,7 +10,6 @@ import com.zennotor.common.utils.Logger;
 
 import com.peltaren.uschool.utils.pay.alipay.AliPayResultParser;
 
-import junit.framework.Assert;
 
 public class AliPayPayment extends PayPayment {
 
@@ -60,7 +59,7 @@ public class AliPayPayment extends PayPayment {
 
     @Override
     protected void prepare() {
-        // An empty orderInfo is only caught by the assert on the worker thread, not in startPay.
+        // An empty orderInfo is only caught on the worker thread, not in startPay.
         payInfo = params.orderInfo;
     }
 
@@ -78,7 +77,18 @@ public class AliPayPayment extends PayPayment {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(params.activity);
-                Assert.assertTrue("a li pay info can not be empty",!TextUtils.isEmpty(payInfo));
+                if (TextUtils.isEmpty(payInfo)) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            PayResult failResult = new PayResult();
+                            failResult.code = 500;
+                            failResult.message = "支付失败，请重试";
+                            PayResultNotifier.getInstance().notifyResult(failResult);
+                        }
+                    });
+                    return;
+                }
                 String result = alipay.pay(payInfo, true);
                 Message msg = new Message();
                 msg.what = 100;
