@@ -1,5 +1,7 @@
 package com.peltaren.uschool.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -68,6 +70,10 @@ public class AlignableSelectionAnswerView extends LinearLayout {
 
     protected AlignableSelectionAnswerView() {
         super(null);
+    }
+
+    public AlignableSelectionAnswerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
