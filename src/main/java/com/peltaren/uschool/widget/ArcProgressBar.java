@@ -24,6 +24,7 @@ public class ArcProgressBar extends ImageView {
 
     public ArcProgressBar(Context context) {
         super(context);
+        initPaint();
     }
 
     public ArcProgressBar(Context context, AttributeSet attrs) {
