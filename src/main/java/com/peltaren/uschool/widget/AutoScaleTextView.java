@@ -60,16 +60,18 @@ public class AutoScaleTextView extends TextView {
         // leaves 180.
         maxWidth -= getPaddingLeft() + getPaddingRight();
         paint = new Paint();
+        float lowTextSize = minTextSize;
+        float highTextSize = maxTextSize;
         // 二分查找能放下文本的字号
-        while ((maxTextSize - minTextSize) > 0.5f) {
+        while ((highTextSize - lowTextSize) > 0.5f) {
             // Bisects until the bounds are within 0.5 px. Example: 12 and 16 give 14. If "14"
             // fits, min becomes 14 and the next try is 15. The last midpoint is applied in px.
-            currentTextSize = (maxTextSize + minTextSize) / 2f;
+            currentTextSize = (highTextSize + lowTextSize) / 2f;
             paint.setTextSize(currentTextSize);
             if (paint.measureText(text) >= maxWidth) {
-                maxTextSize = currentTextSize;
+                highTextSize = currentTextSize;
             } else {
-                minTextSize = currentTextSize;
+                lowTextSize = currentTextSize;
             }
         }
         setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTextSize);
