@@ -9,9 +9,9 @@ import android.view.View;
 
 public class CircleView extends View {
 
-    Paint arcPaint;
-    Paint textPaint;
-    RectF arcBounds;
+    Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    RectF arcBounds = new RectF();
 
     int progress;
 
@@ -22,6 +22,12 @@ public class CircleView extends View {
     public void setProgress(int progress) {
         this.progress = progress;
         invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        arcBounds.set(0, 0, w, h);
     }
 
     @Override
