@@ -64,7 +64,7 @@ public class DashLineProgressBar extends ImageView {
         progressColor = array.getInt(8, Color.GREEN);
         array.recycle();
         // The dash effects are built once, from the radius, strokeWidth, dashCount and dashRatio
-        // read above. Later changes to those fields or to the colors do not reach the paints.
+        // read above. Later changes to those fields do not reach the paints; setRingFillColor updates the progress color.
         initPaint(progressPaint, progressColor, true);
         initPaint(backgroundPaint, backgroundColor, false);
         initOuterPaint();
@@ -258,5 +258,7 @@ public class DashLineProgressBar extends ImageView {
 
     public void setRingFillColor(int color) {
         progressColor = color;
+        progressPaint.setColor(color);
+        invalidate();
     }
 }
