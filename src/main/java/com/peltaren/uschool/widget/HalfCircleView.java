@@ -30,7 +30,7 @@ public class HalfCircleView extends View {
     /**
      * 最大进度
      */
-    private int maxValue;
+    private int maxValue = 100;
 
     public HalfCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
