@@ -60,7 +60,7 @@ public class HomeworkListItem extends LinearLayout {
 
     }
 
-    @OnClick(R.id.answer_button)
+    @OnClick(R.id.answer_bt)
     public void onClick() {
 
     }
