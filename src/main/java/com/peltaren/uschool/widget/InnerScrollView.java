@@ -97,6 +97,8 @@ public class InnerScrollView extends ScrollView {
   }
 
   private void setParentScrollAble(boolean flag) {
-    parentScrollView.requestDisallowInterceptTouchEvent(!flag);
+    if (parentScrollView != null) {
+      parentScrollView.requestDisallowInterceptTouchEvent(!flag);
+    }
   }
 }
