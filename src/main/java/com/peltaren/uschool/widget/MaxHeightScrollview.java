@@ -28,6 +28,7 @@ public class MaxHeightScrollview extends ScrollView {
     // unset.
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollview);
     maxHeight = typedArray.getDimensionPixelOffset(0, 737);
+    typedArray.recycle();
   }
 
   private int maxHeight;
