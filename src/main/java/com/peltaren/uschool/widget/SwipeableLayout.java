@@ -80,7 +80,6 @@ public class SwipeableLayout extends FrameLayout {
         // With no second child there is nothing to slide, so touches get plain FrameLayout
         // handling.
         if (slidingView == null) {
-            super.onTouchEvent(event);
             return super.onTouchEvent(event);
         }
         float x, y;
