@@ -36,6 +36,8 @@ public class TextImageView extends ImageView {
 
     public TextImageView(Context context) {
         super(context);
+        textColor = Color.BLACK;
+        textSize = 20;
         initPaint();
     }
 
