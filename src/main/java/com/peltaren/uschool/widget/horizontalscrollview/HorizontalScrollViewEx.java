@@ -137,7 +137,7 @@ public class HorizontalScrollViewEx extends ViewGroup implements HQScrollView.To
                 } else { // 滑动速度小于100，根据滚动距离是否超过半个子View的宽度来判断是否切换页面
                     // Rounds to the nearest page. With childWidth 600, scrollX 299 gives page 0
                     // and scrollX 300 gives page 1.
-                    currentPage = (scrollX + childWidth / 2) / childWidth;
+                    currentPage = childWidth > 0 ? (scrollX + childWidth / 2) / childWidth : 0;
                 }
                 // Clamped to 0..childCount-1. With no children, max(0, min(p, -1)) gives 0.
                 currentPage = Math.max(0, Math.min(currentPage, childCount - 1));
@@ -233,9 +233,18 @@ public class HorizontalScrollViewEx extends ViewGroup implements HQScrollView.To
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // The tracker goes back to the pool before the super call.
         velocityTracker.recycle();
+        velocityTracker = null;
         // in the end, super method is invoked
         super.onDetachedFromWindow();
     }
@@ -250,7 +259,7 @@ public class HorizontalScrollViewEx extends ViewGroup implements HQScrollView.To
         int scrollX = getScrollX();
         velocityTracker.computeCurrentVelocity(1000);
 
-        currentPage = (scrollX + childWidth / 2) / childWidth;
+        currentPage = childWidth > 0 ? (scrollX + childWidth / 2) / childWidth : 0;
         currentPage = Math.max(0, Math.min(currentPage, childCount - 1));
         smoothScrollBy(currentPage * dpToPx(301) - scrollX, 0);
 
