@@ -115,6 +115,8 @@ public class SubjectSelector extends FrameLayout {
 
     private void filterSubjects() {
         if (allSubjects != null) {
+            syncSubjects.clear();
+            knowledgeSubjects.clear();
             for (Subject subject : allSubjects) {
                 // 筛选同步的科目
                 if (subject.getEnable_sync_practice() == 1) {
