@@ -156,7 +156,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 	 */
 	private static String trimRoute(String url) {
 		String trimmed = url;
-		for (String suffix : new String[]{"/", "#!", "#"}) {
+		for (String suffix : new String[]{"/", "#!", "#", "/"}) {
 			if (trimmed.endsWith(suffix)) {
 				trimmed = trimmed.substring(0, trimmed.length() - suffix.length());
 			}
