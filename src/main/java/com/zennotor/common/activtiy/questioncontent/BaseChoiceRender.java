@@ -264,6 +264,7 @@ public abstract class BaseChoiceRender extends Fragment {
 		difficultyTv.setText(choiceQuestion.getDifficulty());
 		if(showMyAnswer){
 			myAnswerStaticTv.setVisibility(View.VISIBLE);
+			myAnswerTv.setVisibility(View.VISIBLE);
 			if(!TextUtils.isEmpty(choiceQuestion.getYourAnswer())){
 				// A correct answer hides both the label and the value of your answer.
 				if(choiceQuestion.getYourAnswer().equals(choiceQuestion.getAnswer())){//判断回答正确后不显示答案
@@ -320,8 +321,9 @@ public abstract class BaseChoiceRender extends Fragment {
 		}
 	}
 	private void bindPractice(ChoiceQuestion choiceQuestion){
-		// Each call appends views to recommendContainer without clearing it.
+		// Each call clears recommendContainer before adding views.
 		if(showPractice){
+			recommendContainer.removeAllViews();
 			final List<KnowledgePractice> knowledgePractices=choiceQuestion.getKnowledgePractices();
 			if(knowledgePractices!=null&&!knowledgePractices.isEmpty()){
 				practiceTitle.setVisibility(View.VISIBLE);
@@ -449,6 +451,7 @@ public abstract class BaseChoiceRender extends Fragment {
 		String[] options=choiceQuestion.getOptions();
 		for (int i = 0; i < optionViews.size(); i++) {
 			if (i < options.length) {
+				optionViews.get(i).setVisibility(View.VISIBLE);
 				optionViews.get(i).setHeaderWord(ChoiceUtils.OPTION_LETTERS[i]);
 				applyHeaderStyle(optionViews.get(i));
 			}else{
