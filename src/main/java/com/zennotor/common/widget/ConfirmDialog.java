@@ -93,6 +93,9 @@ public class ConfirmDialog {
         };
         final Dialog dialog = build(activity, title, description, force ? null : "以后再说", "立即更新", null, update,
                 !force, 0.8f);
+        if (force) {
+            dialog.findViewById(android.R.id.button1).setOnClickListener(v -> update.onSecondClick());
+        }
         dialog.setOnKeyListener((d, keyCode, event) -> force && listener != null
                 && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
                 && listener.onBackPressed());
