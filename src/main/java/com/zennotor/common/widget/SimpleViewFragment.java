@@ -28,7 +28,16 @@ public abstract class SimpleViewFragment extends Fragment {
     private TextView emptyView;
     private TextView errorView;
 
+    public SimpleViewFragment() {
+    }
+
     public SimpleViewFragment(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 

@@ -19,14 +19,23 @@ public class AllForecastPointFragment extends SimpleViewFragment implements Know
     private List<KnowledgePointBean> knowledgePoints;
     private AllForecastPointPresenter presenter;
     /**
-     * Assigned only in setTitle, so setTitle must run before any load, refresh or getAdapter call,
-     * since all of them read it.
+     * Assigned in setTitle and onAttach, so one of them must run before any load, refresh or
+     * getAdapter call, since all of them read it.
      */
     private AllTestPointForecastActivity activity;
     private KnowledgePointAdapter adapter;
 
     public AllForecastPointFragment(Context context) {
         super(context);
+    }
+
+    public AllForecastPointFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (AllTestPointForecastActivity) context;
     }
 
     @Override

@@ -19,13 +19,23 @@ public class AllKnowledgePointFragment extends SimpleViewFragment implements Kno
     private List<KnowledgePointBean> knowledgePoints;
     private AllKnowledgePointPresenter presenter;
     /**
-     * Assigned only in setTitle, so setTitle must run before any load, refresh or getAdapter call.
+     * Assigned in setTitle and onAttach, so one of them must run before any load, refresh or
+     * getAdapter call.
      */
     private AllKnowledgeActivity activity;
     private KnowledgePointAdapter adapter;
 
     public AllKnowledgePointFragment(Context context) {
         super(context);
+    }
+
+    public AllKnowledgePointFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (AllKnowledgeActivity) context;
     }
 
     @Override

@@ -20,12 +20,22 @@ public class HighForecastPointFragment extends SimpleViewFragment implements Kno
     private List<KnowledgePointBean> knowledgePoints;
     private HighForecastPointPresenter presenter;
     /**
-     * Assigned only in setTitle, so setTitle must run before any load, refresh or getAdapter call.
+     * Assigned in setTitle and onAttach, so one of them must run before any load, refresh or
+     * getAdapter call.
      */
     private AllTestPointForecastActivity activity;
 
     public HighForecastPointFragment(Context context) {
         super(context);
+    }
+
+    public HighForecastPointFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (AllTestPointForecastActivity) context;
     }
 
     @Override

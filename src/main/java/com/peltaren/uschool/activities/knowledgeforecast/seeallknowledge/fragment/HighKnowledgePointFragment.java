@@ -20,13 +20,22 @@ public class HighKnowledgePointFragment extends SimpleViewFragment implements Kn
     private List<KnowledgePointBean> knowledgePoints;
     private HighKnowledgePointPresenter presenter;
     /**
-     * Assigned only in setTitle, so setTitle must come before any load, refresh or getAdapter
-     * call.
+     * Assigned in setTitle and onAttach, so one of them must come before any load, refresh or
+     * getAdapter call.
      */
     private AllKnowledgeActivity activity;
 
     public HighKnowledgePointFragment(Context context) {
         super(context);
+    }
+
+    public HighKnowledgePointFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (AllKnowledgeActivity) context;
     }
 
     @Override
