@@ -549,7 +549,9 @@ public class WelcomeActivity extends BaseAdaptActivity {
         private void saveLocation(BDLocation location) {
             Address address = new Address();
             address.setCity(location.getCity());
-            address.setSummary(location.getPoiList().get(0).getName());
+            if (location.getPoiList() != null && !location.getPoiList().isEmpty()) {
+                address.setSummary(location.getPoiList().get(0).getName());
+            }
             address.setDetail(location.getAddress().address);
             address.setLatitude(location.getLatitude());
             address.setLongitude(location.getLongitude());

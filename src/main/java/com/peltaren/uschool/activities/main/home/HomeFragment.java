@@ -603,7 +603,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
     public void onLocationReceived(BDLocation location) {
         Address address = new Address();//地址
         address.setCity(location.getCity());
-        address.setSummary(location.getPoiList().get(0).getName());
+        if (location.getPoiList() != null && !location.getPoiList().isEmpty()) {
+            address.setSummary(location.getPoiList().get(0).getName());
+        } else {
+            address.setSummary(location.getAddress().address);
+        }
         address.setDetail(location.getAddress().address);
 
         address.setLatitude(location.getLatitude());
