@@ -80,6 +80,7 @@ public class AllForecastPointModel implements KnowledgePointContract.Model {
                 break;
 
             case 3://上拉加载更多
+                final List<KnowledgePointBean> requestList = listBean;
                 new KnowledgePointForecastListTask(context, new TaskListener<KnowledgePointResult>() {
                     @Override
                     public void onTaskStart(TaskListener<KnowledgePointResult> task) {
@@ -89,6 +90,14 @@ public class AllForecastPointModel implements KnowledgePointContract.Model {
                     public void onTaskComplete(TaskListener<KnowledgePointResult> task, KnowledgePointResult result, Exception e) {
                         if (result != null && result.isSuccess()) {
                             List<KnowledgePointBean> list = result.convertToKnowledgePointBean();
+
+                            // The list was replaced after this page was requested, so the page
+                            // belongs to the old list and is dropped.
+                            if (listBean != requestList) {
+                                callback.onSuccess(listBean);
+                                return;
+                            }
+
                             // An empty page leaves the list unchanged and reports that there is no
                             // more data.
                             if (list.size() == 0)

@@ -91,6 +91,7 @@ public class HighKnowledgePointModel implements KnowledgePointContract.Model{
                 break;
             // 上拉加载
             case 3:
+                final List<KnowledgePointBean> requestList = listBean;
                 SeeAllKnowledgeListTask task3 = new SeeAllKnowledgeListTask(context, new TaskListener() {
                     @Override
                     public void onTaskComplete(TaskListener taskListener, Object o, Exception e) {
@@ -104,6 +105,14 @@ public class HighKnowledgePointModel implements KnowledgePointContract.Model{
                     public void handleResult(TaskListener<KnowledgePointResult> taskListener, KnowledgePointResult knowledgePointResult, Exception e) {
                         if (knowledgePointResult != null && knowledgePointResult.isSuccess()) {
                             List<KnowledgePointBean> listData = knowledgePointResult.convertToKnowledgePointBean();
+
+                            // The list was replaced after this page was requested, so the page
+                            // belongs to the old list and is dropped.
+                            if (listBean != requestList) {
+                                callback.onSuccess(listBean);
+                                return;
+                            }
+
                             // An empty page ends paging and leaves listBean untouched, so the rows
                             // already shown stay as they are.
                             if (listData.size() == 0) {
