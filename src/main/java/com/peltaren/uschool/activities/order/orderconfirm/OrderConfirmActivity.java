@@ -566,14 +566,14 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
                 Intent intent = new Intent(context, CustomCourseTimePickerActivity.class);
                 intent.putExtra("defaultCourseTime", pickedCourseTime);
                 intent.putExtra("minCourseTime", minCourseTime);
-                overridePendingTransition(R.anim.dialog_enter, R.anim.hold_static);
                 startActivityForResult(intent, 10007);
+                overridePendingTransition(R.anim.dialog_enter, R.anim.hold_static);
                 break;
             default:
 
                 HashMap<String, String> hour = new HashMap<>();
                 hour.put("course_time", selectedId + "");
-                MobclickAgent.onEvent(context, "10041");
+                MobclickAgent.onEvent(context, "10041", hour);
                 hideChoseTimeView();
                 selectedCourseTime = selectedId;
                 courseHours = selectedId;
