@@ -9,6 +9,7 @@ import com.zennotor.common.utils.TimeUtils;
 import com.zennotor.common.utils.format.MessageFormatter;
 import com.peltaren.uschool.activities.arrange.ArrangeDataHolder;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,7 +130,7 @@ public class EnabledDurationResult extends HttpResult {
 // -------------------------- INNER CLASSES --------------------------
 
 
-    public static class Date {
+    public static class Date implements Serializable {
 
         private String date;
 
@@ -138,7 +139,7 @@ public class EnabledDurationResult extends HttpResult {
 
     }
 
-    public static class Time {
+    public static class Time implements Serializable {
 
         public String teach_at;
 
