@@ -96,9 +96,9 @@ public class CourseAssistantModel implements CourseAssistantContract.Model {
             }
 
             public void handleResult(TaskListener<CourseAssistantResult> task, CourseAssistantResult result, Exception exception) {
-                // isSuccess is not checked here. An unsuccessful result without items reports no
-                // more data.
-                if (result != null) {
+                // A null or unsuccessful result is treated as a failed request. A successful
+                // result is read as a page.
+                if (result != null && result.isSuccess()) {
                     List<AssistantMessageModel> courses = result.convertToResult();
                     if (courses != null && courses.size() > 0) {
                         callback.onSuccess(courses);
