@@ -26,6 +26,7 @@ import com.peltaren.uschool.activities.lessondetail.lessondetail.LessonDetailAct
 import com.peltaren.uschool.activities.reservecourse.confirmreserve.ReserveConfirmActivity;
 import com.peltaren.uschool.activities.reservecourse.refusechangecourse.RefuseActivity;
 import com.peltaren.uschool.activities.reservecourse.selectcoursearea.SelectCourseAreaActivity;
+import com.peltaren.uschool.activities.reservecourse.selectcoursetime.SchoolBeginDayPickerActivity;
 import com.peltaren.uschool.activities.reservecourse.selectcoursetime.SelectSchoolTimeActivity;
 
 import org.junit.After;
@@ -231,6 +232,17 @@ public class ArrangeJobsTest extends AppTestSupport {
         assertTrue(confirm.isFinishing());
     }
 
+    /** J30 rule: a begin day past the end of the newly picked month becomes that month's last day. */
+    @Test
+    public void beginDayKeepsWithinThePickedMonth() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolBeginDayPickerActivity.class)
+                .putExtra("beginDay", "2030-01-31");
+        SchoolBeginDayPickerActivity picker = open(SchoolBeginDayPickerActivity.class, intent);
+        turn(picker.findViewById(R.id.picker_month), 1);
+        click(picker.findViewById(R.id.ensure));
+        assertEquals("2030-02-28", shadowOf(picker).getResultIntent().getStringExtra("beginDay"));
+    }
+
     /** J30 rule: no time picked is refused before any request. */
     @Test
     public void courseTimesNeedASelection() {
@@ -268,6 +280,8 @@ public class ArrangeJobsTest extends AppTestSupport {
         click(request.findViewById(R.id.edit_date_button));
         SelectCourseAreaActivity area = follow(request, SelectCourseAreaActivity.class);
         waitForAnswer("course/classroom/v1.5.0/optional");
+        click(area, "联系老师");
+        assertShows(latestDialog().getWindow().getDecorView(), "13900000201");
         View row = (View) viewWithText(area.getWindow().getDecorView(), "海淀黄庄学习中心").getParent();
         click(row.findViewById(R.id.select_layout));
         assertTrue(area.isFinishing());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.peltaren.uschool.AppTestSupport;
 import com.peltaren.uschool.R;
@@ -126,6 +127,8 @@ public class KnowledgeJobsTest extends AppTestSupport {
         assertShows(graph, "北京中考高频考点分析");
         assertShows(graph, "全部考点 320分");
         assertShows(graph, "高频考点 221分");
+        advance(500);
+        assertEquals("87", ((TextView) graph.findViewById(R.id.high_freq_knowledge_count)).getText().toString());
 
         click(graph.findViewById(R.id.change_branch_view));
         click(graph.findViewById(R.id.articel_branch));
