@@ -167,8 +167,9 @@ public class StartJobsTest extends AppTestSupport {
     }
 
     /**
-     * J01 + J05 with data of its own (an incomplete profile, a forced update offered): the welcome
-     * screen stores the update and asks to complete the profile; main then shows the forced update.
+     * J01 + J05 with data of its own (an incomplete profile, a forced update offered, an unreadable
+     * splash ad answer): the welcome screen stores the update and asks to complete the profile; main
+     * then shows the forced update, which its update button leaves shown.
      */
     @Test
     public void ownDataIncompleteProfileAndForcedUpdate() {
@@ -188,6 +189,8 @@ public class StartJobsTest extends AppTestSupport {
         assertShows(forced, "2.0.0");
         assertNull(viewWithText(forced, "以后再说"));
         assertFalse(shadowOf(latestDialog()).isCancelable());
+        click(viewWithText(forced, "立即更新"));
+        assertTrue(latestDialog().isShowing());
     }
 
     /** J02: the guide's last page button marks the guide seen and opens grade setting (no grade yet). */
