@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs J06-J13: log in or sign up, passwords, profile, city and district, log out. */
+/** Account jobs: log in or sign up, passwords, profile, city and district, log out. */
 public class AccountJobsTest extends AppTestSupport {
 
     @After
@@ -71,7 +71,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals("李明", SettingsManager.getInstance().getUser().name);
     }
 
-    /** J06 + J07: a registered phone goes to the password step, which logs in and stores the session. */
+    /** A registered phone goes to the password step, which logs in and stores the session. */
     @Test
     public void registeredPhoneLogsInWithPassword() {
         LoginMainActivity main = enterPhone("13800138000");
@@ -85,7 +85,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
     }
 
-    /** J06 + J08: a new phone gets a captcha, registers with it and sets a password. */
+    /** A new phone gets a captcha, registers with it and sets a password. */
     @Test
     public void newPhoneRegistersWithCaptcha() {
         enterPhone("13900009999");
@@ -101,7 +101,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals(1, requests("setPassword").size());
     }
 
-    /** J09: "forgot password" sends a captcha, checks it and sets the new password, then logs in. */
+    /** "forgot password" sends a captcha, checks it and sets the new password, then logs in. */
     @Test
     public void forgottenPasswordIsResetBySms() {
         enterPhone("13800138000");
@@ -117,7 +117,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertTrue(requests("forgetPassword").get(0).contains("\"code\":\"5678\""));
     }
 
-    /** J12: More -> change password sends the old and new password. */
+    /** More -> change password sends the old and new password. */
     @Test
     public void changePasswordFromMore() {
         logIn();
@@ -133,7 +133,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals("密码修改成功", latestToast());
     }
 
-    /** J13: More -> log out asks first; confirming sends the logout and clears the session. */
+    /** More -> log out asks first; confirming sends the logout and clears the session. */
     @Test
     public void logOutThroughConfirmDialog() {
         logIn();
@@ -151,7 +151,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals("退出登录成功", latestToast());
     }
 
-    /** J10: the profile opens with the server's data; a new avatar is cropped, uploaded, then the profile saved. */
+    /** The profile opens with the server's data; a new avatar is cropped, uploaded, then the profile saved. */
     @Test
     public void editProfileUploadsAvatarThenProfile() {
         logIn();
@@ -177,7 +177,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals("保存成功", latestToast());
     }
 
-    /** J11: the address row lists the server's cities and the located one; a city then a district go back to the profile. */
+    /** The address row lists the server's cities and the located one; a city then a district go back to the profile. */
     @Test
     public void pickCityAndDistrictForProfile() {
         logIn();
@@ -206,7 +206,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertShows(profile, "成都市");
     }
 
-    /** J06 rules: a malformed phone is refused before any request; a second captcha within 60 s is refused. */
+    /** A malformed phone is refused before any request; a second captcha within 60 s is refused. */
     @Test
     public void phoneRuleAndCaptchaInterval() {
         LoginMainActivity main = enterPhone("12800138000");
@@ -221,7 +221,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals(1, requests("sendCaptcha").size());
     }
 
-    /** J07: the server's error state for a wrong password shows its message and keeps the user logged out. */
+    /** The server's error state for a wrong password shows its message and keeps the user logged out. */
     @Test
     public void wrongPasswordShowsServerMessage() {
         enterPhone("13800138000");
@@ -233,7 +233,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertFalse(pwd.isFinishing());
     }
 
-    /** J08/J09 and J12 password rules: 6-16 letters or digits, confirmation must match; refused before any request. */
+    /** Password rules: 6-16 letters or digits, confirmation must match; refused before any request. */
     @Test
     public void passwordRulesRefuseBeforeRequest() {
         enterPhone("13900009999");
@@ -256,7 +256,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertTrue(requests("updatePassword").isEmpty());
     }
 
-    /** J10 rules: no name, a wrong parent phone or no change at all is refused before any save. */
+    /** No name, a wrong parent phone or no change at all is refused before any save. */
     @Test
     public void profileChecksRefuseSave() {
         logIn();

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Arranging and rescheduling lessons (issue 18). A tall screen lays out every row of the lists. */
+/** Arranging and rescheduling lessons. A tall screen lays out every row of the lists. */
 @Config(qualifiers = "h5000dp")
 public class ArrangeJobsTest extends AppTestSupport {
 
@@ -77,7 +77,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         shadowOf(from).receiveResult(started, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
     }
 
-    /** J27: a single lesson: another classroom, then a date and a time among its free slots, submit. */
+    /** A single lesson: another classroom, then a date and a time among its free slots, submit. */
     @Test
     public void arrangeSingleLesson() {
         logIn();
@@ -109,7 +109,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         assertEquals(CourseDetailActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
-    /** J27 rule: a lesson without a date is refused before any request. */
+    /** A lesson without a date is refused before any request. */
     @Test
     public void singleArrangementNeedsADate() {
         logIn();
@@ -122,7 +122,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         assertTrue(requests("student/course/reserve").isEmpty());
     }
 
-    /** J28: a weekly cycle goes to the confirmation list; one proposed time is moved, then all are submitted. */
+    /** A weekly cycle goes to the confirmation list; one proposed time is moved, then all are submitted. */
     @Test
     public void confirmWeeklyArrangement() {
         logIn();
@@ -181,7 +181,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         return open(type, next);
     }
 
-    /** J29: a course's pending arrangement opens its request and the lessons it asks for. */
+    /** A course's pending arrangement opens its request and the lessons it asks for. */
     @Test
     public void arrangementRequestShowsItsLessons() {
         logIn();
@@ -197,7 +197,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         assertEquals(2, withText(request.getWindow().getDecorView(), "02:00-04:00").size());
     }
 
-    /** J30: new weekly times for the whole course; the classroom is full, so another one is picked. */
+    /** New weekly times for the whole course; the classroom is full, so another one is picked. */
     @Test
     public void changeWholeCourseTimesAndClassroom() {
         logIn();
@@ -232,7 +232,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         assertTrue(confirm.isFinishing());
     }
 
-    /** J30 rule: a begin day past the end of the newly picked month becomes that month's last day. */
+    /** A begin day past the end of the newly picked month becomes that month's last day. */
     @Test
     public void beginDayKeepsWithinThePickedMonth() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolBeginDayPickerActivity.class)
@@ -243,7 +243,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         assertEquals("2030-02-28", shadowOf(picker).getResultIntent().getStringExtra("beginDay"));
     }
 
-    /** J30 rule: no time picked is refused before any request. */
+    /** No time picked is refused before any request. */
     @Test
     public void courseTimesNeedASelection() {
         logIn();
@@ -272,7 +272,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         return controller;
     }
 
-    /** J31: the student moves the teacher's course change to another classroom and agrees to it. */
+    /** The student moves the teacher's course change to another classroom and agrees to it. */
     @Test
     public void agreeToCourseChangeInAnotherClassroom() {
         ActivityController<ChangeCourseDetailActivity> controller = courseChangeRequest();
@@ -295,7 +295,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         assertTrue(request.isFinishing());
     }
 
-    /** J31: refusing the course change sends the reason and closes the request too. */
+    /** Refusing the course change sends the reason and closes the request too. */
     @Test
     public void refuseCourseChange() {
         ChangeCourseDetailActivity request = courseChangeRequest().get();
@@ -321,7 +321,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         return change;
     }
 
-    /** J32: one lesson moved to another day and time, with a reason. */
+    /** One lesson moved to another day and time, with a reason. */
     @Test
     public void askToChangeOneLesson() {
         ChangeLessonActivity change = changeLesson();
@@ -346,7 +346,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         assertTrue(change.isFinishing());
     }
 
-    /** J32 rule: a change without a reason is refused before any request. */
+    /** A change without a reason is refused before any request. */
     @Test
     public void lessonChangeNeedsAReason() {
         ChangeLessonActivity change = changeLesson();
@@ -371,7 +371,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         return request;
     }
 
-    /** J33: the teacher's change of a lesson is shown and agreed to. */
+    /** The teacher's change of a lesson is shown and agreed to. */
     @Test
     public void agreeToLessonChange() {
         ChangeLessonDetailActivity request = changeRequest();
@@ -384,7 +384,7 @@ public class ArrangeJobsTest extends AppTestSupport {
         assertEquals("已同意本次调课", latestToast());
     }
 
-    /** J33: refusing the change asks for a reason and sends it. */
+    /** Refusing the change asks for a reason and sends it. */
     @Test
     public void refuseLessonChange() {
         ChangeLessonDetailActivity request = changeRequest();

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Courses, timetable and lessons (issue 19). A tall screen lays out every row of the lists. */
+/** Courses, timetable and lessons. A tall screen lays out every row of the lists. */
 @Config(qualifiers = "h5000dp")
 public class CourseJobsTest extends AppTestSupport {
 
@@ -112,7 +112,7 @@ public class CourseJobsTest extends AppTestSupport {
         throw new AssertionError("no cell for " + date);
     }
 
-    /** J34: tab 4 lists my courses; a row's reserve and rebuy buttons open arranging and the teacher. */
+    /** Tab 4 lists my courses; a row's reserve and rebuy buttons open arranging and the teacher. */
     @Test
     public void courseTabListsCoursesWithTheirActions() {
         MainActivity main = courseTab();
@@ -135,7 +135,7 @@ public class CourseJobsTest extends AppTestSupport {
         waitForRequest("status=1");
     }
 
-    /** J34 rule: with less than 2 bookable hours, reserve offers to rebuy instead of arranging. */
+    /** With less than 2 bookable hours, reserve offers to rebuy instead of arranging. */
     @Test
     public void reserveWithoutHoursOffersToRebuy() {
         MainActivity main = courseTab();
@@ -145,7 +145,7 @@ public class CourseJobsTest extends AppTestSupport {
         assertEquals(TeacherPageActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
-    /** J35: the timetable marks lesson dates; a picked month and day show that day's lessons and button. */
+    /** The timetable marks lesson dates; a picked month and day show that day's lessons and button. */
     @Test
     public void timetableShowsLessonsOfPickedDay() {
         MainActivity main = courseTab();
@@ -172,7 +172,7 @@ public class CourseJobsTest extends AppTestSupport {
         assertTrue(requests("schedule/v1.1.0/list").isEmpty());
     }
 
-    /** J36: a course's header, to-do events, upcoming lessons and all lessons; arrange from there. */
+    /** A course's header, to-do events, upcoming lessons and all lessons; arrange from there. */
     @Test
     public void courseDetailShowsCourseAndLessons() {
         CourseDetailActivity detail = courseDetail("501");
@@ -192,7 +192,7 @@ public class CourseJobsTest extends AppTestSupport {
         assertEquals(1, arrange.getIntExtra("SOURCE_ACTIVITY", 0));
     }
 
-    /** J37: the teaching plan opens the course outline as a knowledge tree. */
+    /** The teaching plan opens the course outline as a knowledge tree. */
     @Test
     public void courseOutlineShowsKnowledgeTree() {
         CourseDetailActivity detail = courseDetail("501");
@@ -206,7 +206,7 @@ public class CourseJobsTest extends AppTestSupport {
         assertShows(outline, "全等三角形的判定");
     }
 
-    /** J38: a lesson row opens its detail: time, seat, school, the teacher's feedback and time line. */
+    /** A lesson row opens its detail: time, seat, school, the teacher's feedback and time line. */
     @Test
     public void lessonDetailShowsLesson() {
         LessonDetailActivity lesson = lessonDetail(courseDetail("501"), "已评价");
@@ -218,7 +218,7 @@ public class CourseJobsTest extends AppTestSupport {
         assertShows(lesson, "老师发起调课");
     }
 
-    /** J39: the student confirms that the teacher gave the lesson; the lesson is loaded again. */
+    /** The student confirms that the teacher gave the lesson; the lesson is loaded again. */
     @Test
     public void confirmTeacherFinishedLesson() {
         LessonDetailActivity lesson = lessonDetail(courseDetail("501"), "待确认");
@@ -229,7 +229,7 @@ public class CourseJobsTest extends AppTestSupport {
         waitFor("the lesson loaded again", () -> requests("lesson/v1.5.0/detail").size() == 2);
     }
 
-    /** J40: the plan tab shows the lesson plan photos and key points; a photo opens the preview. */
+    /** The plan tab shows the lesson plan photos and key points; a photo opens the preview. */
     @Test
     public void lessonPlanShowsPhotosAndKeyPoints() {
         LessonDetailActivity lesson = lessonDetail(courseDetail("501"), "已评价");
@@ -252,7 +252,7 @@ public class CourseJobsTest extends AppTestSupport {
         return follow(lesson, EvaluateActivity.class);
     }
 
-    /** J41: a lesson to evaluate: the scores, a tag, the comment and anonymity are sent. */
+    /** A lesson to evaluate: the scores, a tag, the comment and anonymity are sent. */
     @Test
     public void evaluateLesson() {
         EvaluateActivity evaluate = evaluate();
@@ -275,7 +275,7 @@ public class CourseJobsTest extends AppTestSupport {
         assertTrue(evaluate.isFinishing());
     }
 
-    /** J41 rule: without all three scores the evaluation is refused before any request. */
+    /** Without all three scores the evaluation is refused before any request. */
     @Test
     public void evaluationNeedsAllScores() {
         EvaluateActivity evaluate = evaluate();

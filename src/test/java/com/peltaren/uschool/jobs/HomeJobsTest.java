@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home page, location, home banners and pages, assessments, finding teachers (J14-J19). */
+/** Home page, location, home banners and pages, assessments, finding teachers. */
 @Config(qualifiers = "w360dp-h1500dp")
 public class HomeJobsTest extends AppTestSupport {
 
@@ -98,7 +98,7 @@ public class HomeJobsTest extends AppTestSupport {
         return main;
     }
 
-    /** J14: banners, subjects, trial card, located address, opened city, paged star teachers, grade dialog. */
+    /** Banners, subjects, trial card, located address, opened city, paged star teachers, grade dialog. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homeShowsServerDataAndPagesStarTeachers() {
@@ -131,7 +131,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals("201", teacher.getStringExtra("teacher_id"));
     }
 
-    /** J14: a located city the service is not open in offers the address search. */
+    /** A located city the service is not open in offers the address search. */
     @Test
     public void cityNotOpenedLeadsToAddressSearch() {
         System.setProperty(LocationClient.SETTING, "杭州市,西湖区文三路90号,文三路,30.28,120.13");
@@ -144,7 +144,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals(SearchAddressActivity.class.getName(), started(nextStarted()));
     }
 
-    /** J14: an old user sees the recent lesson; a tap opens the syllabus on the lesson's day. */
+    /** An old user sees the recent lesson; a tap opens the syllabus on the lesson's day. */
     @Test
     public void ownDataRecentLessonCardOpensSyllabus() {
         student();
@@ -159,7 +159,7 @@ public class HomeJobsTest extends AppTestSupport {
                 && f instanceof com.peltaren.uschool.activities.main.course.CourseAndSyllabusFragment));
     }
 
-    /** J15: the home location bar opens the address search; a POI found in the city is saved. */
+    /** The home location bar opens the address search; a POI found in the city is saved. */
     @Test
     public void searchAddressFindsPoiInCityAndSavesIt() {
         System.setProperty(LocationClient.SETTING, BEIJING);
@@ -186,7 +186,7 @@ public class HomeJobsTest extends AppTestSupport {
         waitForRequest("latitude=40.003");
     }
 
-    /** J15: another opened city is searched in; a failed location can be retried and then chosen. */
+    /** Another opened city is searched in; a failed location can be retried and then chosen. */
     @Test
     public void searchAddressChangesCityAndRelocates() {
         SearchAddressActivity search = open(SearchAddressActivity.class);
@@ -208,7 +208,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertTrue(search.isFinishing());
     }
 
-    /** J16: a banner opens its link; the trial card opens the trial-lesson page of the student. */
+    /** A banner opens its link; the trial card opens the trial-lesson page of the student. */
     @Test
     public void bannerAndTrialCardOpenTheirPages() {
         student();
@@ -225,7 +225,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertTrue(trial.getStringExtra("WEB_URL").endsWith("order_listening_test/index.html?student_id=10001"));
     }
 
-    /** J17: a logged-out user logs in first, then the assessment opens; logged in it opens at once. */
+    /** A logged-out user logs in first, then the assessment opens; logged in it opens at once. */
     @Test
     public void assessmentNeedsLoginFirst() {
         MainActivity main = openHome();
@@ -261,7 +261,7 @@ public class HomeJobsTest extends AppTestSupport {
         settle();
     }
 
-    /** J18: a home subject opens the teacher search; star, options and a begin time filter it. */
+    /** A home subject opens the teacher search; star, options and a begin time filter it. */
     @Test
     @Config(qualifiers = "w360dp-h3000dp")
     public void subjectSearchFiltersTeachersAndOpensOne() {
@@ -304,7 +304,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals("2", teacher.getStringExtra("subject_id"));
     }
 
-    /** J19: an empty keyword is refused; a keyword search near the located place lists its matches and is kept in the history. */
+    /** An empty keyword is refused; a keyword search near the located place lists its matches and is kept in the history. */
     @Test
     public void keywordSearchListsMatchesAndKeepsHistory() {
         System.setProperty(LocationClient.SETTING, BEIJING);

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 20: a lesson's homework, its reports, and answering by photos. */
+/** A lesson's homework, its reports, and answering by photos. */
 @Config(qualifiers = "h2000dp")
 public class HomeworkJobsTest extends AppTestSupport {
 
@@ -185,7 +185,7 @@ public class HomeworkJobsTest extends AppTestSupport {
         return copy;
     }
 
-    /** J42: the lesson's homework tab lists every homework the server sent, by kind and state. */
+    /** The lesson's homework tab lists every homework the server sent, by kind and state. */
     @Test
     public void lessonHomeworkTabListsHomework() {
         LessonDetailActivity lesson = openHomeworkTab();
@@ -198,7 +198,7 @@ public class HomeworkJobsTest extends AppTestSupport {
         assertShows(list.getChildAt(2), "未完成");
     }
 
-    /** J43: homework to do opens its questions; the board submits them as done and opens the report. */
+    /** Homework to do opens its questions; the board submits them as done and opens the report. */
     @Test
     public void choiceHomeworkIsAnsweredAndSubmitted() {
         QuestionDetailPracticeActivity practice = startHomework803(openHomeworkTab());
@@ -217,7 +217,7 @@ public class HomeworkJobsTest extends AppTestSupport {
         assertEquals(PracticeAndHomeworkReportActivity.class.getName(), target(nextStarted(board)));
     }
 
-    /** J43 rule: leaving unfinished homework asks first; confirming hands it in as not done. */
+    /** Leaving unfinished homework asks first; confirming hands it in as not done. */
     @Test
     public void leftHomeworkIsSubmittedAsNotDone() {
         QuestionDetailPracticeActivity practice = startHomework803(openHomeworkTab());
@@ -231,7 +231,7 @@ public class HomeworkJobsTest extends AppTestSupport {
         assertTrue(practice.isFinishing());
     }
 
-    /** J44: a done photo homework shows its question and answer pictures and the teacher's comment. */
+    /** A done photo homework shows its question and answer pictures and the teacher's comment. */
     @Test
     public void photoHomeworkShowsPicturesAndComment() {
         PictureHomeworkDetailActivity detail = openPhotoHomework802();
@@ -242,7 +242,7 @@ public class HomeworkJobsTest extends AppTestSupport {
         assertEquals(1, ((GridView) detail.findViewById(R.id.answer_grid)).getCount());
     }
 
-    /** J89: a tapped picture opens full screen at its place among the others. */
+    /** A tapped picture opens full screen at its place among the others. */
     @Test
     public void tappedPictureIsPreviewed() {
         PictureHomeworkDetailActivity detail = openPhotoHomework802();
@@ -256,7 +256,7 @@ public class HomeworkJobsTest extends AppTestSupport {
         assertEquals("2", ((TextView) preview.findViewById(R.id.total_count)).getText().toString());
     }
 
-    /** J46: a done homework's report shows the score, knowledge cards and recommends; one starts. */
+    /** A done homework's report shows the score, knowledge cards and recommends; one starts. */
     @Test
     public void homeworkReportRecommendsPractice() {
         PracticeAndHomeworkReportActivity report = openReport801();
@@ -273,7 +273,7 @@ public class HomeworkJobsTest extends AppTestSupport {
         assertTrue(report.isFinishing());
     }
 
-    /** J47: the report's wrong questions open with their analysis; the board jumps to a question. */
+    /** The report's wrong questions open with their analysis; the board jumps to a question. */
     @Test
     public void reportAnalysisShowsQuestionsAndJumps() {
         PracticeAndHomeworkReportActivity report = openReport801();
@@ -293,7 +293,7 @@ public class HomeworkJobsTest extends AppTestSupport {
         assertEquals(1, ((ViewPager) analysis.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
-    /** J45: photo homework shows its questions; a submit made during the uploads goes out after them. */
+    /** Photo homework shows its questions; a submit made during the uploads goes out after them. */
     @Test
     public void photoAnswerIsSubmittedOnceUploaded() throws Exception {
         ImageForAnswerActivity answer = openPhotoAnswer804();
@@ -309,7 +309,7 @@ public class HomeworkJobsTest extends AppTestSupport {
         assertTrue(answer.isFinishing());
     }
 
-    /** J45 rule: submit without pictures sends nothing. */
+    /** Submit without pictures sends nothing. */
     @Test
     public void photoAnswerWithoutPicturesIsNotSent() throws Exception {
         ImageForAnswerActivity answer = openPhotoAnswer804();
@@ -319,7 +319,7 @@ public class HomeworkJobsTest extends AppTestSupport {
         assertTrue(!answer.isFinishing());
     }
 
-    /** J90: the album lists the device's pictures; picked ones can be looked at and one deleted. */
+    /** The album lists the device's pictures; picked ones can be looked at and one deleted. */
     @Test
     public void albumPicksPhotosAndOneIsDeleted() throws Exception {
         ImageForAnswerActivity answer = openPhotoAnswer804();
@@ -343,7 +343,7 @@ public class HomeworkJobsTest extends AppTestSupport {
         assertEquals(2, photos.getAdapter().getItemCount());
     }
 
-    /** J97: picked photos are compressed and uploaded in the background; the screen learns the ids. */
+    /** Picked photos are compressed and uploaded in the background; the screen learns the ids. */
     @Test
     public void pickedPhotosAreUploadedInTheBackground() throws Exception {
         ImageForAnswerActivity answer = openPhotoAnswer804();
@@ -357,7 +357,7 @@ public class HomeworkJobsTest extends AppTestSupport {
         assertTrue(requests("lesson/homework/v1.5.0/submit").get(0).contains("\"answer_pids\":\"9002,9002\""));
     }
 
-    /** J45 error: a homework the server refuses shows its message and the error view; reload asks again. */
+    /** A homework the server refuses shows its message and the error view; reload asks again. */
     @Test
     public void serverErrorOnPhotoHomeworkShowsItsMessage() {
         logIn();

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Knowledge graph, forecast, study report (J57-J64); a tall screen lays every list row out. */
+/** Knowledge graph, forecast, study report; a tall screen lays every list row out. */
 @Config(qualifiers = "h1600dp")
 public class KnowledgeJobsTest extends AppTestSupport {
 
@@ -109,7 +109,7 @@ public class KnowledgeJobsTest extends AppTestSupport {
         return graph;
     }
 
-    /** J57: Study tab -> first-time guide -> graph with the server's summary; the branch switch reloads. */
+    /** Study tab -> first-time guide -> graph with the server's summary; the branch switch reloads. */
     @Test
     public void knowledgeGraphFromStudyTab() {
         signIn();
@@ -139,7 +139,7 @@ public class KnowledgeJobsTest extends AppTestSupport {
         assertEquals(1, AppPreferences.getKnowledgeGraphBranchId(graph));
     }
 
-    /** J58: a subject bar without a stored textbook -> material versions -> textbooks -> the forecast. */
+    /** A subject bar without a stored textbook -> material versions -> textbooks -> the forecast. */
     @Test
     public void chooseMaterialAndTextbookForTheForecast() {
         signIn();
@@ -162,7 +162,7 @@ public class KnowledgeJobsTest extends AppTestSupport {
         assertShows(forecast, "人教版八年级上册");
     }
 
-    /** J59: 英语 needs no version choice; the forecast shows categories and points, a bar switches category. */
+    /** 英语 needs no version choice; the forecast shows categories and points, a bar switches category. */
     @Test
     public void forecastShowsCategoriesAndPoints() {
         signIn();
@@ -252,7 +252,7 @@ public class KnowledgeJobsTest extends AppTestSupport {
         assertEquals(QuestionDetailPracticeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J60: the forecast's "see all" opens all / high-frequency points; a point starts its practice. */
+    /** The forecast's "see all" opens all / high-frequency points; a point starts its practice. */
     @Test
     public void allForecastPointsAndPractice() {
         KnowledgeForecastActivity forecast = openEnglishForecast();
@@ -275,7 +275,7 @@ public class KnowledgeJobsTest extends AppTestSupport {
         assertShows(category, "第十一章 三角形");
     }
 
-    /** J60: the knowledge points of one category (extras as the screen names them); a point starts its practice. */
+    /** The knowledge points of one category (extras as the screen names them); a point starts its practice. */
     @Test
     public void knowledgePointsOfACategory() {
         logIn();
@@ -291,7 +291,7 @@ public class KnowledgeJobsTest extends AppTestSupport {
         practise(row(points, R.id.all_knowledge_point_recycler_view, 0), "1101");
     }
 
-    /** J61: the version list marks the chosen one; only another version is returned, by position. */
+    /** The version list marks the chosen one; only another version is returned, by position. */
     @Test
     public void setTextbookVersion() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VersionSettingActivity.class)
@@ -321,7 +321,7 @@ public class KnowledgeJobsTest extends AppTestSupport {
         return report;
     }
 
-    /** J62: Study tab -> first-time guide -> report with the server's summary, mastery, assessment, practices, teachers. */
+    /** Study tab -> first-time guide -> report with the server's summary, mastery, assessment, practices, teachers. */
     @Test
     public void studyReportFromStudyTab() {
         signIn();
@@ -349,7 +349,7 @@ public class KnowledgeJobsTest extends AppTestSupport {
         assertTrue(requests("studyreport/v1.7.0/summarize").get(0).contains("period_type=3"));
     }
 
-    /** J63: the report's "more" lists every recommended practice; one starts its practice. */
+    /** The report's "more" lists every recommended practice; one starts its practice. */
     @Test
     public void allRecommendedPractices() {
         StudyReportActivity report = openReport();
@@ -363,7 +363,7 @@ public class KnowledgeJobsTest extends AppTestSupport {
         practise(row(all, R.id.recommend_practice_rv, 4), "1111");
     }
 
-    /** J64: a legend level of the report's mastery chart opens the points by proficiency on its tab. */
+    /** A legend level of the report's mastery chart opens the points by proficiency on its tab. */
     @Test
     public void knowledgeByProficiencyFromTheReport() {
         StudyReportActivity report = openReport();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J77-J82, J95: messages, course assistant, my teachers, chat, customer service, phone. */
+/** Messages, course assistant, my teachers, chat, customer service, phone. */
 public class MessageJobsTest extends AppTestSupport {
 
     private static String screen(Intent intent) {
@@ -49,7 +49,7 @@ public class MessageJobsTest extends AppTestSupport {
         return call;
     }
 
-    /** J77: the tab's badge, the notices' dot, the IM sessions; a session opens its chat. */
+    /** The tab's badge, the notices' dot, the IM sessions; a session opens its chat. */
     @Test
     public void messagesTabShowsUnreadAndOpensASession() {
         logInWithIm();
@@ -76,7 +76,7 @@ public class MessageJobsTest extends AppTestSupport {
         assertEquals(MyTeacherListActivity.class.getName(), screen(nextStarted(main)));
     }
 
-    /** J78: the notices, each opening its screen by type; reading them clears the dot. */
+    /** The notices, each opening its screen by type; reading them clears the dot. */
     @Test
     public void courseAssistantNoticesOpenTheirScreens() {
         logIn();
@@ -99,7 +99,7 @@ public class MessageJobsTest extends AppTestSupport {
         assertTrue(!com.peltaren.uschool.activities.main.message.MessageManager.getInstance().hasNewCourseAssistantNotice());
     }
 
-    /** J79 + J82: my teachers; a row asks to call the teacher and dials the number. */
+    /** My teachers; a row asks to call the teacher and dials the number. */
     @Test
     public void myTeachersCallByPhone() {
         logIn();
@@ -112,7 +112,7 @@ public class MessageJobsTest extends AppTestSupport {
         callDialogDials(teachers, "13900000201");
     }
 
-    /** J80 + J81: a chat from the teacher page; its menu opens the teacher page, calls, asks the advisor. */
+    /** A chat from the teacher page; its menu opens the teacher page, calls, asks the advisor. */
     @Test
     public void chatWithTeacherAndItsMenu() {
         logInWithIm();
@@ -144,7 +144,7 @@ public class MessageJobsTest extends AppTestSupport {
         }
     }
 
-    /** J95 + J81: an IM notification's intent opens the customer service. */
+    /** An IM notification's intent opens the customer service. */
     @Test
     public void notificationOpensCustomerService() {
         logIn();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65-J72: orders, payment, coupons. */
+/** Orders, payment, coupons. */
 public class OrderJobsTest extends AppTestSupport {
 
     private static String screen(Intent intent) {
@@ -89,7 +89,7 @@ public class OrderJobsTest extends AppTestSupport {
         return confirm;
     }
 
-    /** J70 + J67: the order list's four tabs, then paying an order by WeChat, which answers unpaid. */
+    /** The order list's four tabs, then paying an order by WeChat, which answers unpaid. */
     @Test
     public void orderListPaysAnOrderByWeChatWhichStaysUnpaid() {
         logIn();
@@ -130,7 +130,7 @@ public class OrderJobsTest extends AppTestSupport {
         assertEquals(null, shadowOf(payScreen).getNextStartedActivity());
     }
 
-    /** J67: Alipay without the balance; its stand-in answers not paid. */
+    /** Alipay without the balance; its stand-in answers not paid. */
     @Test
     public void payByAlipayAnswersNotPaid() {
         logIn();
@@ -144,7 +144,7 @@ public class OrderJobsTest extends AppTestSupport {
         waitFor("Alipay's answer", () -> "支付取消".equals(latestToast()));
     }
 
-    /** J67 + J69: a payment app that reports done still counts as unpaid until the server says paid. */
+    /** A payment app that reports done still counts as unpaid until the server says paid. */
     @Test
     public void reportedPaymentIsCheckedOnTheServerAndEndsOnPayFailed() {
         logIn();
@@ -171,7 +171,7 @@ public class OrderJobsTest extends AppTestSupport {
         assertEquals("OrderDetailActivity OrderListActivity MainActivity", started(failedScreen));
     }
 
-    /** J67: a zero price needs no payment. */
+    /** A zero price needs no payment. */
     @Test
     public void zeroPriceGoesToPaySuccess() {
         logIn();
@@ -179,7 +179,7 @@ public class OrderJobsTest extends AppTestSupport {
         assertEquals(PaySuccessActivity.class.getName(), screen(nextStarted(free)));
     }
 
-    /** J68: after paying, the nameless user is asked for a name; "arrange now" opens the arrange screen. */
+    /** After paying, the nameless user is asked for a name; "arrange now" opens the arrange screen. */
     @Test
     public void paySuccessSavesNameAndArrangesLessons() {
         logIn();
@@ -197,7 +197,7 @@ public class OrderJobsTest extends AppTestSupport {
         assertEquals("ArrangeActivity CourseDetailActivity MainActivity", started(success));
     }
 
-    /** J71: an unpaid order's detail, cancelling it and paying it. */
+    /** An unpaid order's detail, cancelling it and paying it. */
     @Test
     public void orderDetailCancelsAndPays() {
         logIn();
@@ -221,7 +221,7 @@ public class OrderJobsTest extends AppTestSupport {
         assertEquals(130000, payInfo(pay).getTotalPrice());
     }
 
-    /** J65 + J66: confirming an order with the recommended coupon, choosing another, creating it. */
+    /** Confirming an order with the recommended coupon, choosing another, creating it. */
     @Test
     public void confirmOrderWithCouponCreatesItAndOpensPay() {
         logIn();
@@ -275,7 +275,7 @@ public class OrderJobsTest extends AppTestSupport {
         assertEquals("503", payInfo(pay).getCourseId());
     }
 
-    /** J65: the server's refusals 60001 (course gone), 60002 (price changed), 60003 (coupon gone). */
+    /** The server's refusals 60001 (course gone), 60002 (price changed), 60003 (coupon gone). */
     @Test
     public void orderCreateRefusalsShowTheirDialogs() {
         logIn();
@@ -310,7 +310,7 @@ public class OrderJobsTest extends AppTestSupport {
         assertShows(expired, "5900.00");
     }
 
-    /** J72: my valid coupons, and from their foot the invalid ones. */
+    /** My valid coupons, and from their foot the invalid ones. */
     @Test
     public void myCouponsShowValidThenInvalid() {
         logIn();

@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J67, J69, J79 with other answers of the server (its own data: a balance payment, a paid order, no teachers). */
+/** Payment, order and teacher jobs with other answers of the server (its own data: a balance payment, a paid order, no teachers). */
 public class OtherAnswersJobsTest extends AppTestSupport {
 
     @Override
@@ -29,7 +29,7 @@ public class OtherAnswersJobsTest extends AppTestSupport {
         return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen).putExtra("BASE_ACTIVITY_PARAM", info);
     }
 
-    /** J67: a balance that covers the price pays from the account alone, as the server answers. */
+    /** A balance that covers the price pays from the account alone, as the server answers. */
     @Test
     public void balanceCoveringThePricePaysFromTheAccount() {
         logIn();
@@ -41,7 +41,7 @@ public class OtherAnswersJobsTest extends AppTestSupport {
         assertEquals(PaySuccessActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
     }
 
-    /** J69: "already paid?" asks the server again and, paid, goes on to the success screen. */
+    /** "already paid?" asks the server again and, paid, goes on to the success screen. */
     @Test
     public void payFailedRecheckFindsTheOrderPaid() {
         logIn();
@@ -53,7 +53,7 @@ public class OtherAnswersJobsTest extends AppTestSupport {
         assertEquals("503", ((PayInfo) success.getParcelableExtra("BASE_ACTIVITY_PARAM")).getCourseId());
     }
 
-    /** J79: with no teachers yet, the empty list offers finding one by subject. */
+    /** With no teachers yet, the empty list offers finding one by subject. */
     @Test
     public void noTeachersOffersFindingOne() {
         logIn();

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 21: the Study tab, practice by textbook or knowledge point, and the wrong-question book. */
+/** The Study tab, practice by textbook or knowledge point, and the wrong-question book. */
 @Config(qualifiers = "h2000dp")
 public class PracticeJobsTest extends AppTestSupport {
 
@@ -120,7 +120,7 @@ public class PracticeJobsTest extends AppTestSupport {
         return open(QuestionDetailPracticeActivity.class, nextStarted(chapters));
     }
 
-    /** J48: the Study tab shows the statistics the server sent. */
+    /** The Study tab shows the statistics the server sent. */
     @Test
     public void studyTabShowsStatistics() {
         logInStudent();
@@ -131,7 +131,7 @@ public class PracticeJobsTest extends AppTestSupport {
         assertShows(main, "121分");
     }
 
-    /** J48 rule: logged out, the wrong-question entry opens the login screen and asks nothing. */
+    /** Logged out, the wrong-question entry opens the login screen and asks nothing. */
     @Test
     public void wrongBookEntryAsksLoggedOutUserToLogIn() {
         MainActivity main = open(MainActivity.class);
@@ -143,7 +143,7 @@ public class PracticeJobsTest extends AppTestSupport {
         assertTrue(requests("wrong").isEmpty());
     }
 
-    /** J49: without a saved textbook, sync practice opens the chooser; a textbook opens its chapters. */
+    /** Without a saved textbook, sync practice opens the chooser; a textbook opens its chapters. */
     @Test
     public void chosenTextbookOpensItsChapters() {
         logInStudent();
@@ -163,7 +163,7 @@ public class PracticeJobsTest extends AppTestSupport {
         assertEquals("人教版", AppPreferences.getLastTextbook(choose).getTextbookEditionName());
     }
 
-    /** J50: the saved textbook's chapters list; a chapter starts its practice. */
+    /** The saved textbook's chapters list; a chapter starts its practice. */
     @Test
     public void chapterStartsSyncPractice() {
         logInStudent();
@@ -172,7 +172,7 @@ public class PracticeJobsTest extends AppTestSupport {
         assertShows(currentPage(practice), "第十一章 三角形");
     }
 
-    /** J51: the knowledge exam lists the points of the student's city; a point starts its practice. */
+    /** The knowledge exam lists the points of the student's city; a point starts its practice. */
     @Test
     public void knowledgePointStartsPractice() {
         logInStudent();
@@ -189,7 +189,7 @@ public class PracticeJobsTest extends AppTestSupport {
         assertEquals("数与代数", practice.getStringExtra("practice mTitle"));
     }
 
-    /** J52: the last answer opens the answer board; submitting sends the answers and opens the report. */
+    /** The last answer opens the answer board; submitting sends the answers and opens the report. */
     @Test
     public void answeredSetIsSubmittedAndReported() {
         logInStudent();
@@ -207,7 +207,7 @@ public class PracticeJobsTest extends AppTestSupport {
         assertEquals(PracticeAndHomeworkReportActivity.class.getName(), target(nextStarted(board)));
     }
 
-    /** J52 rule: with questions left, the board asks before submitting anything. */
+    /** With questions left, the board asks before submitting anything. */
     @Test
     public void unfinishedSetAsksBeforeSubmitting() {
         logInStudent();
@@ -223,7 +223,7 @@ public class PracticeJobsTest extends AppTestSupport {
         waitForRequest("practice/v1.0.0/submit");
     }
 
-    /** J53: the question menu's "纠错" opens the report form; a chosen type is sent for that question. */
+    /** The question menu's "纠错" opens the report form; a chosen type is sent for that question. */
     @Test
     public void questionErrorIsReported() {
         logInStudent();
@@ -248,7 +248,7 @@ public class PracticeJobsTest extends AppTestSupport {
         assertTrue(rectify.isFinishing());
     }
 
-    /** J53 rule: with no type chosen and no text, submit sends nothing. */
+    /** With no type chosen and no text, submit sends nothing. */
     @Test
     public void emptyErrorReportIsNotSent() {
         logInStudent();
@@ -261,7 +261,7 @@ public class PracticeJobsTest extends AppTestSupport {
         assertTrue(!rectify.isFinishing());
     }
 
-    /** J54: the wrong-question book shows the totals and the subjects; a subject opens its list. */
+    /** The wrong-question book shows the totals and the subjects; a subject opens its list. */
     @Test
     public void wrongBookShowsSubjects() {
         logInStudent();
@@ -294,7 +294,7 @@ public class PracticeJobsTest extends AppTestSupport {
         return find(((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView(), WebView.class);
     }
 
-    /** J55: three lists load; the page gets the questions, and a tapped one opens at its position. */
+    /** Three lists load; the page gets the questions, and a tapped one opens at its position. */
     @Test
     public void wrongQuestionOpensFromTheWebList() {
         logInStudent();
@@ -316,7 +316,7 @@ public class PracticeJobsTest extends AppTestSupport {
         assertEquals("C", ((android.widget.TextView) currentPage(question).findViewById(R.id.right_answer_tv)).getText().toString());
     }
 
-    /** J55 rule: the page asks for more only below the total; a refresh reloads from the start. */
+    /** The page asks for more only below the total; a refresh reloads from the start. */
     @Test
     public void webListLoadsMoreOnlyBelowTheTotal() {
         logInStudent();
@@ -333,7 +333,7 @@ public class PracticeJobsTest extends AppTestSupport {
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith(",3,'3')"));
     }
 
-    /** J56: review redoes the questions; leaving sends what was answered, marked right or wrong. */
+    /** Review redoes the questions; leaving sends what was answered, marked right or wrong. */
     @Test
     public void reviewedAnswersAreSubmittedOnLeaving() {
         logInStudent();
@@ -353,7 +353,7 @@ public class PracticeJobsTest extends AppTestSupport {
         assertTrue(review.isFinishing());
     }
 
-    /** J48 error: a failed statistics answer shows the server's message and the error view. */
+    /** A failed statistics answer shows the server's message and the error view. */
     @Test
     public void serverErrorOnStatisticsShowsItsMessage() {
         logIn();
@@ -362,7 +362,7 @@ public class PracticeJobsTest extends AppTestSupport {
         assertEquals(View.VISIBLE, main.findViewById(R.id.network_error_view).getVisibility());
     }
 
-    /** J49 error: textbooks that fail to load show the network error; reload asks again. */
+    /** Textbooks that fail to load show the network error; reload asks again. */
     @Test
     public void serverErrorOnTextbooksOffersReload() {
         logIn();

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Profile tab, settings, feedback, about, invite, web pages, push (J83-J88, J93, J94, J96). */
+/** Profile tab, settings, feedback, about, invite, web pages, push. */
 public class ProfileJobsTest extends AppTestSupport {
 
     /** Logs in through the app's login flow, which also stores the profile. */
@@ -107,7 +107,7 @@ public class ProfileJobsTest extends AppTestSupport {
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** J83: the profile tab shows the stored user and the wallet balance; its entries open their screens. */
+    /** The profile tab shows the stored user and the wallet balance; its entries open their screens. */
     @Test
     public void profileTabShowsUserAndEntries() {
         signIn();
@@ -138,7 +138,7 @@ public class ProfileJobsTest extends AppTestSupport {
         started(OrderListActivity.class);
     }
 
-    /** J84: settings show the masked phone and the push switch; turning push off asks first. */
+    /** Settings show the masked phone and the push switch; turning push off asks first. */
     @Test
     public void settingsPushSwitch() {
         signIn();
@@ -158,7 +158,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertTrue(HQPushAgent.getInstance().isPushOpen());
     }
 
-    /** J85: settings -> feedback: pick a type, write, add a picture (uploaded), send. */
+    /** Settings -> feedback: pick a type, write, add a picture (uploaded), send. */
     @Test
     public void sendFeedbackWithPicture() throws IOException {
         signIn();
@@ -206,7 +206,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertFalse(feedback.isFinishing());
     }
 
-    /** J86: settings -> about; tapping the version quickly eight times shows the version info to copy. */
+    /** Settings -> about; tapping the version quickly eight times shows the version info to copy. */
     @Test
     public void aboutUsVersionInfo() {
         signIn();
@@ -224,7 +224,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("已成功复制到剪切板", latestToast());
     }
 
-    /** J87: profile -> invite: the server's invite page opens; its bridge shares to WeChat or copies the link. */
+    /** Profile -> invite: the server's invite page opens; its bridge shares to WeChat or copies the link. */
     @Test
     public void inviteFriendsAndShare() throws ReflectiveOperationException {
         signIn();
@@ -248,7 +248,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("链接已复制", latestToast());
     }
 
-    /** J88: profile -> help opens the help page; a notification's page opens in the web screen. */
+    /** Profile -> help opens the help page; a notification's page opens in the web screen. */
     @Test
     public void helpAndNotificationPages() {
         MainActivity main = openProfileTab();
@@ -277,7 +277,7 @@ public class ProfileJobsTest extends AppTestSupport {
     }
 
     /**
-     * J93 + J96: after login the device token is registered and bound; the crash reports get the user.
+     * After login the device token is registered and bound; the crash reports get the user.
      * Logging out hands them the cleared user, which Bugly refuses (an empty id), so the last one stays.
      */
     @Test
@@ -308,7 +308,7 @@ public class ProfileJobsTest extends AppTestSupport {
         return shadowOf(nm).getAllNotifications();
     }
 
-    /** J94: a message for the bound user is notified; tapping it opens its page through the main screen. */
+    /** A message for the bound user is notified; tapping it opens its page through the main screen. */
     @Test
     public void pushNotificationOpensItsPage() {
         logInOnScreens();

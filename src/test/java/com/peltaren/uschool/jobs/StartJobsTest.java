@@ -58,7 +58,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start and onboarding: J01-J05, J91, J92. */
+/** Start and onboarding. */
 public class StartJobsTest extends AppTestSupport {
 
     @Rule
@@ -86,7 +86,7 @@ public class StartJobsTest extends AppTestSupport {
         AppPreferences.saveGradeAndBranch(RuntimeEnvironment.getApplication(), new GradeAndBranch(8, 2, 0));
     }
 
-    /** J01: the launcher opens the welcome screen, which activates, checks for updates, locates, then routes. */
+    /** The launcher opens the welcome screen, which activates, checks for updates, locates, then routes. */
     @Test
     public void launchActivatesLocatesAndRoutesToGuidanceOnFirstUse() {
         System.setProperty(LocationClient.SETTING, "北京市,海淀区中关村大街1号,中关村,39.98,116.31");
@@ -121,7 +121,7 @@ public class StartJobsTest extends AppTestSupport {
         }
     }
 
-    /** J01: a logged-in returning user gets the profile refreshed, the splash ad with its countdown, then main. */
+    /** A logged-in returning user gets the profile refreshed, the splash ad with its countdown, then main. */
     @Test
     public void returningUserSeesSplashAdCountdownThenMain() {
         returning();
@@ -140,7 +140,7 @@ public class StartJobsTest extends AppTestSupport {
         assertEquals(MainActivity.class.getName(), started(nextStarted()));
     }
 
-    /** J01: tapping the splash ad opens its link for result; coming back goes to main. */
+    /** Tapping the splash ad opens its link for result; coming back goes to main. */
     @Test
     public void splashAdTapOpensLinkThenMain() {
         returning();
@@ -155,7 +155,7 @@ public class StartJobsTest extends AppTestSupport {
         assertEquals(MainActivity.class.getName(), started(nextStarted()));
     }
 
-    /** J01: a returning user without a grade goes to grade setting. */
+    /** A returning user without a grade goes to grade setting. */
     @Test
     public void welcomeRoutesToGradeSettingWithoutGrade() {
         AppPreferences.setFirstUseDone(RuntimeEnvironment.getApplication());
@@ -167,7 +167,7 @@ public class StartJobsTest extends AppTestSupport {
     }
 
     /**
-     * J01 + J05 with data of its own (an incomplete profile, a forced update offered, an unreadable
+     * With data of its own (an incomplete profile, a forced update offered, an unreadable
      * splash ad answer): the welcome screen stores the update and asks to complete the profile; main
      * then shows the forced update, which its update button leaves shown.
      */
@@ -193,7 +193,7 @@ public class StartJobsTest extends AppTestSupport {
         assertTrue(latestDialog().isShowing());
     }
 
-    /** J02: the guide's last page button marks the guide seen and opens grade setting (no grade yet). */
+    /** The guide's last page button marks the guide seen and opens grade setting (no grade yet). */
     @Test
     public void guideButtonOpensGradeSetting() {
         GuidanceActivity guide = open(GuidanceActivity.class);
@@ -209,7 +209,7 @@ public class StartJobsTest extends AppTestSupport {
         assertTrue(guide.isFinishing());
     }
 
-    /** J02: with a grade chosen the button opens main; a saved address is refreshed from a new fix. */
+    /** With a grade chosen the button opens main; a saved address is refreshed from a new fix. */
     @Test
     public void guideRefreshesSavedAddressAndOpensMainWithGrade() {
         returning();
@@ -226,7 +226,7 @@ public class StartJobsTest extends AppTestSupport {
         assertEquals(MainActivity.class.getName(), started(nextStarted()));
     }
 
-    /** J03: onboarding refuses no grade and a senior grade without branch, then saves and opens main. */
+    /** Onboarding refuses no grade and a senior grade without branch, then saves and opens main. */
     @Test
     public void gradeSettingChecksThenSavesAndOpensMain() {
         GradeSettingActivity screen = open(GradeSettingActivity.class);
@@ -245,7 +245,7 @@ public class StartJobsTest extends AppTestSupport {
         assertEquals(MainActivity.class.getName(), started(nextStarted()));
     }
 
-    /** J03: settings mode shows the given grade and returns the new one; onboarding double back exits. */
+    /** Settings mode shows the given grade and returns the new one; onboarding double back exits. */
     @Test
     public void gradeSettingModeReturnsGradeAndOnboardingBackExits() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GradeSettingActivity.class)
@@ -277,7 +277,7 @@ public class StartJobsTest extends AppTestSupport {
         return null;
     }
 
-    /** J04: home is the first tab; profile opens freely; study, messages and course ask for login first. */
+    /** Home is the first tab; profile opens freely; study, messages and course ask for login first. */
     @Test
     public void mainTabsAndLoginGate() {
         returning();
@@ -301,7 +301,7 @@ public class StartJobsTest extends AppTestSupport {
         assertTrue(shownTab(main) instanceof StudyFragment);
     }
 
-    /** J04: a push notification's intent opens its target page from main. */
+    /** A push notification's intent opens its target page from main. */
     @Test
     public void mainRoutesPushIntent() {
         returning();
@@ -313,7 +313,7 @@ public class StartJobsTest extends AppTestSupport {
         assertEquals("501", target.getStringExtra("course_id"));
     }
 
-    /** J05: a stored newer version makes main show the update dialog; "update" opens the download. */
+    /** A stored newer version makes main show the update dialog; "update" opens the download. */
     @Test
     public void mainPromptsForStoredUpdate() {
         returning();
@@ -329,7 +329,7 @@ public class StartJobsTest extends AppTestSupport {
         assertEquals("http://127.0.0.1/app.apk", nextStarted().getDataString());
     }
 
-    /** J05: the stand-in offers no update, so the welcome screen clears a stored one and main asks nothing. */
+    /** The stand-in offers no update, so the welcome screen clears a stored one and main asks nothing. */
     @Test
     public void noUpdateOfferedClearsStoredVersion() {
         returning();
@@ -341,7 +341,7 @@ public class StartJobsTest extends AppTestSupport {
 
     private static final String GUIDE = "按科目找老师";
 
-    /** J91: the find-teacher guide overlay shows on the first visit only and a tap removes it. */
+    /** The find-teacher guide overlay shows on the first visit only and a tap removes it. */
     @Test
     public void guideOverlayShownOnce() throws Exception {
         returning();
@@ -354,7 +354,7 @@ public class StartJobsTest extends AppTestSupport {
         assertNull(viewWithText(second.getWindow().getDecorView(), GUIDE));
     }
 
-    /** J92: the application sets up the app context, location client, IM module, push and session tracker. */
+    /** The application sets up the app context, location client, IM module, push and session tracker. */
     @Test
     public void applicationStartUp() {
         HQApplication app = (HQApplication) RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Teacher page and its tabs, classrooms near the student, school detail (J20-J26). */
+/** Teacher page and its tabs, classrooms near the student, school detail. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class TeacherJobsTest extends AppTestSupport {
 
@@ -85,7 +85,7 @@ public class TeacherJobsTest extends AppTestSupport {
         return page;
     }
 
-    /** J20: header, introduction tab, trial lesson, assistant call, and a chosen course goes to the order. */
+    /** Header, introduction tab, trial lesson, assistant call, and a chosen course goes to the order. */
     @Test
     public void teacherPageShowsTeacherAndOrdersChosenCourse() {
         student();
@@ -125,7 +125,7 @@ public class TeacherJobsTest extends AppTestSupport {
         assertEquals("王静", param.teacherName);
     }
 
-    /** J20: a logged-out student logs in before choosing a course; an unknown teacher shows the server's message. */
+    /** A logged-out student logs in before choosing a course; an unknown teacher shows the server's message. */
     @Test
     public void selectCourseNeedsLoginAndServerErrorShows() {
         TeacherPageActivity page = openTeacher("201");
@@ -147,7 +147,7 @@ public class TeacherJobsTest extends AppTestSupport {
         return page.getSupportFragmentManager().getFragments().get(index).getView();
     }
 
-    /** J21: the free time of this week, then the next week on request; the current week is the first. */
+    /** The free time of this week, then the next week on request; the current week is the first. */
     @Test
     public void availableScheduleShowsWeeks() {
         student();
@@ -163,7 +163,7 @@ public class TeacherJobsTest extends AppTestSupport {
         assertTrue(requests("availableTimeList").get(1).contains("first_day=" + (first + 604800)));
     }
 
-    /** J22: the comment summary and the comments; more are asked for from the next offset. */
+    /** The comment summary and the comments; more are asked for from the next offset. */
     @Test
     public void studentCommentsShowAndPage() {
         TeacherPageActivity page = openTeacher("201");
@@ -176,7 +176,7 @@ public class TeacherJobsTest extends AppTestSupport {
         waitForRequest("start=3");
     }
 
-    /** J23: the teacher's teaching logs. */
+    /** The teacher's teaching logs. */
     @Test
     public void teachLogsShow() {
         TeacherPageActivity page = openTeacher("201");
@@ -196,7 +196,7 @@ public class TeacherJobsTest extends AppTestSupport {
         AppPreferences.saveStudentAddress(RuntimeEnvironment.getApplication(), address);
     }
 
-    /** J24: the introduction's "more classrooms" lists the teacher's classrooms near the saved address. */
+    /** The introduction's "more classrooms" lists the teacher's classrooms near the saved address. */
     @Test
     public void classroomsOfTeacherNearMe() {
         address("中关村", 39.98, 116.31);
@@ -225,7 +225,7 @@ public class TeacherJobsTest extends AppTestSupport {
         assertEquals("302", detail.getStringExtra("pagePosition"));
     }
 
-    /** J25: a classroom's details, photos and map marker; navigating needs the Baidu map app. */
+    /** A classroom's details, photos and map marker; navigating needs the Baidu map app. */
     @Test
     public void schoolDetailShowsClassroomAndItsPlace() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolDetailActivity.class)
@@ -245,7 +245,7 @@ public class TeacherJobsTest extends AppTestSupport {
         assertEquals(PreviewPictureActivity.class.getName(), started(nextStarted()));
     }
 
-    /** J26: order confirm's "other classroom" lists the teacher's classrooms; one is picked for the order. */
+    /** Order confirm's "other classroom" lists the teacher's classrooms; one is picked for the order. */
     @Test
     public void pickCommunitySchoolForOrder() {
         student();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J73-J76: the wallet. */
+/** The wallet. */
 public class WalletJobsTest extends AppTestSupport {
 
     private static MyWalletActivity openWallet() {
@@ -36,7 +36,7 @@ public class WalletJobsTest extends AppTestSupport {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
-    /** J73 + J75: the balance, then the paged records. */
+    /** The balance, then the paged records. */
     @Test
     public void walletShowsBalanceAndRecords() {
         MyWalletActivity wallet = openWallet();
@@ -52,7 +52,7 @@ public class WalletJobsTest extends AppTestSupport {
         assertShows(records, "-50.00");
     }
 
-    /** J74: a recharge is refused at zero, then prepaid and sent to WeChat, whose stand-in answers unpaid. */
+    /** A recharge is refused at zero, then prepaid and sent to WeChat, whose stand-in answers unpaid. */
     @Test
     public void rechargeIsPrepaidThenLeftUnpaid() {
         MyWalletActivity wallet = openWallet();
@@ -75,7 +75,7 @@ public class WalletJobsTest extends AppTestSupport {
         assertFalse(charge.isFinishing());
     }
 
-    /** J76: the amount checks, then a bank-card withdrawal in whole fen with the bank picked from the list. */
+    /** The amount checks, then a bank-card withdrawal in whole fen with the bank picked from the list. */
     @Test
     public void withdrawChecksAmountAndSubmitsToBankCard() {
         MyWalletActivity wallet = openWallet();
