@@ -347,7 +347,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
    */
   private void refreshFragments() {
     for (Fragment fragment : fragments) {
-      ((LoadingView) fragment).hideLoading2();
+      ((LoadingView) fragment).markForReload();
     }
     ((LoadingView) fragments.get(viewPager.getCurrentItem())).setLoadingVisible(true);
   }
@@ -367,9 +367,9 @@ public class LessonDetailActivity extends BaseAdaptActivity {
    * the visible fragment shows loading; the others just reset.
    */
   private void refreshFragment(int position) {
-    ((LoadingView) fragments.get(position)).hideLoading2();
+    ((LoadingView) fragments.get(position)).markForReload();
     if (viewPager.getCurrentItem() == position) {
-      ((LoadingView) fragments.get(position)).showLoading2();
+      ((LoadingView) fragments.get(position)).loadIfPending();
     }
   }
 

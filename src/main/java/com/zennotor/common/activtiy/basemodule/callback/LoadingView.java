@@ -1,13 +1,13 @@
 package com.zennotor.common.activtiy.basemodule.callback;
 
 /**
- * Contract for views with a loading indicator that can be shown or hidden by explicit calls or by
- * a flag.
+ * Contract for pages that load lazily: markForReload marks the data for loading again, and
+ * loadIfPending loads it when it is so marked. setLoadingVisible also starts a pending load.
  */
 public interface LoadingView {
-	void showLoading2();
+	void loadIfPending();
 
-	void hideLoading2();
+	void markForReload();
 
 	void setLoadingVisible(boolean visible);
 }

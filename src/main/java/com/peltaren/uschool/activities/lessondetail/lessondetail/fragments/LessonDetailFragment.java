@@ -259,15 +259,15 @@ public class LessonDetailFragment extends BaseFragment implements LoadingView, M
     }
 
 
-    @Override public void showLoading2() {
+    @Override public void loadIfPending() {
         lazyLoad();
     }
 
     @Override public void setLoadingVisible(boolean isViewALoading) {
-        showLoading2();
+        loadIfPending();
     }
 
-    @Override public void hideLoading2() {
+    @Override public void markForReload() {
         // 标记下次需要重新加载
         pendingLoad = true;
     }

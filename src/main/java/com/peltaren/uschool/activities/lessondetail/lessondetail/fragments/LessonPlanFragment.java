@@ -202,16 +202,16 @@ public class LessonPlanFragment extends BaseFragment implements LoadingView, Mul
         }
     }
 
-    @Override public void showLoading2() {
+    @Override public void loadIfPending() {
         lazyLoad();
     }
 
     @Override public void setLoadingVisible(boolean isViewALoading) {
         suppressLoading = isViewALoading;
-        showLoading2();
+        loadIfPending();
     }
 
-    @Override public void hideLoading2() {
+    @Override public void markForReload() {
         //标记下次需要重新加载
         pendingLoad = true;
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Homework tab of the lesson detail. It loads the first time it becomes visible, and again only
- * after hideLoading2 marks the data for reload.
+ * after markForReload marks the data for reload.
  */
 public class LessonHomeworkFragment extends BaseFragment implements LoadingView, MultiScrollableViewHelper.ScrollableContainer, HomeworkListContract.HomeworkListView {
 
@@ -143,7 +143,7 @@ public class LessonHomeworkFragment extends BaseFragment implements LoadingView,
     }
 
     @Override
-    public void showLoading2() {
+    public void loadIfPending() {
         onVisible();
     }
 
@@ -152,11 +152,11 @@ public class LessonHomeworkFragment extends BaseFragment implements LoadingView,
         // True suppresses the host progress on the next onTabShown. Then a load starts if one is
         // pending.
         visibilityChanged = b;
-        showLoading2();
+        loadIfPending();
     }
 
     @Override
-    public void hideLoading2() {
+    public void markForReload() {
         // Only marks the data for reload. The load itself waits for the next onVisible.
         needsLoad = true;
     }
