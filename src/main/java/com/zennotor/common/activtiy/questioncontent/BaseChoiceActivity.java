@@ -162,12 +162,12 @@ public abstract class BaseChoiceActivity<M> extends BaseActivity {
 		presenter = createPresenter(new QuestionLoader.LoadListener<M>() {
 
 			@Override
-			public void onLoaded(int oldPosition, int newPosition, int initialPosition) {
+			public void onLoaded(int firstIndex, int newPosition, int initialPosition) {
 				// Order: content is shown, the initial position is recorded (first load only), the
 				// subclass is notified, then the pager moves.
 				showContent();
 				BaseChoiceActivity.this.setInitialPosition(initialPosition);
-				onQuestionChanged(oldPosition, newPosition);
+				onQuestionChanged(firstIndex, newPosition);
 				vHelper.showContent();
 				showPosition(newPosition);
 			}
@@ -244,7 +244,7 @@ public abstract class BaseChoiceActivity<M> extends BaseActivity {
 		}
 	}
 
-	protected void onQuestionChanged(int oldPosition, int newPosition) {
+	protected void onQuestionChanged(int firstIndex, int newPosition) {
 
 	}
 

@@ -13,11 +13,11 @@ public interface QuestionLoader<M> {
 
 	interface LoadListener<M> {
 		/**
-		 * @param oldPosition     the overall index of the list's first question
+		 * @param firstIndex      the overall index of the list's first question
 		 * @param newPosition     the list position to show
 		 * @param initialPosition the loader's initial position; -1 means after the last question
 		 */
-		void onLoaded(int oldPosition, int newPosition, int initialPosition);
+		void onLoaded(int firstIndex, int newPosition, int initialPosition);
 
 		void onLoadStart();
 
