@@ -139,8 +139,8 @@ public class ChoiceQuestion implements Parcelable {
         difficultyLevel = in.readString();
         lastDidTime = in.readString();
         masterState = in.readString();
-        int t = in.readInt();
-        type = t == -1 ? null : QuestionType.values()[t];
+        int typeOrdinal = in.readInt();
+        type = typeOrdinal == -1 ? null : QuestionType.values()[typeOrdinal];
         duration = in.readInt();
         haveDonePractice = in.readByte() != 0;
         showAnalysis = in.readByte() != 0;

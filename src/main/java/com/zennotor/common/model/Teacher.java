@@ -68,8 +68,8 @@ public class Teacher implements Parcelable {
         name = in.readString();
         phoneNumber = in.readString();
         imgUrl = in.readString();
-        int g = in.readInt();
-        gender = g == -1 ? null : Gender.values()[g];
+        int genderOrdinal = in.readInt();
+        gender = genderOrdinal == -1 ? null : Gender.values()[genderOrdinal];
         accountId = in.readString();
         courseName = in.readString();
         star = in.readString();

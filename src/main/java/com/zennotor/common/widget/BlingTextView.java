@@ -26,7 +26,7 @@ public class BlingTextView extends TextView {
     public void startAnim() {
         ValueAnimator animator = ValueAnimator.ofInt(0, end);
         animator.setDuration(duration);
-        animator.addUpdateListener(a -> setText(String.valueOf(a.getAnimatedValue())));
+        animator.addUpdateListener(animation -> setText(String.valueOf(animation.getAnimatedValue())));
         animator.start();
     }
 }

@@ -218,14 +218,14 @@ public class ConfirmDialog {
         return dialog;
     }
 
-    private static void addButton(LinearLayout parent, int id, String text, int color, View.OnClickListener l) {
+    private static void addButton(LinearLayout parent, int id, String text, int color, View.OnClickListener listener) {
         TextView button = new TextView(parent.getContext());
         button.setId(id);
         button.setText(text);
         button.setTextSize(16);
         button.setTextColor(color);
         button.setGravity(Gravity.CENTER);
-        button.setOnClickListener(l);
+        button.setOnClickListener(listener);
         parent.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
     }
 }

@@ -29,9 +29,9 @@ public class StarRatingBar extends View {
         super(context, attrs);
         emptyPaint.setColor(0xFFDDDDDD);
         fillPaint.setColor(0xFFFFB400);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StarRatingBar);
-        editable = a.getBoolean(R.styleable.StarRatingBar_srb_editable, false);
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.StarRatingBar);
+        editable = attributes.getBoolean(R.styleable.StarRatingBar_srb_editable, false);
+        attributes.recycle();
     }
 
     public float getCurrentRate() {

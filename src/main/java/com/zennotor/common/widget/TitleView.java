@@ -43,10 +43,10 @@ public class TitleView extends LinearLayout {
         rightBtn.setTextSize(20);
         rightBtn.setTextColor(0xFF999999);
         addView(rightBtn);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
-        titleView.setText(a.getString(R.styleable.TitleView_tv_titleText));
-        setShowRightBtn(a.getBoolean(R.styleable.TitleView_tv_showRightBtn, false));
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
+        titleView.setText(attributes.getString(R.styleable.TitleView_tv_titleText));
+        setShowRightBtn(attributes.getBoolean(R.styleable.TitleView_tv_showRightBtn, false));
+        attributes.recycle();
     }
 
     public void setTitleTextName(CharSequence title) {

@@ -41,9 +41,9 @@ public class ImAccount {
 
     private static void load() {
         if (accountId == null && ImManager.getContext() != null) {
-            SharedPreferences p = prefs(ImManager.getContext());
-            accountId = p.getString(KEY_ACCOUNT, null);
-            token = p.getString(KEY_TOKEN, null);
+            SharedPreferences preferences = prefs(ImManager.getContext());
+            accountId = preferences.getString(KEY_ACCOUNT, null);
+            token = preferences.getString(KEY_TOKEN, null);
         }
     }
 

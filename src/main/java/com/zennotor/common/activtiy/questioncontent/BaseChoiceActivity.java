@@ -115,9 +115,9 @@ public abstract class BaseChoiceActivity<M> extends BaseActivity {
 	/**
 	 * Does nothing when there are no questions.
 	 */
-	protected void startDetailActivity(Class<?> _class, String key, String value) {
+	protected void startDetailActivity(Class<?> activityClass, String key, String value) {
 		if (hasQuestions()) {
-			Intent detailIntent = new Intent(this, _class);
+			Intent detailIntent = new Intent(this, activityClass);
 			detailIntent.putExtra(key, value);
 			startActivity(detailIntent);
 		}

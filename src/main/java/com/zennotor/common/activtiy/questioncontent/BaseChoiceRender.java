@@ -84,7 +84,7 @@ public abstract class BaseChoiceRender extends Fragment {
 
 
 	public interface OptionClickListener {
-		void onClick(String s);
+		void onClick(String optionHead);
 	}
 
 	/**
@@ -306,18 +306,18 @@ public abstract class BaseChoiceRender extends Fragment {
 			tagContainer.setVisibility(View.GONE);
 			knowledgeTitle.setVisibility(View.GONE);
 		} else {
-			List<String> tempKnowledges;
+			List<String> shownKnowledges;
 			// Shows at most 10 tags: 14 knowledge points display the first 10.
 			if (knowledges.size() > 10) {
-				tempKnowledges = new ArrayList<>();
-				int lenght = Math.min(10, knowledges.size());
-				for (int i = 0; i < lenght; i++) {
-					tempKnowledges.add(knowledges.get(i));
+				shownKnowledges = new ArrayList<>();
+				int shownCount = Math.min(10, knowledges.size());
+				for (int i = 0; i < shownCount; i++) {
+					shownKnowledges.add(knowledges.get(i));
 				}
 			} else {
-				tempKnowledges = knowledges;
+				shownKnowledges = knowledges;
 			}
-			tagContainer.setTags(tempKnowledges);
+			tagContainer.setTags(shownKnowledges);
 		}
 	}
 	private void bindPractice(ChoiceQuestion choiceQuestion){
@@ -366,7 +366,7 @@ public abstract class BaseChoiceRender extends Fragment {
 		onHeaderContainerReady(headerContainer);
 	}
 
-	protected void onHeaderContainerReady(FrameLayout headerContainer2) {
+	protected void onHeaderContainerReady(FrameLayout headerContainer) {
 
 	}
 

@@ -16,16 +16,16 @@ import java.util.Map;
 public class TaskCombiner {
 
     public interface Listener {
-        void onSuccess(Map<String, Object> map);
+        void onSuccess(Map<String, Object> modelMap);
 
         void onNetworkError();
 
-        void onError(List<Exception> list);
+        void onError(List<Exception> errors);
     }
 
     private final Listener listener;
     private final List<ConvertibleTask> tasks;
-    private final Map<String, Object> map = new HashMap<>();
+    private final Map<String, Object> modelMap = new HashMap<>();
     private final List<Exception> errors = new ArrayList<>();
     private boolean networkError;
     private boolean cancelled;
@@ -39,7 +39,7 @@ public class TaskCombiner {
     public void start() {
         pending = tasks.size();
         if (pending == 0) {
-            listener.onSuccess(map);
+            listener.onSuccess(modelMap);
             return;
         }
         for (final ConvertibleTask t : tasks) {
@@ -56,7 +56,7 @@ public class TaskCombiner {
                     } else if (e != null) {
                         errors.add(e);
                     } else {
-                        map.put(t.task.getClass().getName(), t.converter.convert(result));
+                        modelMap.put(t.task.getClass().getName(), t.converter.convert(result));
                     }
                     finishOne();
                 }
@@ -83,7 +83,7 @@ public class TaskCombiner {
         } else if (!errors.isEmpty()) {
             listener.onError(errors);
         } else {
-            listener.onSuccess(map);
+            listener.onSuccess(modelMap);
         }
     }
 }

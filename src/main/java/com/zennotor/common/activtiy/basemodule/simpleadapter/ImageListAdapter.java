@@ -24,11 +24,11 @@ public class ImageListAdapter extends BaseAdapter {
 	private ItemClickListener listener;
 	private int imageSize;
 
-	public ImageListAdapter(Context context, List<String> objects, int height, @Nullable ItemClickListener listener) {
+	public ImageListAdapter(Context context, List<String> urls, int height, @Nullable ItemClickListener listener) {
 		this.context = context;
 		// The caller's list is stored, not copied. Changes the caller makes appear after
 		// notifyDataSetChanged.
-		this.urls=objects;
+		this.urls=urls;
 		this.listener=listener;
 		imageSize=height;
 	}
