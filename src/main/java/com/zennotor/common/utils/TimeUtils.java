@@ -229,11 +229,11 @@ public class TimeUtils {
 
     /** A length in seconds as a clock: "05:09", or "1:05:09" from an hour up. */
     public static String formatDuration(int seconds) {
-        return formatTime((long) seconds);
+        return formatTime(seconds);
     }
 
     public static String formatSeconds(int seconds) {
-        return formatTime((long) seconds);
+        return formatTime(seconds);
     }
 
     /** A length (such as the time left) in seconds as a clock, as formatDuration. */

@@ -128,18 +128,18 @@ public abstract class BaseChoiceActivity<M> extends BaseActivity {
 	}
 
 	private void initNetworkView() {
-		networkBrokenView = (LinearLayout) findViewById(R.id.network_broken_view);
+		networkBrokenView = findViewById(R.id.network_broken_view);
 		networkBrokenView.findViewById(R.id.reload_btn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				BaseChoiceActivity.this.loadInitialData();
 			}
 		});
-		noDataView = (LinearLayout) findViewById(R.id.no_data_view);
+		noDataView = findViewById(R.id.no_data_view);
 	}
 
 	private void initCustomContainer() {
-		customContainer = (FrameLayout) findViewById(R.id.content_custom_container);
+		customContainer = findViewById(R.id.content_custom_container);
 		onCustomContainerReady(customContainer);
 	}
 
@@ -148,7 +148,7 @@ public abstract class BaseChoiceActivity<M> extends BaseActivity {
 	}
 
 	private void initViewPager() {
-		viewPager = (ViewPager) findViewById(R.id.viewpager);
+		viewPager = findViewById(R.id.viewpager);
 		if (forceRefresh) {
 			pagerAdapter = new ForceRefreshQuestionContentAdapter(getSupportFragmentManager(), questions);
 		} else {

@@ -120,7 +120,7 @@ public abstract class BaseChoiceRender extends Fragment {
 	}
 
 	private void initRefresh(View rootView) {
-		refreshLayout = (SwipeRefreshLayout) rootView
+		refreshLayout = rootView
 				.findViewById(R.id.refresh_layout);
 		// Pull-to-refresh starts disabled.
 		refreshLayout.setEnabled(false);
@@ -134,11 +134,11 @@ public abstract class BaseChoiceRender extends Fragment {
 	private void bindStemViews(View root){
 		// This flag lets setQuestion rebind only views that already exist.
 		stemInflated=true;
-		stemView = (WrapWebView) root.findViewById(R.id.question_stem_view);
-		option1View = (SelectionAnswerWebView) root.findViewById(R.id.option_1_view);
-		option2View = (SelectionAnswerWebView) root.findViewById(R.id.option_2_view);
-		option3View = (SelectionAnswerWebView) root.findViewById(R.id.option_3_view);
-		option4View = (SelectionAnswerWebView) root.findViewById(R.id.option_4_view);
+		stemView = root.findViewById(R.id.question_stem_view);
+		option1View = root.findViewById(R.id.option_1_view);
+		option2View = root.findViewById(R.id.option_2_view);
+		option3View = root.findViewById(R.id.option_3_view);
+		option4View = root.findViewById(R.id.option_4_view);
 		optionViews=new ArrayList<>(Arrays.asList(option1View,option2View,option3View,option4View));
 	}
 	private void bindStem(ChoiceQuestion choiceQuestion){
@@ -235,22 +235,22 @@ public abstract class BaseChoiceRender extends Fragment {
 
 	private void bindDetailViews(View root){
 		detailInflated=true;
-		rightAnswerTv = (TextView) root.findViewById(R.id.right_answer_tv);
-		difficultyTv = (TextView) root.findViewById(R.id.difficulty_degree_tv);
-		myAnswerStaticTv = (TextView) root.findViewById(R.id.my_answer_static_tv);
-		myAnswerTv = (TextView) root.findViewById(R.id.my_answer_tv);
-		duringTimeStaticTv = (TextView) root.findViewById(R.id.during_time_static_tv);
-		duringTimeTv = (TextView) root.findViewById(R.id.during_time_tv);
-		detailContainer=(LinearLayout) root.findViewById(R.id.detail_container);
+		rightAnswerTv = root.findViewById(R.id.right_answer_tv);
+		difficultyTv = root.findViewById(R.id.difficulty_degree_tv);
+		myAnswerStaticTv = root.findViewById(R.id.my_answer_static_tv);
+		myAnswerTv = root.findViewById(R.id.my_answer_tv);
+		duringTimeStaticTv = root.findViewById(R.id.during_time_static_tv);
+		duringTimeTv = root.findViewById(R.id.during_time_tv);
+		detailContainer=root.findViewById(R.id.detail_container);
 		detailContainer.setVisibility(View.VISIBLE);
-		analysisContainer = (FrameLayout) root.findViewById(R.id.analysis_container);
-		analysisView = (WrapWebView) root.findViewById(R.id.analysis_content);
-		tagContainer = (TagContainerLayout) root.findViewById(R.id.tag_container);
-		recommendContainer = (LinearLayout) root.findViewById(R.id.recommend_practice_container);
-		answerTitle=(TitleView)root.findViewById(R.id.answer_title);
-		analysisTitle=(TitleView)root.findViewById(R.id.analysis_title);
-		knowledgeTitle=(TitleView)root.findViewById(R.id.knowledge_point_title);
-		practiceTitle=(TitleView)root.findViewById(R.id.recommend_practice_title);
+		analysisContainer = root.findViewById(R.id.analysis_container);
+		analysisView = root.findViewById(R.id.analysis_content);
+		tagContainer = root.findViewById(R.id.tag_container);
+		recommendContainer = root.findViewById(R.id.recommend_practice_container);
+		answerTitle=root.findViewById(R.id.answer_title);
+		analysisTitle=root.findViewById(R.id.analysis_title);
+		knowledgeTitle=root.findViewById(R.id.knowledge_point_title);
+		practiceTitle=root.findViewById(R.id.recommend_practice_title);
 	}
 
 	private void bindDetail(ChoiceQuestion choiceQuestion){
@@ -361,7 +361,7 @@ public abstract class BaseChoiceRender extends Fragment {
 	 * onHeaderContainerReady.
 	 */
 	protected void initHeader(View rootView) {
-		headerContainer = (FrameLayout) rootView
+		headerContainer = rootView
 				.findViewById(R.id.header_container);
 		onHeaderContainerReady(headerContainer);
 	}
@@ -375,7 +375,7 @@ public abstract class BaseChoiceRender extends Fragment {
 	 * onCustomContainerReady.
 	 */
 	protected void initCustomContainer(View rootView) {
-		contentContainer = (FrameLayout) rootView
+		contentContainer = rootView
 				.findViewById(R.id.content_custom_container);
 		onCustomContainerReady(contentContainer);
 	}

@@ -96,11 +96,11 @@ public class RecentSessionAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            avatar = (ImageView) itemView.findViewById(R.id.contact_avatar);
-            name = (TextView) itemView.findViewById(R.id.contact_name);
-            lastMessage = (TextView) itemView.findViewById(R.id.last_message_text);
+            avatar = itemView.findViewById(R.id.contact_avatar);
+            name = itemView.findViewById(R.id.contact_name);
+            lastMessage = itemView.findViewById(R.id.last_message_text);
             item = itemView.findViewById(R.id.recent_session_item);
-            date = (TextView) itemView.findViewById(R.id.message_date);
+            date = itemView.findViewById(R.id.message_date);
             unreadTip = itemView.findViewById(R.id.unread_tip_point);
         }
     }

@@ -123,8 +123,8 @@ public class ErrorView extends FrameLayout {
 			emptyPage = LayoutInflater.from(getContext()).inflate(R.layout.base_empty_view, this, false);
 			emptyPage.setLayoutParams(pageParams());
 			addView(emptyPage);
-			emptyImageView = (ImageView) emptyPage.findViewById(R.id.base_empty_image);
-			emptyTextView = (TextView) emptyPage.findViewById(R.id.base_empty_text);
+			emptyImageView = emptyPage.findViewById(R.id.base_empty_image);
+			emptyTextView = emptyPage.findViewById(R.id.base_empty_text);
 			bindEmptyPage();
 		}
 		show(Status.NO_DATA, emptyPage);

@@ -71,13 +71,13 @@ public abstract class BaseChangeLessonDetailActivity extends BaseActivity {
 		if (TextUtils.isEmpty(lessonAdjustmentId)) {
 			lessonAdjustmentId = getIntent().getStringExtra("id");
 		}
-		statusView = (TextView) findViewById(R.id.base_change_status);
-		statusHintView = (TextView) findViewById(R.id.base_change_status_hint);
-		teacherView = (IntroductionView) findViewById(R.id.base_change_teacher);
-		originalLessonView = (LessonInfoView) findViewById(R.id.base_change_original_lesson);
-		adjustLessonView = (LessonInfoView) findViewById(R.id.base_change_adjust_lesson);
-		reasonView = (TextView) findViewById(R.id.base_change_reason);
-		refuseView = (TextView) findViewById(R.id.base_change_refuse);
+		statusView = findViewById(R.id.base_change_status);
+		statusHintView = findViewById(R.id.base_change_status_hint);
+		teacherView = findViewById(R.id.base_change_teacher);
+		originalLessonView = findViewById(R.id.base_change_original_lesson);
+		adjustLessonView = findViewById(R.id.base_change_adjust_lesson);
+		reasonView = findViewById(R.id.base_change_reason);
+		refuseView = findViewById(R.id.base_change_refuse);
 		buttons = findViewById(R.id.base_change_buttons);
 		findViewById(R.id.base_change_refuse_btn).setOnClickListener(new SingleClickListener() {
 			@Override
