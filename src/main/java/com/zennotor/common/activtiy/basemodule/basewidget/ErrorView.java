@@ -90,8 +90,7 @@ public class ErrorView extends FrameLayout {
 
 	public void showLoading() {
 		if (loadingPage == null) {
-			ProgressBar progressBar = new ProgressBar(getContext());
-			loadingPage = progressBar;
+			loadingPage = new ProgressBar(getContext());
 			addView(loadingPage, pageParams());
 		}
 		show(Status.LOADING, loadingPage);

@@ -13,10 +13,8 @@ import com.zennotor.common.utils.format.MessageFormatter;
  */
 public abstract class BaseTaskCallback<R extends HttpResult> implements TaskListener {
 	@Override
-	public void onTaskComplete(TaskListener taskListener, Object object, Exception e) {
-		TaskListener<R> listener = taskListener;
-		R result = (R) object;
-		dispatchResult(listener, result, e);
+	public void onTaskComplete(TaskListener taskListener, Object result, Exception e) {
+		dispatchResult(taskListener, (R) result, e);
 	}
 	@Override
 	public final void onTaskStart(TaskListener taskListener) {

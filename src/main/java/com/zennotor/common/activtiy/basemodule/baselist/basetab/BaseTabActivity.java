@@ -24,7 +24,6 @@ import com.zennotor.common.activtiy.basemodule.basewidget.ErrorView;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -161,8 +160,7 @@ public abstract class BaseTabActivity extends BaseActivity {
 						}
 						return;
 					}
-					List items = result.convert();
-					adapter.setData(items);
+					adapter.setData(result.convert());
 					if (adapter.getData().isEmpty()) {
 						stateView.showEmpty();
 					} else {
