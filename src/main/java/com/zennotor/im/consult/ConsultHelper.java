@@ -87,7 +87,7 @@ public class ConsultHelper {
         if (map == null || map.size() == 0) {
             return "";
         }
-        return new Gson().toJson(map).toString();
+        return new Gson().toJson(map);
     }
 
     private static String getServiceTitle() {
