@@ -70,7 +70,7 @@ public class HQPushAgent {
         for (Map.Entry<String, String> extra : msg.extras.entrySet()) intent.putExtra(extra.getKey(), extra.getValue());
         int id = ++notificationId;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, notificationConfig.ticketInfo,
                     NotificationManager.IMPORTANCE_DEFAULT));
         }
@@ -81,7 +81,7 @@ public class HQPushAgent {
                 .setContentText(msg.text)
                 .setAutoCancel(true)
                 .setContentIntent(PendingIntent.getActivity(context, id, intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0)))
+                        PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0)))
                 .build());
     }
 }

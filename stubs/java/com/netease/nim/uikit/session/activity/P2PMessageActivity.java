@@ -63,7 +63,7 @@ public class P2PMessageActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout bar = new LinearLayout(this);
         titleView = new TextView(this);
-        bar.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         final Button menu = new Button(this);
         menu.setText("…");
         menu.setOnClickListener(new View.OnClickListener() {
@@ -77,10 +77,10 @@ public class P2PMessageActivity extends Activity {
         ScrollView scroll = new ScrollView(this);
         messagesView = new TextView(this);
         scroll.addView(messagesView);
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout input = new LinearLayout(this);
         final EditText text = new EditText(this);
-        input.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
+        input.addView(text, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(this);
         send.setText("发送");
         send.setOnClickListener(new View.OnClickListener() {
