@@ -62,15 +62,15 @@ public class LocationClient {
     static BDLocation readFix() {
         String value = System.getProperty(SETTING);
         if (value == null || value.trim().isEmpty()) return new BDLocation();
-        String[] f = value.split(",", -1);
+        String[] fields = value.split(",", -1);
         try {
-            String city = f[0].trim();
-            String province = f.length > 5 && !f[5].trim().isEmpty() ? f[5].trim() : city;
-            String district = f.length > 6 ? f[6].trim() : "";
-            Address address = new Address(f[1].trim(), province, city, district);
-            List<Poi> pois = Collections.singletonList(new Poi("0", f[2].trim(), 1.0));
-            return new BDLocation(BDLocation.TypeNetWorkLocation, Double.parseDouble(f[3].trim()),
-                    Double.parseDouble(f[4].trim()), address, pois);
+            String city = fields[0].trim();
+            String province = fields.length > 5 && !fields[5].trim().isEmpty() ? fields[5].trim() : city;
+            String district = fields.length > 6 ? fields[6].trim() : "";
+            Address address = new Address(fields[1].trim(), province, city, district);
+            List<Poi> pois = Collections.singletonList(new Poi("0", fields[2].trim(), 1.0));
+            return new BDLocation(BDLocation.TypeNetWorkLocation, Double.parseDouble(fields[3].trim()),
+                    Double.parseDouble(fields[4].trim()), address, pois);
         } catch (RuntimeException e) {
             return new BDLocation();
         }

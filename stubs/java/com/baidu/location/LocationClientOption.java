@@ -17,19 +17,19 @@ public class LocationClientOption {
 
     public void setScanSpan(int scanSpan) { this.scanSpan = scanSpan; }
 
-    public void setIsNeedAddress(boolean b) { needAddress = b; }
+    public void setIsNeedAddress(boolean enabled) { needAddress = enabled; }
 
-    public void setOpenGps(boolean b) { openGps = b; }
+    public void setOpenGps(boolean enabled) { openGps = enabled; }
 
-    public void setLocationNotify(boolean b) { locationNotify = b; }
+    public void setLocationNotify(boolean enabled) { locationNotify = enabled; }
 
-    public void setIsNeedLocationDescribe(boolean b) { needDescribe = b; }
+    public void setIsNeedLocationDescribe(boolean enabled) { needDescribe = enabled; }
 
-    public void setIsNeedLocationPoiList(boolean b) { needPoiList = b; }
+    public void setIsNeedLocationPoiList(boolean enabled) { needPoiList = enabled; }
 
-    public void setIgnoreKillProcess(boolean b) { ignoreKillProcess = b; }
+    public void setIgnoreKillProcess(boolean enabled) { ignoreKillProcess = enabled; }
 
-    public void SetIgnoreCacheException(boolean b) { ignoreCacheException = b; }
+    public void SetIgnoreCacheException(boolean enabled) { ignoreCacheException = enabled; }
 
-    public void setEnableSimulateGps(boolean b) { simulateGps = b; }
+    public void setEnableSimulateGps(boolean enabled) { simulateGps = enabled; }
 }

@@ -64,9 +64,9 @@ public class TextureMapView extends FrameLayout {
                     dy = (status.target.latitude - m.position.latitude) * scale;
                 }
                 int x = (int) (getWidth() / 2 + dx), y = (int) (getHeight() / 2 + dy);
-                int w = icon.getIntrinsicWidth() > 0 ? icon.getIntrinsicWidth() : 40;
-                int h = icon.getIntrinsicHeight() > 0 ? icon.getIntrinsicHeight() : 40;
-                icon.setBounds(x - w / 2, y - h, x + w / 2, y);
+                int iconWidth = icon.getIntrinsicWidth() > 0 ? icon.getIntrinsicWidth() : 40;
+                int iconHeight = icon.getIntrinsicHeight() > 0 ? icon.getIntrinsicHeight() : 40;
+                icon.setBounds(x - iconWidth / 2, y - iconHeight, x + iconWidth / 2, y);
                 icon.draw(canvas);
             }
         }

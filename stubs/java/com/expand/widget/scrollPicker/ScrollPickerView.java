@@ -73,14 +73,14 @@ public class ScrollPickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int n = count();
-        if (n == 0 || getHeight() == 0) return;
-        float h = itemHeight(), centre = getHeight() / 2f + offset;
+        int itemCount = count();
+        if (itemCount == 0 || getHeight() == 0) return;
+        float rowHeight = itemHeight(), centre = getHeight() / 2f + offset;
         int current = clamp(selectedIndex);
-        for (int i = Math.max(0, current - VISIBLE_ITEMS); i < Math.min(n, current + VISIBLE_ITEMS + 1); i++) {
-            float y = centre + (i - current) * h;
+        for (int i = Math.max(0, current - VISIBLE_ITEMS); i < Math.min(itemCount, current + VISIBLE_ITEMS + 1); i++) {
+            float y = centre + (i - current) * rowHeight;
             float distance = Math.min(1f, Math.abs(y - getHeight() / 2f) / (getHeight() / 2f));
-            paint.setTextSize(h * (0.55f - 0.15f * distance));
+            paint.setTextSize(rowHeight * (0.55f - 0.15f * distance));
             paint.setColor(distance < 0.5f / VISIBLE_ITEMS * 2 ? Color.rgb(0x33, 0x33, 0x33) : Color.rgb(0x99, 0x99, 0x99));
             String text = adapter.getString(i);
             canvas.drawText(text == null ? "" : text, (getWidth() - paint.measureText(text == null ? "" : text)) / 2,

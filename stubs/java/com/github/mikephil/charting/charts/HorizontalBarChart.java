@@ -48,9 +48,9 @@ public class HorizontalBarChart extends Chart<BarData> {
         invalidate();
     }
 
-    public void setDragEnabled(boolean b) { dragEnabled = b; }
+    public void setDragEnabled(boolean enabled) { dragEnabled = enabled; }
 
-    public void setScaleEnabled(boolean b) { scaleEnabled = b; }
+    public void setScaleEnabled(boolean enabled) { scaleEnabled = enabled; }
 
     /** Fork: the arrow drawn at the end of each category row. */
     public void setItemArrow(Bitmap arrow) { itemArrow = arrow; invalidate(); }
@@ -77,12 +77,12 @@ public class HorizontalBarChart extends Chart<BarData> {
 
     private float labelWidth() {
         paint.setTextSize(dp(xAxis.getTextSize()));
-        float w = 0;
+        float width = 0;
         int rows = (int) Math.ceil(xMax() - xMin());
         for (int i = 0; i < rows && xAxis.getValueFormatter() != null; i++) {
-            w = Math.max(w, paint.measureText(xAxis.getValueFormatter().getFormattedValue(xMin() + i)));
+            width = Math.max(width, paint.measureText(xAxis.getValueFormatter().getFormattedValue(xMin() + i)));
         }
-        return w;
+        return width;
     }
 
     private float left() { return dp(Math.max(minOffset, minLeftOffset)) + labelWidth(); }
@@ -132,15 +132,15 @@ public class HorizontalBarChart extends Chart<BarData> {
             BarDataSet set = data.getDataSetByIndex(s);
             for (BarEntry e : set.getValues()) {
                 float cy = rowY(e.getX()), half = data.getBarWidth() * rowHeight / 2;
-                float x1 = left() + (e.getY() - yMin) * scale;
+                float barEnd = left() + (e.getY() - yMin) * scale;
                 paint.setColor(set.getColor(0));
-                canvas.drawRect(left(), cy - half, x1, cy + half, paint);
+                canvas.drawRect(left(), cy - half, barEnd, cy + half, paint);
                 if (data.isDrawValuesEnabled()) {
                     String text = set.getValueFormatter() == null ? String.valueOf(e.getY())
                             : set.getValueFormatter().getFormattedValue(e.getY(), e, s, viewPortHandler);
                     paint.setColor(set.getValueTextColor());
                     paint.setTextSize(dp(set.getValueTextSize()));
-                    canvas.drawText(text, x1 + dp(4), cy + paint.getTextSize() / 3, paint);
+                    canvas.drawText(text, barEnd + dp(4), cy + paint.getTextSize() / 3, paint);
                 }
             }
         }

@@ -37,11 +37,11 @@ public class PieChart extends Chart<PieData> {
 
     public void setRotationAngle(float degrees) { rotationAngle = degrees; invalidate(); }
 
-    public void setRotationEnabled(boolean b) { rotationEnabled = b; }
+    public void setRotationEnabled(boolean enabled) { rotationEnabled = enabled; }
 
-    public void setDrawHoleEnabled(boolean b) { drawHole = b; invalidate(); }
+    public void setDrawHoleEnabled(boolean enabled) { drawHole = enabled; invalidate(); }
 
-    public void setDrawCenterText(boolean b) { drawCenterText = b; }
+    public void setDrawCenterText(boolean enabled) { drawCenterText = enabled; }
 
     public void setHoleColor(int color) { holeColor = color; invalidate(); }
 

@@ -21,17 +21,17 @@ public abstract class AxisBase {
 
     public float getAxisMaximum() { return max; }
 
-    public void setDrawAxisLine(boolean b) { drawAxisLine = b; }
+    public void setDrawAxisLine(boolean enabled) { drawAxisLine = enabled; }
 
-    public void setDrawGridLines(boolean b) { drawGridLines = b; }
+    public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
 
-    public void setDrawLabels(boolean b) { drawLabels = b; }
+    public void setDrawLabels(boolean enabled) { drawLabels = enabled; }
 
     public boolean isDrawGridLinesEnabled() { return drawGridLines; }
 
     public boolean isDrawLabelsEnabled() { return drawLabels; }
 
-    public void setCenterAxisLabels(boolean b) { centerAxisLabels = b; }
+    public void setCenterAxisLabels(boolean enabled) { centerAxisLabels = enabled; }
 
     public boolean isCenterAxisLabelsEnabled() { return centerAxisLabels; }
 
@@ -53,7 +53,7 @@ public abstract class AxisBase {
 
     public float getTextSize() { return textSize; }
 
-    public void setGranularity(float g) { granularity = g; }
+    public void setGranularity(float granularity) { this.granularity = granularity; }
 
     public void setValueFormatter(IndexAxisValueFormatter f) { valueFormatter = f; }
 

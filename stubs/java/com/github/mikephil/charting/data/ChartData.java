@@ -35,11 +35,11 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         return max;
     }
 
-    public void setDrawValues(boolean b) { drawValues = b; }
+    public void setDrawValues(boolean enabled) { drawValues = enabled; }
 
     public boolean isDrawValuesEnabled() { return drawValues; }
 
-    public void setHighlightEnabled(boolean b) { highlightEnabled = b; }
+    public void setHighlightEnabled(boolean enabled) { highlightEnabled = enabled; }
 
     public boolean isHighlightEnabled() { return highlightEnabled; }
 }

@@ -30,9 +30,9 @@ public class CalendarDate {
 
     /** The same day offset months later (clamped to the month's length). */
     public CalendarDate modifyMonth(int offset) {
-        int m = year * 12 + (month - 1) + offset;
-        int y = m / 12, mm = m % 12 + 1;
-        return new CalendarDate(y, mm, Math.min(day, daysInMonth(y, mm)));
+        int monthIndex = year * 12 + (month - 1) + offset;
+        int newYear = monthIndex / 12, newMonth = monthIndex % 12 + 1;
+        return new CalendarDate(newYear, newMonth, Math.min(day, daysInMonth(newYear, newMonth)));
     }
 
     public CalendarDate modifyDay(int offset) {

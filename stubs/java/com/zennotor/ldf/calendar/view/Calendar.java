@@ -61,9 +61,9 @@ public class Calendar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (component == null || renderer == null) return;
-        int w = getWidth() / 7, h = getCellHeight();
+        int cellWidth = getWidth() / 7, cellHeight = getCellHeight();
         for (CalendarComponent.CalendarCell cell : component.getCells()) {
-            renderer.drawDay(canvas, cell, w, h);
+            renderer.drawDay(canvas, cell, cellWidth, cellHeight);
         }
     }
 
