@@ -226,9 +226,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
 		super.onDestroy();
 	}
 
-	/**
-	 * The layout put under the tool bar in onCreate; 0 for none.
-	 */
 	/** A view laid over the content (e.g. a pull-down board), or null for none. */
 	protected View getTopLayerLayout() {
 		return null;
@@ -238,6 +235,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
 		topLayerContainer.setVisibility(visibility);
 	}
 
+	/**
+	 * The layout put under the tool bar in onCreate; 0 for none.
+	 */
 	protected int getContentView() {
 		return 0;
 	}
