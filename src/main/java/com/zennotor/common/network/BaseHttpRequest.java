@@ -67,8 +67,8 @@ public class BaseHttpRequest extends BaseTask {
         }
         BaseTask task = tasks.get(index);
         running = task;
-        task.setOnFinishListener((t, result, e, wasCancelled) -> {
-            t.setOnFinishListener(null);
+        task.setOnFinishListener((finishedTask, result, e, wasCancelled) -> {
+            finishedTask.setOnFinishListener(null);
             if (wasCancelled) {
                 cancel();
             } else if (e != null) {

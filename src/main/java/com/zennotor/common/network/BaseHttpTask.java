@@ -46,10 +46,10 @@ public abstract class BaseHttpTask<T extends HttpResult> extends BaseTask {
     private static final String CHARSET = "UTF-8";
     private static final int DEFAULT_TIMEOUT_MS = 10 * 1000;
 
-    private static final Executor EXECUTOR = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "http-task");
-        t.setDaemon(true);
-        return t;
+    private static final Executor EXECUTOR = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "http-task");
+        thread.setDaemon(true);
+        return thread;
     });
     private static final Map<Context, List<BaseHttpTask<?>>> STACKS = new WeakHashMap<>();
 
@@ -133,9 +133,9 @@ public abstract class BaseHttpTask<T extends HttpResult> extends BaseTask {
                 result = null;
                 error = e;
             }
-            final T r = result;
-            final Exception ex = error;
-            main().post(() -> deliver(r, ex));
+            final T resultToDeliver = result;
+            final Exception errorToDeliver = error;
+            main().post(() -> deliver(resultToDeliver, errorToDeliver));
         });
     }
 
@@ -158,9 +158,9 @@ public abstract class BaseHttpTask<T extends HttpResult> extends BaseTask {
         }
         status = TaskStatus.CANCELED;
         removeFromStack();
-        HttpURLConnection c = connection;
-        if (c != null) {
-            c.disconnect();
+        HttpURLConnection current = connection;
+        if (current != null) {
+            current.disconnect();
         }
         if (taskListener != null) {
             taskListener.onCancel();
@@ -226,77 +226,77 @@ public abstract class BaseHttpTask<T extends HttpResult> extends BaseTask {
     private String send(String url, boolean get, List<RequestParam> params,
                         Map<String, String> header, int timeout) throws IOException {
         boolean multipart = false;
-        for (RequestParam p : params) {
-            if (p.getFile() != null) {
+        for (RequestParam param : params) {
+            if (param.getFile() != null) {
                 multipart = true;
             }
         }
         if (get && !params.isEmpty()) {
             url = url + (url.contains("?") ? "&" : "?") + encodeForm(params);
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        connection = c;
+        HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
+        connection = urlConnection;
         try {
-            c.setConnectTimeout(timeout);
-            c.setReadTimeout(timeout);
-            c.setRequestMethod(get ? "GET" : "POST");
-            for (Map.Entry<String, String> h : header.entrySet()) {
+            urlConnection.setConnectTimeout(timeout);
+            urlConnection.setReadTimeout(timeout);
+            urlConnection.setRequestMethod(get ? "GET" : "POST");
+            for (Map.Entry<String, String> entry : header.entrySet()) {
                 // Headers whose name is blank can't be sent.
-                if (h.getKey() != null && !h.getKey().isEmpty()) {
-                    c.setRequestProperty(h.getKey(), h.getValue() == null ? "" : h.getValue());
+                if (entry.getKey() != null && !entry.getKey().isEmpty()) {
+                    urlConnection.setRequestProperty(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
                 }
             }
             if (!get) {
-                c.setDoOutput(true);
+                urlConnection.setDoOutput(true);
                 if (multipart) {
                     String boundary = "----HttpTask" + System.currentTimeMillis();
-                    c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-                    try (OutputStream out = c.getOutputStream()) {
+                    urlConnection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+                    try (OutputStream out = urlConnection.getOutputStream()) {
                         writeMultipart(out, boundary, params);
                     }
                 } else {
-                    c.setRequestProperty("Content-Type",
+                    urlConnection.setRequestProperty("Content-Type",
                             "application/x-www-form-urlencoded; charset=" + CHARSET);
-                    try (OutputStream out = c.getOutputStream()) {
+                    try (OutputStream out = urlConnection.getOutputStream()) {
                         out.write(encodeForm(params).getBytes(CHARSET));
                     }
                 }
             }
-            int code = c.getResponseCode();
+            int code = urlConnection.getResponseCode();
             if (code >= 300) {
                 throw new IOException("HTTP " + code + ": " + url);
             }
-            try (InputStream in = c.getInputStream()) {
+            try (InputStream in = urlConnection.getInputStream()) {
                 return readAll(in);
             }
         } finally {
-            c.disconnect();
+            urlConnection.disconnect();
             connection = null;
         }
     }
 
     private static String encodeForm(List<RequestParam> params) throws UnsupportedEncodingException {
         StringBuilder sb = new StringBuilder();
-        for (RequestParam p : params) {
-            if (p.getFile() != null) {
+        for (RequestParam param : params) {
+            if (param.getFile() != null) {
                 continue;
             }
             if (sb.length() > 0) {
                 sb.append('&');
             }
-            sb.append(URLEncoder.encode(p.getName(), CHARSET)).append('=')
-                    .append(URLEncoder.encode(p.getValue() == null ? "" : p.getValue(), CHARSET));
+            sb.append(URLEncoder.encode(param.getName(), CHARSET)).append('=')
+                    .append(URLEncoder.encode(param.getValue() == null ? "" : param.getValue(), CHARSET));
         }
         return sb.toString();
     }
 
     private static void writeMultipart(OutputStream out, String boundary, List<RequestParam> params)
             throws IOException {
-        for (RequestParam p : params) {
+        for (RequestParam param : params) {
             out.write(("--" + boundary + "\r\n").getBytes(CHARSET));
-            File file = p.getFile();
+            File file = param.getFile();
             if (file != null) {
-                out.write(("Content-Disposition: form-data; name=\"" + p.getName() + "\"; filename=\""
+                out.write(("Content-Disposition: form-data; name=\"" + param.getName() + "\"; filename=\""
                         + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
                         .getBytes(CHARSET));
                 try (InputStream in = new FileInputStream(file)) {
@@ -307,9 +307,9 @@ public abstract class BaseHttpTask<T extends HttpResult> extends BaseTask {
                     }
                 }
             } else {
-                out.write(("Content-Disposition: form-data; name=\"" + p.getName() + "\"\r\n\r\n")
+                out.write(("Content-Disposition: form-data; name=\"" + param.getName() + "\"\r\n\r\n")
                         .getBytes(CHARSET));
-                out.write((p.getValue() == null ? "" : p.getValue()).getBytes(CHARSET));
+                out.write((param.getValue() == null ? "" : param.getValue()).getBytes(CHARSET));
             }
             out.write("\r\n".getBytes(CHARSET));
         }

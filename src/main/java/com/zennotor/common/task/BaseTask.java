@@ -23,9 +23,9 @@ public abstract class BaseTask {
     }
 
     protected void notifyFinish(Object result, Exception e, boolean cancelled) {
-        OnFinishListener l = onFinishListener;
-        if (l != null) {
-            l.onFinish(this, result, e, cancelled);
+        OnFinishListener listener = onFinishListener;
+        if (listener != null) {
+            listener.onFinish(this, result, e, cancelled);
         }
     }
 

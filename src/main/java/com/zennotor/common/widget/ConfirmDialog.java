@@ -96,7 +96,7 @@ public class ConfirmDialog {
         if (force) {
             dialog.findViewById(android.R.id.button1).setOnClickListener(v -> update.onSecondClick());
         }
-        dialog.setOnKeyListener((d, keyCode, event) -> force && listener != null
+        dialog.setOnKeyListener((dialogInterface, keyCode, event) -> force && listener != null
                 && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
                 && listener.onBackPressed());
         return dialog;

@@ -52,9 +52,9 @@ public class StarRatingBar extends View {
     }
 
     private float starSize() {
-        float h = getHeight() - getPaddingTop() - getPaddingBottom();
-        float w = (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) STAR_COUNT;
-        return Math.min(h, w);
+        float height = getHeight() - getPaddingTop() - getPaddingBottom();
+        float width = (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) STAR_COUNT;
+        return Math.min(height, width);
     }
 
     @Override

@@ -79,9 +79,9 @@ public class TaskChain {
         if (node.next != null && !done.contains(node.next)) {
             return node.next;
         }
-        for (TaskNode n : nodes) {
-            if (!done.contains(n)) {
-                return n;
+        for (TaskNode candidate : nodes) {
+            if (!done.contains(candidate)) {
+                return candidate;
             }
         }
         return null;

@@ -42,8 +42,8 @@ public class TaskCombiner {
             listener.onSuccess(modelMap);
             return;
         }
-        for (final ConvertibleTask t : tasks) {
-            t.task.setTaskListener(new TaskListener<Object>() {
+        for (final ConvertibleTask convertible : tasks) {
+            convertible.task.setTaskListener(new TaskListener<Object>() {
                 @Override
                 public void onTaskStart(TaskListener<Object> task) {
                 }
@@ -56,7 +56,7 @@ public class TaskCombiner {
                     } else if (e != null) {
                         errors.add(e);
                     } else {
-                        modelMap.put(t.task.getClass().getName(), t.converter.convert(result));
+                        modelMap.put(convertible.task.getClass().getName(), convertible.converter.convert(result));
                     }
                     finishOne();
                 }
@@ -68,8 +68,8 @@ public class TaskCombiner {
                 }
             });
         }
-        for (ConvertibleTask t : tasks) {
-            t.task.execute();
+        for (ConvertibleTask convertible : tasks) {
+            convertible.task.execute();
         }
     }
 

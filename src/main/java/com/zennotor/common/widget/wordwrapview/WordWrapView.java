@@ -70,13 +70,13 @@ public class WordWrapView extends ViewGroup {
                 continue;
             }
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            int w = child.getMeasuredWidth();
-            if (x > 0 && !unbounded && x + w > maxWidth) {
+            int childWidth = child.getMeasuredWidth();
+            if (x > 0 && !unbounded && x + childWidth > maxWidth) {
                 height += lineHeight + spacing;
                 x = 0;
                 lineHeight = 0;
             }
-            x += w + spacing;
+            x += childWidth + spacing;
             widest = Math.max(widest, x - spacing);
             lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
         }
@@ -96,14 +96,14 @@ public class WordWrapView extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            int w = child.getMeasuredWidth();
-            if (x > getPaddingLeft() && x + w > maxRight) {
+            int childWidth = child.getMeasuredWidth();
+            if (x > getPaddingLeft() && x + childWidth > maxRight) {
                 y += lineHeight + spacing;
                 x = getPaddingLeft();
                 lineHeight = 0;
             }
-            child.layout(x, y, x + w, y + child.getMeasuredHeight());
-            x += w + spacing;
+            child.layout(x, y, x + childWidth, y + child.getMeasuredHeight());
+            x += childWidth + spacing;
             lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
         }
     }
