@@ -41,15 +41,14 @@ public class ArcProgressBar extends ImageView {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ArcProgressBar);
-        // Indexes 0 to 6 follow the attribute order in R.styleable.ArcProgressBar. These defaults
-        // replace the field initializers, so progress starts at 77, not 60.
-        backgroundColor = array.getColor(0, 0xFF00FF00);
-        progressColor = array.getColor(1, 0xFFFF0000);
-        strokeWidth = array.getDimensionPixelSize(2, 3);
-        radius = array.getDimensionPixelSize(3, 200);
-        sweepAngle = array.getFloat(4, 300);
-        progress = array.getFloat(5, 77);
-        indicatorDrawable = array.getDrawable(6);
+        // These defaults replace the field initializers, so progress starts at 77, not 60.
+        backgroundColor = array.getColor(R.styleable.ArcProgressBar_apb_backgroundColor, 0xFF00FF00);
+        progressColor = array.getColor(R.styleable.ArcProgressBar_apb_progressColor, 0xFFFF0000);
+        strokeWidth = array.getDimensionPixelSize(R.styleable.ArcProgressBar_apb_strokeWidth, 3);
+        radius = array.getDimensionPixelSize(R.styleable.ArcProgressBar_apb_radius, 200);
+        sweepAngle = array.getFloat(R.styleable.ArcProgressBar_apb_sweepAngle, 300);
+        progress = array.getFloat(R.styleable.ArcProgressBar_apb_progress, 77);
+        indicatorDrawable = array.getDrawable(R.styleable.ArcProgressBar_apb_indicator);
         array.recycle();
     }
 

@@ -23,9 +23,9 @@ public class AutoScaleTextView extends TextView {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoScaleTextView, defStyle, 0);
         // getDimension returns pixels, so the defaults 12, 16 and 36 are raw px.
-        minTextSize = typedArray.getDimension(0, 12);
-        maxTextSize = typedArray.getDimension(1, 16);
-        fallbackWidth = typedArray.getDimension(2, 36);
+        minTextSize = typedArray.getDimension(R.styleable.AutoScaleTextView_astv_minTextSize, 12);
+        maxTextSize = typedArray.getDimension(R.styleable.AutoScaleTextView_astv_maxTextSize, 16);
+        fallbackWidth = typedArray.getDimension(R.styleable.AutoScaleTextView_astv_fallbackWidth, 36);
         typedArray.recycle();
     }
 

@@ -48,20 +48,19 @@ public class DashLineProgressBar extends ImageView {
 
     public DashLineProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index, so the indices must follow the declaration order of the
-        // DashLineProgressBar styleable. The defaults are raw pixels, not dp.
+        // The defaults are raw pixels, not dp.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DashLineProgressBar, defStyleAttr, 0);
-        radius = array.getDimensionPixelSize(0, 100);
-        strokeWidth = array.getDimensionPixelSize(1, 10);
-        outerRingWidth = array.getDimensionPixelSize(2, 10);
-        innerRingWidth = array.getDimensionPixelSize(3, 10);
-        dashCount = array.getInt(4, 30);
-        dashRatio = array.getFloat(5, 0);
-        progress = array.getFloat(6, 0.8f);
-        backgroundColor = array.getInt(7, Color.RED);
-        outerRingColor = array.getInt(9, Color.GRAY);
-        innerRingColor = array.getInt(10, Color.GRAY);
-        progressColor = array.getInt(8, Color.GREEN);
+        radius = array.getDimensionPixelSize(R.styleable.DashLineProgressBar_dlpb_radius, 100);
+        strokeWidth = array.getDimensionPixelSize(R.styleable.DashLineProgressBar_dlpb_strokeWidth, 10);
+        outerRingWidth = array.getDimensionPixelSize(R.styleable.DashLineProgressBar_dlpb_outerRingWidth, 10);
+        innerRingWidth = array.getDimensionPixelSize(R.styleable.DashLineProgressBar_dlpb_innerRingWidth, 10);
+        dashCount = array.getInt(R.styleable.DashLineProgressBar_dlpb_dashCount, 30);
+        dashRatio = array.getFloat(R.styleable.DashLineProgressBar_dlpb_dashRatio, 0);
+        progress = array.getFloat(R.styleable.DashLineProgressBar_dlpb_progress, 0.8f);
+        backgroundColor = array.getInt(R.styleable.DashLineProgressBar_dlpb_backgroundColor, Color.RED);
+        outerRingColor = array.getInt(R.styleable.DashLineProgressBar_dlpb_outerRingColor, Color.GRAY);
+        innerRingColor = array.getInt(R.styleable.DashLineProgressBar_dlpb_innerRingColor, Color.GRAY);
+        progressColor = array.getInt(R.styleable.DashLineProgressBar_dlpb_progressColor, Color.GREEN);
         array.recycle();
         // The dash effects are built once, from the radius, strokeWidth, dashCount and dashRatio
         // read above. Later changes to those fields do not reach the paints; setRingFillColor updates the progress color.

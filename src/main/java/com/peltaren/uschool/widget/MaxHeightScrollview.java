@@ -24,10 +24,9 @@ public class MaxHeightScrollview extends ScrollView {
   }
 
   private void readStyleAttributes(Context context, AttributeSet attrs) {
-    // Index 0 is the first attribute of the styleable. A fixed pixel default applies when it is
-    // unset.
+    // A fixed pixel default applies when it is unset.
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollview);
-    maxHeight = typedArray.getDimensionPixelOffset(0, 737);
+    maxHeight = typedArray.getDimensionPixelOffset(R.styleable.MaxHeightScrollview_mhs_maxHeight, 737);
     typedArray.recycle();
   }
 

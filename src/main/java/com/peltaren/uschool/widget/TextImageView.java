@@ -56,12 +56,11 @@ public class TextImageView extends ImageView {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextImageView);
 
-        // Styleable indices as read here: 0 text, 1 size (default 20 px), 2 colour (default
-        // black), 3 bias (default 0).
-        text = typedArray.getString(0);
-        textColor = typedArray.getColor(2, Color.BLACK);
-        textSize = typedArray.getDimensionPixelSize(1, 20);
-        verticalBias = typedArray.getFloat(3, 0.0f);
+        // The default size is 20 px.
+        text = typedArray.getString(R.styleable.TextImageView_tiv_text);
+        textColor = typedArray.getColor(R.styleable.TextImageView_tiv_textColor, Color.BLACK);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.TextImageView_tiv_textSize, 20);
+        verticalBias = typedArray.getFloat(R.styleable.TextImageView_tiv_verticalBias, 0.0f);
 
         typedArray.recycle();
     }

@@ -61,9 +61,8 @@ public class TimeLineImageView extends ImageView {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimeLineImageView);
-        // Styleable index 0 is the alignment string, and index 1 is success, default false.
-        alignment = typedArray.getString(0);
-        success = typedArray.getBoolean(1, false);
+        alignment = typedArray.getString(R.styleable.TimeLineImageView_tliv_alignment);
+        success = typedArray.getBoolean(R.styleable.TimeLineImageView_tliv_success, false);
         typedArray.recycle();
     }
 
