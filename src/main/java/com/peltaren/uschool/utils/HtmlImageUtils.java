@@ -66,7 +66,7 @@ public class HtmlImageUtils {
         // For a 1000 px screen, a 1200x600 image gets 800x400 bounds, which keeps its ratio;
         // width*4/5 uses integer division.
         if (imgoriginwidth>(width*4/5)) {
-            drawable.setBounds(0, 0, (int)(width*4/5), (int) (height/(imgoriginwidth/width)*4/5));
+            drawable.setBounds(0, 0, width*4/5, (int) (height/(imgoriginwidth/width)*4/5));
         } else {
             drawable.setBounds(0, 0, (int) imgoriginwidth, (int) imgoriginheight);
         }

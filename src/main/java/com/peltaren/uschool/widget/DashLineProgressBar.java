@@ -20,9 +20,9 @@ public class DashLineProgressBar extends ImageView {
     private int radius = 100;
     private int strokeWidth = 10;
     private int dashCount = 30;
-    private float dashRatio = (float) 0;
+    private float dashRatio = 0;
 
-    private float progress = (float) 0.8;
+    private float progress = 0.8f;
     private float lastProgress = 0;
 
     private int backgroundColor = Color.RED;

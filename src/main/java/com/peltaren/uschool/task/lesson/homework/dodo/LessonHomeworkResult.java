@@ -23,7 +23,7 @@ public class LessonHomeworkResult extends HttpResult {
      */
     public ArrayList<ChoiceQuestion> getListModel() {
         ArrayList<ChoiceQuestion> list = new ArrayList<>();
-        if (MessageFormatter.isNotNull((Object) questions) && !questions.isEmpty()) {
+        if (MessageFormatter.isNotNull(questions) && !questions.isEmpty()) {
             for (int i = 0; i < questions.size(); i++) {
                 HRQuestions hrQuestion = questions.get(i);
                 // A null entry still adds a default ChoiceQuestion, so the output has as many

@@ -84,12 +84,12 @@ public class MinHourResult extends HttpResult {
         // Parent fields are written first, then data. The Parcel constructor reads them in the
         // same order, and the two must stay aligned.
         super.writeToParcel(dest, flags);
-        dest.writeParcelable((Parcelable) this.data, flags);
+        dest.writeParcelable(this.data, flags);
     }
 
     protected MinHourResult(Parcel in) {
         super(in);
-        this.data = (DataBean) in.readParcelable(DataBean.class.getClassLoader());
+        this.data = in.readParcelable(DataBean.class.getClassLoader());
     }
 
     /**

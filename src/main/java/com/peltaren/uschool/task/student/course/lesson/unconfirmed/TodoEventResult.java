@@ -24,23 +24,21 @@ public class TodoEventResult extends HttpResult {
             for (List item : list) {
                 if (item == null) continue;
                 TodoEvent event = new TodoEvent();
-                // Each value is cast to Object, which makes Java choose the asString(Object)
-                // overload of LessonUtils for every field.
-                event.setCourseId(LessonUtils.asString((Object) item.getCourse_id()));
-                event.setLessonId(LessonUtils.asString((Object) item.getCourse_lesson_id()));
+                event.setCourseId(LessonUtils.asString(item.getCourse_id()));
+                event.setLessonId(LessonUtils.asString(item.getCourse_lesson_id()));
                 // lesson_adjustment_id becomes the change-lesson id, and course_appointment_id
                 // becomes the arrange-course id.
-                event.setChangeLessonId(LessonUtils.asString((Object) item.getLesson_adjustment_id()));
-                event.setArrangeCourseId(LessonUtils.asString((Object) item.getCourse_appointment_id()));
-                event.setApplyLessonCount(LessonUtils.asString((Object) item.getCourse_appoint_count()));
+                event.setChangeLessonId(LessonUtils.asString(item.getLesson_adjustment_id()));
+                event.setArrangeCourseId(LessonUtils.asString(item.getCourse_appointment_id()));
+                event.setApplyLessonCount(LessonUtils.asString(item.getCourse_appoint_count()));
                 // Only the duration is turned into a number: it is parsed with LessonUtils.toInt
                 // and wrapped in LessonHours. The count stays a string.
                 event.setApplyLessonHours(new LessonHours(LessonUtils.toInt(item.getCourse_appoint_duration())));
-                event.setApplyTime(LessonUtils.asString((Object) item.getApply_at()));
-                event.setStartAt(LessonUtils.asString((Object) item.getStart_at()));
-                event.setTeachAt(LessonUtils.asString((Object) item.getTeach_at()));
-                event.setBreakAt(LessonUtils.asString((Object) item.getBreak_at()));
-                event.setType(LessonUtils.asString((Object) item.getType()));
+                event.setApplyTime(LessonUtils.asString(item.getApply_at()));
+                event.setStartAt(LessonUtils.asString(item.getStart_at()));
+                event.setTeachAt(LessonUtils.asString(item.getTeach_at()));
+                event.setBreakAt(LessonUtils.asString(item.getBreak_at()));
+                event.setType(LessonUtils.asString(item.getType()));
                 events.add(event);
             }
         }
