@@ -131,8 +131,7 @@ public class ArcProgressBar extends ImageView {
         float top = (height - radius * 2) / 2f;
         float right = width - left;
         float bottom = height - top;
-        RectF rect = new RectF(left, top, right, bottom);
-        return rect;
+        return new RectF(left, top, right, bottom);
     }
 
     /**

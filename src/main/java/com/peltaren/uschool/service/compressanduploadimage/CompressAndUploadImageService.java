@@ -118,7 +118,7 @@ public class CompressAndUploadImageService extends Service {
 
     private ShowImageCallback createUploadCallback(final PictureModel model, final int startId) {
 
-        ShowImageCallback imageUploadProgressCallback = new ShowImageCallback() {
+        return new ShowImageCallback() {
 
             @Override
             public void onStart() {
@@ -146,7 +146,6 @@ public class CompressAndUploadImageService extends Service {
                 super.onLoading(total, current, isUploading);
             }
         };
-        return imageUploadProgressCallback;
     }
 
     /**

@@ -93,7 +93,7 @@ public class CompressIntentService extends IntentService {
 
     private ShowImageCallback createUploadCallback(final PictureModel model) {
 
-        ShowImageCallback imageUploadProgressCallback = new ShowImageCallback() {
+        return new ShowImageCallback() {
 
             @Override
             public void onStart() {
@@ -121,7 +121,6 @@ public class CompressIntentService extends IntentService {
                 super.onLoading(total, current, isUploading);
             }
         };
-        return imageUploadProgressCallback;
     }
 
     private void handleUploadResult(ResponseInfo<String> responseInfo, Gson gson, PictureModel model) {
