@@ -47,15 +47,12 @@ public class CityNameModel {
         this.province = province;
     }
 
-    /**
-     * This reads locationType, despite its name.
-     */
-    public int getLocationFail() {
+    public int getLocationType() {
         return locationType;
     }
 
-    public void setLocationFail(int locationFail) {
-        this.locationType = locationFail;
+    public void setLocationType(int locationType) {
+        this.locationType = locationType;
     }
 
 }

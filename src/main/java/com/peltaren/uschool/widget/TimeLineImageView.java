@@ -28,9 +28,9 @@ public class TimeLineImageView extends ImageView {
     }
 
     /**
-     * This sets the success flag that picks the line colour, not a text colour, and redraws.
+     * Sets the success flag that picks the line colour, and redraws.
      */
-    public void setTextColor(boolean success) {
+    public void setSuccess(boolean success) {
         this.success = success;
 
         invalidate();

@@ -116,7 +116,7 @@ public class CityAdapter extends BaseAdapter {
         // Mirrors setLocationState. State 1 shows the city name, state 2 shows the retry prompt
         // with its icon, and state 3 spins the progress image. Any other value leaves the views as
         // inflated.
-        switch (mContent.getLocationFail()) {
+        switch (mContent.getLocationType()) {
             case 1:
                 stopLocatingAnimation(mViewHolder.progressView);
                 mViewHolder.iconView.setVisibility(View.GONE);

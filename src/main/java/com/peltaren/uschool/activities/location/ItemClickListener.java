@@ -21,10 +21,10 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
         CityNameModel address = (CityNameModel) activity.cityAdapter.getItem(position);
         if (position != 0) {
             activity.chooseAddress(activity.addresses.get(position - 1));
-        } else if (address.getLocationFail() == 2) {
+        } else if (address.getLocationType() == 2) {
             activity.setLocationState(3);
             activity.requestLocation();
-        } else if (address.getLocationFail() == 1) {
+        } else if (address.getLocationType() == 1) {
             activity.chooseAddress(activity.currentAddress);
         }
     }

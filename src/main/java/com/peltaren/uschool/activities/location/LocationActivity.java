@@ -352,21 +352,21 @@ public class LocationActivity extends BaseActivity implements EasyPermissions.Pe
         switch (type) {
             case 1:
                 model = new CityNameModel(currentAddress.getCity(), "#", currentAddress.getProvince());
-                model.setLocationFail(1);
+                model.setLocationType(1);
                 if (locationClient != null) {
                     locationClient.stop();
                 }
                 break;
             case 2:
                 model = new CityNameModel("", "#", "");
-                model.setLocationFail(2);
+                model.setLocationType(2);
                 if (locationClient != null) {
                     locationClient.stop();
                 }
                 break;
             case 3:
                 model = new CityNameModel("", "#", "");
-                model.setLocationFail(3);
+                model.setLocationType(3);
                 break;
             default:
                 break;

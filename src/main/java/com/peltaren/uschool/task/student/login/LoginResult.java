@@ -25,7 +25,7 @@ public class LoginResult extends HttpResult {
             HqUtils.parseInt(setting.major_type, -1));
     }
 
-    public CityModel gerCityModel() {
+    public CityModel getCityModel() {
         return new CityModel(setting.city, setting.province);
     }
 

@@ -60,11 +60,10 @@ public class WeChatPayPayment extends PayPayment {
 
     @Override
     protected void prepare() {
-        // Despite its name, checkAvailable only builds the PayReq from params and checks nothing.
-        checkAvailable();
+        buildRequest();
     }
 
-    private void checkAvailable() {
+    private void buildRequest() {
         request = new PayReq();
         request.appId = "YOUR_WECHAT_APP_ID";
         request.partnerId = "YOUR_WECHAT_PARTNER_ID";
