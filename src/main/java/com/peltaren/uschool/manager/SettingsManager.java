@@ -279,9 +279,9 @@ public class SettingsManager {
         return mPrefs.getBoolean(IS_RECEIVE_PUSH_MESSAGE, true);
     }
 
-    public void setReceivePushMessage(boolean is) {
+    public void setReceivePushMessage(boolean receive) {
         SharedPreferences.Editor ed = mPrefs.edit();
-        ed.putBoolean(IS_RECEIVE_PUSH_MESSAGE, is);
+        ed.putBoolean(IS_RECEIVE_PUSH_MESSAGE, receive);
         ed.commit();
     }
 

@@ -547,10 +547,10 @@ public class AppPreferences {
 
     private static String newUserFlagKey = "IS_NEW_USER";
 
-    public static void saveIsNewUser(Context context, boolean hasShown) {
+    public static void saveIsNewUser(Context context, boolean isNewUser) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean(newUserFlagKey, hasShown);
+        editor.putBoolean(newUserFlagKey, isNewUser);
         editor.commit();
     }
 

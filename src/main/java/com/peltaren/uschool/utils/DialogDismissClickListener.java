@@ -10,12 +10,12 @@ final class DialogDismissClickListener implements View.OnClickListener {
 
     private final Dialog dialog;
 
-    private DialogDismissClickListener(Dialog d) {
-        dialog = d;
+    private DialogDismissClickListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
-    public static View.OnClickListener create(Dialog d) {
-        return new DialogDismissClickListener(d);
+    public static View.OnClickListener create(Dialog dialog) {
+        return new DialogDismissClickListener(dialog);
     }
 
     @Override

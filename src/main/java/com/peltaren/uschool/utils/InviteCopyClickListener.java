@@ -18,18 +18,18 @@ final class InviteCopyClickListener implements View.OnClickListener {
     private final InviteParameter parameter;
     private final Dialog dialog;
 
-    private InviteCopyClickListener(Activity act, InviteParameter p, Dialog dlg) {
-        activity = act;
-        parameter = p;
-        dialog = dlg;
+    private InviteCopyClickListener(Activity activity, InviteParameter parameter, Dialog dialog) {
+        this.activity = activity;
+        this.parameter = parameter;
+        this.dialog = dialog;
     }
 
     /**
      * Callers get only the View.OnClickListener type, and the private constructor makes this the
      * only way to build one.
      */
-    public static View.OnClickListener create(Activity activity, InviteParameter parameter, Dialog d) {
-        return new InviteCopyClickListener(activity, parameter, d);
+    public static View.OnClickListener create(Activity activity, InviteParameter parameter, Dialog dialog) {
+        return new InviteCopyClickListener(activity, parameter, dialog);
     }
 
     @Override

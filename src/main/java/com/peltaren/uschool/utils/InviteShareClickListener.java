@@ -18,18 +18,18 @@ final class InviteShareClickListener implements View.OnClickListener {
     private final InviteParameter parameter;
     private final Dialog dialog;
 
-    private InviteShareClickListener(Activity act, InviteParameter params, Dialog dlg) {
-        activity = act;
-        parameter = params;
-        dialog = dlg;
+    private InviteShareClickListener(Activity activity, InviteParameter parameter, Dialog dialog) {
+        this.activity = activity;
+        this.parameter = parameter;
+        this.dialog = dialog;
     }
 
     /**
      * Callers get only the View.OnClickListener type, and the private constructor makes this the
      * only way to build one.
      */
-    public static View.OnClickListener create(Activity act, InviteParameter param, Dialog dlg) {
-        return new InviteShareClickListener(act, param, dlg);
+    public static View.OnClickListener create(Activity activity, InviteParameter parameter, Dialog dialog) {
+        return new InviteShareClickListener(activity, parameter, dialog);
     }
 
     @Override

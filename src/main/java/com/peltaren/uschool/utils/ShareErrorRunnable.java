@@ -11,9 +11,9 @@ final class ShareErrorRunnable implements Runnable {
     private final Throwable throwable;
     private final SHARE_MEDIA media;
 
-    private ShareErrorRunnable(Throwable e, SHARE_MEDIA m) {
-        throwable = e;
-        media = m;
+    private ShareErrorRunnable(Throwable throwable, SHARE_MEDIA media) {
+        this.throwable = throwable;
+        this.media = media;
     }
 
     public static Runnable create(Throwable throwable, SHARE_MEDIA media) {

@@ -116,18 +116,18 @@ public class HQProgressBar extends ProgressBar {
         canvas.drawBitmap(createCircleBitmap(thumbBitmap,height - lineWidth*2,ratio),trackLength,lineWidth,paint);
     }
 
-    private Bitmap createCircleBitmap(Bitmap oldbitmap, int radius,float ratio) {
+    private Bitmap createCircleBitmap(Bitmap source, int diameter,float ratio) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        Bitmap target = Bitmap.createBitmap(radius, radius, Bitmap.Config.ARGB_8888);
+        Bitmap target = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(target);
-        canvas.drawCircle(radius / 2, radius / 2, radius / 2, paint);
+        canvas.drawCircle(diameter / 2, diameter / 2, diameter / 2, paint);
         // SRC_IN keeps bitmap pixels only where the circle was drawn, which clips the image to a
         // disc.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         // The source image moves up as ratio grows. For example, at ratio 0.5 it is shifted by 14
         // dp plus half of (height − 2 dp).
-        canvas.drawBitmap(oldbitmap, 0, -dpToPx(14)-(height-dpToPx(2))*ratio,paint);
+        canvas.drawBitmap(source, 0, -dpToPx(14)-(height-dpToPx(2))*ratio,paint);
         return target;
     }
 

@@ -57,8 +57,8 @@ public class FilterController {
     }
     
     /** 暴露给外层FilterGroupController调用 */
-    public void onItemToggled(FilterView tmpView, Boolean anyViewSelected) {
-        if (tmpView.equals(view)) { // 点击的是当前View
+    public void onItemToggled(FilterView clickedView, Boolean anyViewSelected) {
+        if (clickedView.equals(view)) { // 点击的是当前View
             if (selected) { // 当前已选中，取消高亮
                 unhighlight();
             } else if (anyViewSelected) { // 有其他View已选中

@@ -266,10 +266,10 @@ public class HorizontalScrollViewEx extends ViewGroup implements HQScrollView.To
         velocityTracker.clear();
     }
 
-    public void setAdapter(HorizontalScrollAdapter mAdapter) {
+    public void setAdapter(HorizontalScrollAdapter adapter) {
         // Views are appended in position order after any existing children.
-        for (int i = 0; i < mAdapter.getCount(); i++) {
-            View childView = mAdapter.getView(i);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View childView = adapter.getView(i);
             addView(childView);
         }
     }

@@ -24,10 +24,10 @@ public class LessonEnabledDurationTask extends LegacyHttpTask<EnabledDurationRes
     }
 
     @Override
-    protected void addParam(List<RequestParam> emptyList) {
+    protected void addParam(List<RequestParam> params) {
         // Both ids are sent exactly as stored, lesson_id first.
-        emptyList.add(new RequestParam("lesson_id", lessonId));
-        emptyList.add(new RequestParam("classroom_id", classroomId));
+        params.add(new RequestParam("lesson_id", lessonId));
+        params.add(new RequestParam("classroom_id", classroomId));
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class OpenedCityTask extends LegacyHttpTask<OpenedCityResult> {
 
-	public OpenedCityTask(Context context, TaskListener<OpenedCityResult> nListener) {
-		super(context, nListener, OpenedCityResult.class);
+	public OpenedCityTask(Context context, TaskListener<OpenedCityResult> listener) {
+		super(context, listener, OpenedCityResult.class);
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class GetCommentTagsTask extends LegacyHttpTask<GetCommentTagsResult>{
 
-    public GetCommentTagsTask(Context context, TaskListener<GetCommentTagsResult> nListener){
-        super(context, nListener, GetCommentTagsResult.class);
+    public GetCommentTagsTask(Context context, TaskListener<GetCommentTagsResult> listener){
+        super(context, listener, GetCommentTagsResult.class);
     }
 
     @Override

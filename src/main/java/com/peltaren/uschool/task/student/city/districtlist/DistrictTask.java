@@ -30,10 +30,10 @@ public class DistrictTask extends LegacyHttpTask<DistrictModel> {
     }
 
     @Override
-    protected void addParam(List pParam) {
+    protected void addParam(List params) {
         // String concatenation turns a null city into the text "null" instead of leaving the
         // parameter out.
-        pParam.add(new RequestParam("city", "" + city));
+        params.add(new RequestParam("city", "" + city));
     }
 
     @Override

@@ -21,8 +21,8 @@ public class CourseListTask extends LegacyHttpTask<CourseListResult> {
 
 // --------------------------- CONSTRUCTORS ---------------------------
 
-    public CourseListTask(Context concurrent, TaskListener<CourseListResult> listener, CourseListPram param) {
-        super(concurrent, listener, CourseListResult.class);
+    public CourseListTask(Context context, TaskListener<CourseListResult> listener, CourseListPram param) {
+        super(context, listener, CourseListResult.class);
         this.pram = param;
     }
 

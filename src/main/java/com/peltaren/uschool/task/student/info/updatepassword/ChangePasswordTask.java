@@ -46,10 +46,10 @@ public class ChangePasswordTask extends LegacyHttpTask<HttpResult> {
 
         public String new_password;
 
-        public ChangePasswordParam(String oldPassword, String NewPassword) {
+        public ChangePasswordParam(String oldPassword, String newPassword) {
 
             this.password = oldPassword;
-            this.new_password = NewPassword;
+            this.new_password = newPassword;
 
         }
     }

@@ -13,8 +13,8 @@ import java.util.List;
  */
 
 public class StudyStatisticsTask extends LegacyHttpTask<StudyStatisticsResult> {
-    public StudyStatisticsTask(Context fc, TaskListener task) {
-        super(fc, task, StudyStatisticsResult.class);
+    public StudyStatisticsTask(Context context, TaskListener listener) {
+        super(context, listener, StudyStatisticsResult.class);
     }
 
     /**

@@ -15,8 +15,8 @@ import java.util.List;
 public class NewWrongQuestionReviewSubmitTask extends LegacyHttpTask<HttpResult> {
     QuestionReviewSubmit param;
 
-    public NewWrongQuestionReviewSubmitTask(Context fc, TaskListener<HttpResult> task, QuestionReviewSubmit param) {
-        super(fc, task, HttpResult.class);
+    public NewWrongQuestionReviewSubmitTask(Context context, TaskListener<HttpResult> listener, QuestionReviewSubmit param) {
+        super(context, listener, HttpResult.class);
         this.param = param;
     }
 

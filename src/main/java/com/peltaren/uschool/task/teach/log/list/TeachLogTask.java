@@ -15,8 +15,8 @@ public class TeachLogTask extends LegacyHttpTask<TeachLogResult> {
     private String teacherId;
 
     public TeachLogTask(
-        Context fc, TaskListener<TeachLogResult> task, String teacherId) {
-        super(fc, task, TeachLogResult.class);
+        Context context, TaskListener<TeachLogResult> listener, String teacherId) {
+        super(context, listener, TeachLogResult.class);
         this.teacherId = teacherId;
     }
 

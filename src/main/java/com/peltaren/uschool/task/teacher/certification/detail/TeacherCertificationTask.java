@@ -19,9 +19,9 @@ public class TeacherCertificationTask
      * teacher_id.
      */
     public TeacherCertificationTask(
-        @Nullable Context fc,
-        @Nullable TaskListener<TeacherCertificationResult> task, String teacherId) {
-        super(fc, task, TeacherCertificationResult.class);
+        @Nullable Context context,
+        @Nullable TaskListener<TeacherCertificationResult> listener, String teacherId) {
+        super(context, listener, TeacherCertificationResult.class);
         this.teacherId = teacherId;
     }
 

@@ -15,9 +15,9 @@ public class AvailableScheduleTask
     private long start;
 
     public AvailableScheduleTask(
-        Context fc,
-        TaskListener<AvailableScheduleResult> task, String teacherId, long start) {
-        super(fc, task, AvailableScheduleResult.class);
+        Context context,
+        TaskListener<AvailableScheduleResult> listener, String teacherId, long start) {
+        super(context, listener, AvailableScheduleResult.class);
         this.teacherId = teacherId;
         this.start = start;
     }

@@ -19,8 +19,8 @@ public class SubmitCommentTask extends LegacyHttpTask<HttpResult> {
      * param is kept by reference and serialized only when addParam runs, so changes made before
      * that are sent.
      */
-    public SubmitCommentTask(Context context, TaskListener<HttpResult> l, Param param) {
-        super(context, l, HttpResult.class);
+    public SubmitCommentTask(Context context, TaskListener<HttpResult> listener, Param param) {
+        super(context, listener, HttpResult.class);
         this.param = param;
     }
 

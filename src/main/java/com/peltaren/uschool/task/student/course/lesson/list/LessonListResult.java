@@ -68,22 +68,22 @@ public class LessonListResult extends HttpResult {
             return course_lesson_id;
         }
         
-        public void setStatus(String s) {
-            status = s;
+        public void setStatus(String status) {
+            this.status = status;
         }
         public String getStatus() {
             return status;
         }
         
-        public void setStatus_text(String t) {
-            status_text = t;
+        public void setStatus_text(String statusText) {
+            status_text = statusText;
         }
         public String getStatus_text() {
             return status_text;
         }
         
-        public void setTeach_at(String t) {
-            teach_at = t;
+        public void setTeach_at(String teachAt) {
+            teach_at = teachAt;
         }
         public String getTeach_at() {
             return teach_at;
@@ -117,8 +117,8 @@ public class LessonListResult extends HttpResult {
             return sign_code;
         }
         
-        public void setClassroom(ClassroomResult c) {
-            classroom = c;
+        public void setClassroom(ClassroomResult classroom) {
+            this.classroom = classroom;
         }
         public ClassroomResult getClassroom() {
             return classroom;
@@ -143,14 +143,14 @@ public class LessonListResult extends HttpResult {
         private String id;
         private String name;
 
-        public void setId(String lessonId) {
-             id = lessonId;
+        public void setId(String classroomId) {
+             id = classroomId;
         }
         public String getId() {
             return id;
         }
-        public void setName(String lessonName) {
-            name = lessonName;
+        public void setName(String classroomName) {
+            name = classroomName;
         }
         public String getName() {
             return name;
@@ -161,15 +161,15 @@ public class LessonListResult extends HttpResult {
         private String name;
         private String title;
         
-        public void setName(String s) {
-            name = s;
+        public void setName(String name) {
+            this.name = name;
         }    
         public String getName() {
             return name;
         }
         
-        public void setTitle(String s) {
-            title = s;
+        public void setTitle(String title) {
+            this.title = title;
         }    
         public String getTitle() {
             return title;
