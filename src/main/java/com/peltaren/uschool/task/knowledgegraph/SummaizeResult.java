@@ -48,24 +48,24 @@ public class SummaizeResult extends HttpResult {
         if (summaize != null && summaize.subject_info != null) {
             for (Subject subject : summaize.subject_info) {
                 if (subject != null) {
-                    SubjectKnowledge sj = new SubjectKnowledge();
-                    sj.setSyllabusId(MessageFormatter.getString(subject.syllabus_id));
-                    sj.setSubjectId(MessageFormatter.getString(subject.subject_id));
-                    sj.setSubjectName(MessageFormatter.getString(subject.name));
-                    sj.setAllKnowledgeCount(MessageFormatter.getInt(subject.total_knowledge_count));
-                    sj.setTotalScore(MessageFormatter.getFloat(subject.total_score));
-                    sj.setHighKnowledgeCount(MessageFormatter.getInt(subject.high_frequency_knowledge_count));
-                    sj.setHighFreqScore(MessageFormatter.getFloat(subject.high_frequency_knowledge_score));
-                    sj.setImageUrl(MessageFormatter.getString(subject.image_url));
+                    SubjectKnowledge subjectKnowledge = new SubjectKnowledge();
+                    subjectKnowledge.setSyllabusId(MessageFormatter.getString(subject.syllabus_id));
+                    subjectKnowledge.setSubjectId(MessageFormatter.getString(subject.subject_id));
+                    subjectKnowledge.setSubjectName(MessageFormatter.getString(subject.name));
+                    subjectKnowledge.setAllKnowledgeCount(MessageFormatter.getInt(subject.total_knowledge_count));
+                    subjectKnowledge.setTotalScore(MessageFormatter.getFloat(subject.total_score));
+                    subjectKnowledge.setHighKnowledgeCount(MessageFormatter.getInt(subject.high_frequency_knowledge_count));
+                    subjectKnowledge.setHighFreqScore(MessageFormatter.getFloat(subject.high_frequency_knowledge_score));
+                    subjectKnowledge.setImageUrl(MessageFormatter.getString(subject.image_url));
                     // Sync practice is on only when the flag reads as 1; any other value turns it
                     // off.
                     if(MessageFormatter.getInt(subject.enable_sync_practice) == 1){
-                        sj.setEnableSync(true);
+                        subjectKnowledge.setEnableSync(true);
                     }else{
-                        sj.setEnableSync(false);
+                        subjectKnowledge.setEnableSync(false);
                     }
 
-                    injectSubjectArray.add(sj);
+                    injectSubjectArray.add(subjectKnowledge);
                 }
             }
         }

@@ -63,8 +63,8 @@ public class SubmitSyncPracticeTask extends LegacyHttpTask {
             // as a JSONObject so it nests as an object rather than as a quoted string.
             for (AnsweredQuestion answeredQuestion : params.questions) {
                 Gson gson = new Gson();
-                JSONObject jsonObject1 = new JSONObject(gson.toJson(answeredQuestion));
-                jsonArray.put(jsonObject1);
+                JSONObject questionJson = new JSONObject(gson.toJson(answeredQuestion));
+                jsonArray.put(questionJson);
             }
             jsonObject.put("questions", jsonArray);
         } catch (JSONException e) {

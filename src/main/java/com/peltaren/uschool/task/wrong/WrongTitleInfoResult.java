@@ -26,10 +26,10 @@ public class WrongTitleInfoResult extends HttpResult {
         info.setWrongTotalInfo(totalInfo);
         ArrayList<WrongSubjectInfo> subjectInfos = new ArrayList<>();
         if (subjects != null) {
-            for (SubjectBean s : subjects) {
-                if (s != null) {
-                    subjectInfos.add(new WrongSubjectInfo(LessonUtils.toInt(s.subject_id), s.subject_name, s.image_url,
-                            LessonUtils.toInt(s.total_wrong), LessonUtils.toInt(s.unfinished)));
+            for (SubjectBean subject : subjects) {
+                if (subject != null) {
+                    subjectInfos.add(new WrongSubjectInfo(LessonUtils.toInt(subject.subject_id), subject.subject_name, subject.image_url,
+                            LessonUtils.toInt(subject.total_wrong), LessonUtils.toInt(subject.unfinished)));
                 }
             }
         }

@@ -16,10 +16,10 @@ public class BannerResult extends HttpResult {
   public ArrayList<Image> convertToModel() {
     ArrayList<Image> imageArrayList = new ArrayList<Image>();
     if (images != null) {
-      for (ImageResult download : images) {
+      for (ImageResult imageResult : images) {
         Image image = new Image();
-        image.setImgUrl(download.url);
-        image.setLinkUrl(download.link);
+        image.setImgUrl(imageResult.url);
+        image.setLinkUrl(imageResult.link);
         imageArrayList.add(image);
       }
     }

@@ -65,7 +65,7 @@ public class CommentSummaryResult extends HttpResult {
       if (data.getComments() != null) {
         // A null comments list leaves recent evaluates unset; null comments are skipped and the
         // order is kept.
-        List<Evaluate> evls = new ArrayList<>();
+        List<Evaluate> recentEvaluates = new ArrayList<>();
         for (Comment c : data.getComments()) {
           if (c != null) {
             Evaluate ev = new Evaluate();
@@ -90,10 +90,10 @@ public class CommentSummaryResult extends HttpResult {
               }
               ev.setEvaluteLabels(labelList);
             }
-            evls.add(ev);
+            recentEvaluates.add(ev);
           }
         }
-        ret.setRecentEvaluates(evls);
+        ret.setRecentEvaluates(recentEvaluates);
       }
     }
     return ret;

@@ -36,13 +36,13 @@ public class HRMaterials extends HttpResult {
         ArrayList<BookEdition> bookEditions = new ArrayList<>();
 
         if (materials != null && materials.size() > 0) {
-            for (HRMaterial settings : materials) {
+            for (HRMaterial material : materials) {
                 BookEdition bookEdition = new BookEdition();
-                bookEdition.setId(settings.id);
-                bookEdition.setName(settings.name);
+                bookEdition.setId(material.id);
+                bookEdition.setName(material.name);
                 ArrayList<Textbook> textbooks = new ArrayList<>();
-                if (settings.textbooks != null) {
-                    for (HRTextbook textbook : settings.textbooks) {
+                if (material.textbooks != null) {
+                    for (HRTextbook textbook : material.textbooks) {
                         Textbook textbookBean = new Textbook();
                         // Each JSON field is copied one to one into the Textbook bean, the three
                         // counts included.

@@ -28,15 +28,15 @@ public class IntentionListResult extends HttpResult {
     public List<ConfirmArrangeAdapter.ItemData> convertToModel() {
         List<ConfirmArrangeAdapter.ItemData> itemDatas = new ArrayList<>();
         if(data!=null){
-            for(Data da:data){
+            for(Data item:data){
                 ConfirmArrangeAdapter.ItemData model = new ConfirmArrangeAdapter.ItemData();
-                model.position= LessonUtils.parseInt(da.status);
-                model.errorMessage=da.text;
+                model.position= LessonUtils.parseInt(item.status);
+                model.errorMessage=item.text;
                 // teach_at and break_at are parsed as longs and become the Duration start and end.
-                model.duration=new Duration(LessonUtils.parseLong(da.teach_at),LessonUtils.parseLong(da.break_at));
+                model.duration=new Duration(LessonUtils.parseLong(item.teach_at),LessonUtils.parseLong(item.break_at));
 
                 // 状态为空或"0"时可选且默认选中
-                if(TextUtils.isEmpty(da.status)||"0".equals(da.status)){
+                if(TextUtils.isEmpty(item.status)||"0".equals(item.status)){
                     // Overrides the position parsed above, so an empty status still ends up as 0.
                     // Items with any other status keep the selectable and checked values ItemData
                     // starts with.

@@ -31,15 +31,15 @@ public class HRTextbookInfo extends HttpResult {
 
         for(HRTextbookInfo.HRDataBean bean: bookList){
 
-            Textbook tb = new Textbook();
-            tb.setId(MessageFormatter.getString(bean.textbook_id));
-            tb.setName(MessageFormatter.getString(bean.name));
-            tb.setHighFrequencyTestPointCount(MessageFormatter.getInt(bean.high_frequency_knowledge_count));
-            tb.setHighFrequencyTestPointScore(MessageFormatter.getInt(bean.high_frequency_knowledge_score));
-            tb.setTotalTestPointCount(MessageFormatter.getInt(bean.total_knowledge_count));
+            Textbook textbook = new Textbook();
+            textbook.setId(MessageFormatter.getString(bean.textbook_id));
+            textbook.setName(MessageFormatter.getString(bean.name));
+            textbook.setHighFrequencyTestPointCount(MessageFormatter.getInt(bean.high_frequency_knowledge_count));
+            textbook.setHighFrequencyTestPointScore(MessageFormatter.getInt(bean.high_frequency_knowledge_score));
+            textbook.setTotalTestPointCount(MessageFormatter.getInt(bean.total_knowledge_count));
 
 
-            dataList.add(tb);
+            dataList.add(textbook);
         }
 
         return dataList;

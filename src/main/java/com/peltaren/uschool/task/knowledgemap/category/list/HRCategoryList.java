@@ -29,13 +29,13 @@ public class HRCategoryList extends HttpResult{
         ArrayList<KnowledgeCategory> list = new ArrayList<>();
         if (null != data && data.size() > 0) {
             for(HRData sectionData:data){
-                KnowledgeCategory kc = new KnowledgeCategory();
-                kc.setCategoryId(MessageFormatter.getString(sectionData.category_id));
-                kc.setSyllabusCategoryId(MessageFormatter.getString(sectionData.syllabus_category_id));
-                kc.setCategoryName(MessageFormatter.getString(sectionData.category_name));
-                kc.setHighFrequencyKnowledgeCount(MessageFormatter.getInt(sectionData.high_frequency_knowledge_count));
-                kc.setTotalKnowledgeCount(MessageFormatter.getInt(sectionData.total_knowledge_count));
-                list.add(kc);
+                KnowledgeCategory category = new KnowledgeCategory();
+                category.setCategoryId(MessageFormatter.getString(sectionData.category_id));
+                category.setSyllabusCategoryId(MessageFormatter.getString(sectionData.syllabus_category_id));
+                category.setCategoryName(MessageFormatter.getString(sectionData.category_name));
+                category.setHighFrequencyKnowledgeCount(MessageFormatter.getInt(sectionData.high_frequency_knowledge_count));
+                category.setTotalKnowledgeCount(MessageFormatter.getInt(sectionData.total_knowledge_count));
+                list.add(category);
             }
         }
         return list;

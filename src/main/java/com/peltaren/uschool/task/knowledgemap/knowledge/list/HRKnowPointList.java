@@ -34,16 +34,16 @@ public class HRKnowPointList extends HttpResult {
     public ArrayList<KnowledgePoint> transformToKnowPointList(){
         ArrayList<KnowledgePoint> knowledgeList = new ArrayList<>();
         if(data != null && data.knowledge_list!=null && data.knowledge_list.size() > 0) {
-            for (HRKnowledge hreKnow : data.knowledge_list) {
-                KnowledgePoint knowObj = new KnowledgePoint();
-                knowObj.setId(hreKnow.knowledge_id);
-                knowObj.setName(hreKnow.knowledge_name);
+            for (HRKnowledge hrKnowledge : data.knowledge_list) {
+                KnowledgePoint knowledgePoint = new KnowledgePoint();
+                knowledgePoint.setId(hrKnowledge.knowledge_id);
+                knowledgePoint.setName(hrKnowledge.knowledge_name);
                 // A point counts as high frequency only when frequency_level is exactly "1"; null
                 // or any other value gives false.
-                knowObj.setFrequency("1".equals(hreKnow.frequency_level));
-                knowObj.setAnswerCount(MessageFormatter.getInt(hreKnow.total_question_count));
-                knowObj.setAccuracy(MessageFormatter.getInt(hreKnow.accuracy));
-                knowledgeList.add(knowObj);
+                knowledgePoint.setFrequency("1".equals(hrKnowledge.frequency_level));
+                knowledgePoint.setAnswerCount(MessageFormatter.getInt(hrKnowledge.total_question_count));
+                knowledgePoint.setAccuracy(MessageFormatter.getInt(hrKnowledge.accuracy));
+                knowledgeList.add(knowledgePoint);
             }
         }
         return knowledgeList;

@@ -44,13 +44,13 @@ public class GetInvalidCouponListListener<T extends InvalidListResult> implement
     }
 
     private void dealSuccessConditions(T result) {
-        List<Coupon> courseList = result.getInvalidCouponList();
+        List<Coupon> coupons = result.getInvalidCouponList();
         // The base getInvalidCouponList never returns null, and an empty page shows the no-data
         // state.
-        if (courseList == null || courseList.size() == 0) {
+        if (coupons == null || coupons.size() == 0) {
             callBack.showNoData();
         } else {
-            callBack.showCoupons(courseList);
+            callBack.showCoupons(coupons);
         }
     }
 

@@ -46,13 +46,13 @@ public class refreshInvalidCouponListListener<T extends InvalidListResult> imple
     }
 
     private void dealSuccessConditions(T result) {
-        List<Coupon> courseList = result.getInvalidCouponList();
+        List<Coupon> coupons = result.getInvalidCouponList();
         // Same rule as the first load: the base converter never returns null, and an empty page
         // shows the no-data state.
-        if (courseList == null || courseList.size() == 0) {
+        if (coupons == null || coupons.size() == 0) {
             callBack.showNoData();
         } else {
-            callBack.showCoupons(courseList);
+            callBack.showCoupons(coupons);
         }
     }
 

@@ -30,14 +30,14 @@ public class GetMoreRecordListListener<T extends TransactionRecordListResult> im
             return;
         }
 
-        List<TransactionRecord> couponList = result.getTransactionRecordList();
+        List<TransactionRecord> records = result.getTransactionRecordList();
 
-        if (couponList == null || couponList.size() == 0) {
+        if (records == null || records.size() == 0) {
             loadMoreCallBack.hideLoading();
             return;
         }
 
-        loadMoreCallBack.showData(couponList);
+        loadMoreCallBack.showData(records);
     }
 
     @Override

@@ -105,31 +105,31 @@ public class HRUserInfo extends HttpResult {
 
     protected HRUserInfo(Parcel in) {
         super(in);
-        String[] p = in.createStringArray();
-        String[] a = in.createStringArray();
-        String[] s = in.createStringArray();
-        if (p != null) {
+        String[] profileFields = in.createStringArray();
+        String[] addressFields = in.createStringArray();
+        String[] settingFields = in.createStringArray();
+        if (profileFields != null) {
             this.profile = new HRProfile();
-            this.profile.name = p[0];
-            this.profile.image_id = p[1];
-            this.profile.image_url = p[2];
-            this.profile.gender = p[3];
-            this.profile.parent_name = p[4];
-            this.profile.parent_phone = p[5];
-            this.profile.created_at = p[6];
-            this.profile.school = p[7];
-            this.profile.birthday = p[8];
-            if (a != null) {
+            this.profile.name = profileFields[0];
+            this.profile.image_id = profileFields[1];
+            this.profile.image_url = profileFields[2];
+            this.profile.gender = profileFields[3];
+            this.profile.parent_name = profileFields[4];
+            this.profile.parent_phone = profileFields[5];
+            this.profile.created_at = profileFields[6];
+            this.profile.school = profileFields[7];
+            this.profile.birthday = profileFields[8];
+            if (addressFields != null) {
                 this.profile.address = new HRAddress();
-                this.profile.address.province = a[0];
-                this.profile.address.city = a[1];
-                this.profile.address.district = a[2];
+                this.profile.address.province = addressFields[0];
+                this.profile.address.city = addressFields[1];
+                this.profile.address.district = addressFields[2];
             }
-            if (s != null) {
+            if (settingFields != null) {
                 this.profile.setting = new HRSetting();
-                this.profile.setting.grade = s[0];
-                this.profile.setting.stage = s[1];
-                this.profile.setting.major_type = s[2];
+                this.profile.setting.grade = settingFields[0];
+                this.profile.setting.stage = settingFields[1];
+                this.profile.setting.major_type = settingFields[2];
             }
         }
     }

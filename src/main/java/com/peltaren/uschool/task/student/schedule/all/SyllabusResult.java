@@ -25,9 +25,9 @@ public class SyllabusResult extends HttpResult {
         HashMap<String, String> markedDateMap = new HashMap<String, String>();
         if (this.data != null) {
             if (this.data.size() > 0) {
-                for (Data d : data) {
-                    if (d != null) {
-                        markedDateMap.put(d.date, d.type);
+                for (Data item : data) {
+                    if (item != null) {
+                        markedDateMap.put(item.date, item.type);
                     }
                 }
             }

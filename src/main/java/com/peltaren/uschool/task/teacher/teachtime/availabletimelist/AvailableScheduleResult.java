@@ -27,13 +27,13 @@ public class AvailableScheduleResult extends HttpResult {
         // Null or empty data gives an empty lesson list. Null entries are skipped, so the list can
         // be shorter than data.
         if (!CollectionUtils.isEmpty(data)) {
-            for (ASRData aSRData : data) {
-                if (aSRData != null) {
+            for (ASRData item : data) {
+                if (item != null) {
                     // Only teach_at and break_at are copied, and every other Lesson field keeps
                     // its default.
                     Lesson lesson = new Lesson();
-                    lesson.setTeachAt(aSRData.teach_at);
-                    lesson.setBreakAt(aSRData.break_at);
+                    lesson.setTeachAt(item.teach_at);
+                    lesson.setBreakAt(item.break_at);
                     lessonList.add(lesson);
                 }
             }

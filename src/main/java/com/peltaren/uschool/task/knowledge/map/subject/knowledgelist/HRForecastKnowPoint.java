@@ -32,11 +32,11 @@ public class HRForecastKnowPoint extends HttpResult {
 
         ArrayList<KnowledgePoint> knowledgePointList = new ArrayList<>();
         if (data.knowledge_list != null) {
-            for (KnowPoint knowledge_list : data.knowledge_list) {
+            for (KnowPoint point : data.knowledge_list) {
                 KnowledgePoint knowPoint = new KnowledgePoint();
-                knowPoint.setId(knowledge_list.knowledge_id);
-                knowPoint.setName(knowledge_list.knowledge_name);
-                knowPoint.setImportant(knowledge_list.importance);
+                knowPoint.setId(point.knowledge_id);
+                knowPoint.setName(point.knowledge_name);
+                knowPoint.setImportant(point.importance);
                 knowledgePointList.add(knowPoint);
             }
         }

@@ -50,44 +50,44 @@ public class AdjustDetailTaskResult extends HttpResult {
             }
             // OriginalLesson
             if (MessageFormatter.isNotNull(lesson.originalLesson)) {
-                Lesson lesson1 = new Lesson();
-                lesson1.setTeachAt(MessageFormatter.getString(lesson.originalLesson.teachAt));
-                lesson1.setBreakAt(MessageFormatter.getString(lesson.originalLesson.break_at));
-                lesson1.setSeatNo(MessageFormatter.getString(lesson.originalLesson.seat));
+                Lesson originalLesson = new Lesson();
+                originalLesson.setTeachAt(MessageFormatter.getString(lesson.originalLesson.teachAt));
+                originalLesson.setBreakAt(MessageFormatter.getString(lesson.originalLesson.break_at));
+                originalLesson.setSeatNo(MessageFormatter.getString(lesson.originalLesson.seat));
                 if (MessageFormatter.isNotNull(lesson.originalLesson.classroom)) {
                     Classroom classroom = new Classroom();
-                    HRLesson.Classroom tmpClassroom = lesson.originalLesson.classroom;
-                    classroom.setId(MessageFormatter.getString(tmpClassroom.id));
-                    classroom.setName(MessageFormatter.getString(tmpClassroom.name));
+                    HRLesson.Classroom hrClassroom = lesson.originalLesson.classroom;
+                    classroom.setId(MessageFormatter.getString(hrClassroom.id));
+                    classroom.setName(MessageFormatter.getString(hrClassroom.name));
                     Address address = new Address();
-                    address.setDetail(MessageFormatter.getString(tmpClassroom.address));
-                    address.setLongitude(MessageFormatter.getDouble(tmpClassroom.longitude));
-                    address.setLatitude(MessageFormatter.getDouble(tmpClassroom.latitude));
+                    address.setDetail(MessageFormatter.getString(hrClassroom.address));
+                    address.setLongitude(MessageFormatter.getDouble(hrClassroom.longitude));
+                    address.setLatitude(MessageFormatter.getDouble(hrClassroom.latitude));
                     classroom.setAddress(address);
-                    lesson1.setClassroom(classroom);
+                    originalLesson.setClassroom(classroom);
                 }
-                lessonChangeInfo.setOriginalLesson(lesson1);
+                lessonChangeInfo.setOriginalLesson(originalLesson);
             }
             // AdjustLesson
             if (MessageFormatter.isNotNull(lesson.adjustLesson)) {
-                Lesson lesson1 = new Lesson();
-                lesson1.setTeachAt(MessageFormatter.getString(lesson.adjustLesson.teachAt));
-                lesson1.setBreakAt(MessageFormatter.getString(lesson.adjustLesson.break_at));
-                lesson1.setSeatNo(MessageFormatter.getString(lesson.adjustLesson.seat));
+                Lesson adjustLesson = new Lesson();
+                adjustLesson.setTeachAt(MessageFormatter.getString(lesson.adjustLesson.teachAt));
+                adjustLesson.setBreakAt(MessageFormatter.getString(lesson.adjustLesson.break_at));
+                adjustLesson.setSeatNo(MessageFormatter.getString(lesson.adjustLesson.seat));
                 lessonChangeInfo.setAdjustReason(MessageFormatter.getString(lesson.adjustLesson.adjust_reason));
                 if (MessageFormatter.isNotNull(lesson.adjustLesson.classroom)) {
                     Classroom classroom = new Classroom();
-                    HRLesson.Classroom tmpClassroom = lesson.adjustLesson.classroom;
-                    classroom.setId(MessageFormatter.getString(tmpClassroom.id));
-                    classroom.setName(MessageFormatter.getString(tmpClassroom.name));
+                    HRLesson.Classroom hrClassroom = lesson.adjustLesson.classroom;
+                    classroom.setId(MessageFormatter.getString(hrClassroom.id));
+                    classroom.setName(MessageFormatter.getString(hrClassroom.name));
                     Address address = new Address();
-                    address.setDetail(MessageFormatter.getString(tmpClassroom.address));
-                    address.setLongitude(MessageFormatter.getDouble(tmpClassroom.longitude));
-                    address.setLatitude(MessageFormatter.getDouble(tmpClassroom.latitude));
+                    address.setDetail(MessageFormatter.getString(hrClassroom.address));
+                    address.setLongitude(MessageFormatter.getDouble(hrClassroom.longitude));
+                    address.setLatitude(MessageFormatter.getDouble(hrClassroom.latitude));
                     classroom.setAddress(address);
-                    lesson1.setClassroom(classroom);
+                    adjustLesson.setClassroom(classroom);
                 }
-                lessonChangeInfo.setAdjustLesson(lesson1);
+                lessonChangeInfo.setAdjustLesson(adjustLesson);
                 lessonChangeInfo.setApplyAt(MessageFormatter.getString(lesson.adjustLesson.applyAt));
             }
         }

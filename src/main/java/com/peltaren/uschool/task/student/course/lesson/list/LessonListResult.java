@@ -184,47 +184,47 @@ public class LessonListResult extends HttpResult {
 
         java.util.List<Lesson> lessons = new ArrayList<>();
         if (list != null && list.size() > 0) {
-            for (List list1 : list) {
-                if (list1 != null) {
+            for (List entry : list) {
+                if (entry != null) {
                     Lesson lesson = new Lesson();
                     // Unlike the detail mapping, strings are copied as-is and may be null.
-                    lesson.setLessonId(list1.course_lesson_id);
+                    lesson.setLessonId(entry.course_lesson_id);
                     lesson.setCourseId(courseId);
-                    lesson.setTeachAt(list1.teach_at);
-                    lesson.setBreakAt(list1.break_at);
+                    lesson.setTeachAt(entry.teach_at);
+                    lesson.setBreakAt(entry.break_at);
                     // Every lesson gets a Homework even when homework_status is missing. The raw
                     // string is kept through the deprecated setter too.
                     Homework homework = new Homework();
-                    homework.setCompleteStatus(Homework.CompleteStatus.getEnum(list1.homework_status));
-                    homework.setCompleteStatusDeprecated(list1.homework_status);
+                    homework.setCompleteStatus(Homework.CompleteStatus.getEnum(entry.homework_status));
+                    homework.setCompleteStatusDeprecated(entry.homework_status);
                     lesson.setHomework(homework);
                     // A null operates leaves operations unset, but an empty one gives an empty
                     // list. Null entries are dropped.
-                    if (list1.getOperates() != null) {
-                        java.util.List<Operates> operatesList = list1.getOperates();
+                    if (entry.getOperates() != null) {
+                        java.util.List<Operates> operatesList = entry.getOperates();
                         java.util.List<Operation> operations = new ArrayList<Operation>();
-                        for (Operates aOperatesList : operatesList) {
-                            if (aOperatesList != null) {
-                                operations.add(new Operation(aOperatesList.name, aOperatesList.title));
+                        for (Operates operate : operatesList) {
+                            if (operate != null) {
+                                operations.add(new Operation(operate.name, operate.title));
                             }
                         }
                         lesson.setOperations(operations);
                     }
                     // Only id and name are available here, so the classroom has no address.
-                    if(list1.classroom != null){
+                    if(entry.classroom != null){
                         Classroom classroom = new Classroom();
-                        classroom.setId(list1.classroom.getId());
-                        classroom.setName(list1.classroom.name);
+                        classroom.setId(entry.classroom.getId());
+                        classroom.setName(entry.classroom.name);
                         lesson.setClassroom(classroom);
                     }
-                    lesson.setSeatNo(list1.getSeat());
-                    lesson.setSignCode(list1.sign_code);
-                    lesson.setDoorPassword(list1.password_tip);
+                    lesson.setSeatNo(entry.getSeat());
+                    lesson.setSignCode(entry.sign_code);
+                    lesson.setDoorPassword(entry.password_tip);
                     // password_status and adjust_type are strings parsed by two different helpers.
-                    lesson.setDoorPasswordStatus(Lesson.DoorPasswordStatus.valueOf(LessonUtils.toInt(list1.password_status)));
-                    lesson.setStatus(list1.status);
-                    lesson.setStatusText(list1.status_text);
-                    lesson.setChangeCourseType(ConvertUtils.toInt(list1.adjust_type));
+                    lesson.setDoorPasswordStatus(Lesson.DoorPasswordStatus.valueOf(LessonUtils.toInt(entry.password_status)));
+                    lesson.setStatus(entry.status);
+                    lesson.setStatusText(entry.status_text);
+                    lesson.setChangeCourseType(ConvertUtils.toInt(entry.adjust_type));
                     lessons.add(lesson);
                 }
             }

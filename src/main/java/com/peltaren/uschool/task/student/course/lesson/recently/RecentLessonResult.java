@@ -63,13 +63,13 @@ public class RecentLessonResult extends HttpResult {
                     lesson.setOperations(operationList);
                 }
                 // 教室
-                ClassroomResult rClassroom = item.getClassroom();
+                ClassroomResult classroomResult = item.getClassroom();
                 // With no classroom object, no Classroom is set on the lesson.
-                if(null != rClassroom) {
-                    Classroom clsrm = new Classroom();
-                    clsrm.setId(rClassroom.getId());
-                    clsrm.setName(rClassroom.getName());
-                    lesson.setClassroom(clsrm);
+                if(null != classroomResult) {
+                    Classroom classroom = new Classroom();
+                    classroom.setId(classroomResult.getId());
+                    classroom.setName(classroomResult.getName());
+                    lesson.setClassroom(classroom);
                 }
                 // 座位号
                 lesson.setSeatNo(item.getSeat());

@@ -50,10 +50,9 @@ public class LessonHomeworkReportResult  extends HttpResult {
 
         if (card != null) {
             List<AnswerCard> cardList = new ArrayList<>();
-            // The loop variable shadows the card field inside this loop. status and no are parsed
-            // from strings to ints.
-            for (CardBean card: card){
-                cardList.add(new AnswerCard(card.id,MessageFormatter.toInt(card.status),MessageFormatter.toInt(card.no)));
+            // status and no are parsed from strings to ints.
+            for (CardBean cardBean: card){
+                cardList.add(new AnswerCard(cardBean.id,MessageFormatter.toInt(cardBean.status),MessageFormatter.toInt(cardBean.no)));
 
             }
             homeworkReport.setAnswerCards(cardList);
@@ -61,21 +60,21 @@ public class LessonHomeworkReportResult  extends HttpResult {
 
         if (knowledge != null) {
             List<KnowledgeCard> cardList = new ArrayList<>();
-            for (KnowledgeBean card: knowledge){
+            for (KnowledgeBean knowledgeBean: knowledge){
                 // proficiency is scaled by 100 and truncated toward zero, so "0.856" gives about
                 // 85.6 and then 85.
-                cardList.add(new KnowledgeCard(card.name, (int)(MessageFormatter.toFloat(card.proficiency) * 100.0F)));
+                cardList.add(new KnowledgeCard(knowledgeBean.name, (int)(MessageFormatter.toFloat(knowledgeBean.proficiency) * 100.0F)));
             }
             homeworkReport.setKnowledgeCards(cardList);
         }
 
         if (knowledge_practices != null) {
             List<Recommend> recommends = new ArrayList<>();
-            for (KnowledgePracticesBean be : knowledge_practices) {
+            for (KnowledgePracticesBean practice : knowledge_practices) {
                 // The fields go in unchanged in the order id, name, level_difficulty, difficulty,
                 // recommend. Swapping the two difficulty arguments would not be caught by the
                 // compiler, since both are strings.
-                recommends.add(new Recommend(be.id,be.name,be.level_difficulty,be.difficulty,be.recommend));
+                recommends.add(new Recommend(practice.id,practice.name,practice.level_difficulty,practice.difficulty,practice.recommend));
             }
             homeworkReport.setRecommends(recommends);
         }
