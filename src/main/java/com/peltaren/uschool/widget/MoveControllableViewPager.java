@@ -36,7 +36,7 @@ public class MoveControllableViewPager extends ViewPager {
 
   @Override
   public boolean onTouchEvent(MotionEvent ev) {
-    boolean bIsConsumed = false;
+    boolean consumed = false;
     if (ev.getAction() == MotionEvent.ACTION_MOVE) {
       float curTouchX = ev.getX();
       // A positive delta means the finger moves right. lastTouchX advances even when the move is
@@ -44,24 +44,24 @@ public class MoveControllableViewPager extends ViewPager {
       if (curTouchX - lastTouchX > 0) {
         lastTouchX = curTouchX;
         if (transRightAble) {
-          bIsConsumed = super.onTouchEvent(ev);
+          consumed = super.onTouchEvent(ev);
         }
       } else if (curTouchX - lastTouchX < 0) {
         lastTouchX = curTouchX;
         if (transLeftAble) {
-          bIsConsumed = super.onTouchEvent(ev);
+          consumed = super.onTouchEvent(ev);
         }
       } else {
         lastTouchX = curTouchX;
-        bIsConsumed = super.onTouchEvent(ev);
+        consumed = super.onTouchEvent(ev);
       }
     } else {
       // Events other than move always reach the pager and reset the reference x.
       lastTouchX = ev.getX();
-      bIsConsumed = super.onTouchEvent(ev);
+      consumed = super.onTouchEvent(ev);
     }
 
-    return bIsConsumed;
+    return consumed;
   }
 
   public void setTransRightAble(boolean transRightAble) {

@@ -31,9 +31,9 @@ public class MultilineRadioGroup extends WordWrapView {
 
     public MultilineRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultilineRadioGroup);
-        multiSelect = a.getBoolean(R.styleable.MultilineRadioGroup_mrg_multiSelect, false);
-        a.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MultilineRadioGroup);
+        multiSelect = typedArray.getBoolean(R.styleable.MultilineRadioGroup_mrg_multiSelect, false);
+        typedArray.recycle();
     }
 
     public void setLabels(List<? extends BaseRadioButtonLabel> newLabels) {

@@ -82,7 +82,7 @@ public class SwipeableLayout extends FrameLayout {
         if (slidingView == null) {
             return super.onTouchEvent(event);
         }
-        float x, y;
+        float deltaX, deltaY;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (animating) {
@@ -99,18 +99,18 @@ public class SwipeableLayout extends FrameLayout {
                     return true;
                 }
             case MotionEvent.ACTION_MOVE:
-                y = downRawY - event.getRawY();
-                x = downRawX - event.getRawX();
-                // x is positive when the finger moves left. A rightward drag is ignored until a
+                deltaY = downRawY - event.getRawY();
+                deltaX = downRawX - event.getRawX();
+                // deltaX is positive when the finger moves left. A rightward drag is ignored until a
                 // swipe has started.
-                if (!swiping && x < 0) {
+                if (!swiping && deltaX < 0) {
                     return false;
-                } else if (Math.abs(translationOffset - x) > swipeWidth) {
+                } else if (Math.abs(translationOffset - deltaX) > swipeWidth) {
                     return false;
-                } else if (Math.abs(x) > Math.abs(y) * 10 || swiping) {
+                } else if (Math.abs(deltaX) > Math.abs(deltaY) * 10 || swiping) {
                     requestDisallowInterceptTouchEvent(true);
                     swiping = true;
-                    slidingView.setTranslationX(translationOffset - x);
+                    slidingView.setTranslationX(translationOffset - deltaX);
                     invalidate();
                     return true;
                 } else {

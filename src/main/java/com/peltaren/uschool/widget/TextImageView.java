@@ -82,11 +82,11 @@ public class TextImageView extends ImageView {
             // This is the baseline that centres the glyph box, then the bias shift. For example,
             // height 100, top -40 and bottom 10 give 50 - 25 + 40 = 65; a bias of 0.1 adds 10,
             // giving 75.
-            int distance = (int) (clipBounds.centerY() - (fontMetricsInt.bottom - fontMetricsInt.top) / 2
+            int baseline = (int) (clipBounds.centerY() - (fontMetricsInt.bottom - fontMetricsInt.top) / 2
                     - fontMetricsInt.top + clipBounds.height() * verticalBias);
 
             paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(text, clipBounds.centerX(), distance, paint);
+            canvas.drawText(text, clipBounds.centerX(), baseline, paint);
         }
     }
 

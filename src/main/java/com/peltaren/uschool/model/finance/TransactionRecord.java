@@ -40,13 +40,13 @@ public class TransactionRecord {
      * other value is shown with "-".
      */
     public String getMoneyText() {
-        String tempText = LessonUtils.formatMoney(money);
+        String text = LessonUtils.formatMoney(money);
         if (moneyAttr != null && moneyAttr.equals("1")) {
-            tempText = "+" + tempText;
+            text = "+" + text;
         } else {
-            tempText = "-" + tempText;
+            text = "-" + text;
         }
-        return tempText;
+        return text;
     }
 
     /**
@@ -54,11 +54,11 @@ public class TransactionRecord {
      * everything else, null included.
      */
     public int getMoneyColor() {
-        int tempColor = R.color.c1_3;
+        int colorRes = R.color.c1_3;
         if (moneyAttr != null && moneyAttr.equals("1")) {
-            tempColor = R.color.c4_7;
+            colorRes = R.color.c4_7;
         }
-        return tempColor;
+        return colorRes;
     }
 
     /**

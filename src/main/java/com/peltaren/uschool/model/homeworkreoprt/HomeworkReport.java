@@ -71,11 +71,11 @@ public class HomeworkReport implements Parcelable {
     public String getTime() {
         String time = "";
         try {
-            int practiceDurationTmp = MessageFormatter.stringToInt(practiceDuration);
-            int hour = (practiceDurationTmp) / 3600;
-            int minute = (practiceDurationTmp - hour * 3600) / 60;
+            int durationSeconds = MessageFormatter.stringToInt(practiceDuration);
+            int hour = (durationSeconds) / 3600;
+            int minute = (durationSeconds - hour * 3600) / 60;
             // The remainder after whole hours, taken mod 60, equals the total seconds mod 60.
-            int second = (practiceDurationTmp - hour * 3600) % 60;
+            int second = (durationSeconds - hour * 3600) % 60;
             String hourStr = hour < 10 ? "0" + hour : "" + hour;
             String minuteStr = minute < 10 ? "0" + minute : "" + minute;
             String secondStr = second < 10 ? "0" + second : "" + second;

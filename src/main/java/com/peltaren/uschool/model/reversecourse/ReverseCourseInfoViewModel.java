@@ -68,32 +68,32 @@ public class ReverseCourseInfoViewModel {
         reverseCourseInfoViewModel.setPhone(course.getTeacher().getPhoneNumber());
 
         // 上课时间
-        List<String> lst = reverseCourseInfo.getReverseCourses();
+        List<String> reverseCourses = reverseCourseInfo.getReverseCourses();
         // Joins the times with commas and no trailing comma: ["a", "b"] gives "a,b", and an empty
         // list gives an empty string.
-        reverseCourseInfoViewModel.setSchoolTime(transListToString(lst));
+        reverseCourseInfoViewModel.setSchoolTime(transListToString(reverseCourses));
 
         // 教室
-        Classroom selectcommunityModel = reverseCourseInfo.getClassroom();
-        if (selectcommunityModel != null) {
-            reverseCourseInfoViewModel.setClassroom(selectcommunityModel);
+        Classroom classroom = reverseCourseInfo.getClassroom();
+        if (classroom != null) {
+            reverseCourseInfoViewModel.setClassroom(classroom);
 
             // Details are copied over only when a classroom exists, and each one first takes the
             // classroom name as its school name.
-            List<CourseDetail> liscourseDetails = reverseCourseInfo.getCourseDetails();
-            for (CourseDetail detail : liscourseDetails) {
-                detail.setSchoolName(selectcommunityModel.getName());
+            List<CourseDetail> details = reverseCourseInfo.getCourseDetails();
+            for (CourseDetail detail : details) {
+                detail.setSchoolName(classroom.getName());
             }
-            reverseCourseInfoViewModel.setCourseDetails(liscourseDetails);
+            reverseCourseInfoViewModel.setCourseDetails(details);
         }
         return reverseCourseInfoViewModel;
     }
 
     @NonNull
-    private static String transListToString(List<String> lst) {
+    private static String transListToString(List<String> items) {
         StringBuilder stringBuilder;
         stringBuilder = new StringBuilder();
-        getSelectedString(lst, stringBuilder);
+        getSelectedString(items, stringBuilder);
         return stringBuilder.toString();
     }
 

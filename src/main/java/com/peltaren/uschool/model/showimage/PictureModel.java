@@ -46,8 +46,8 @@ public class PictureModel implements Parcelable {
         imagePath = in.readString();
         zipImagePath = in.readString();
         imageAlId = in.readString();
-        int s = in.readInt();
-        state = s == -1 ? null : PictureUploadState.values()[s];
+        int stateOrdinal = in.readInt();
+        state = stateOrdinal == -1 ? null : PictureUploadState.values()[stateOrdinal];
     }
 
     public static final Creator<PictureModel> CREATOR = new Creator<PictureModel>() {

@@ -67,10 +67,10 @@ public class CompressAndUploadImageService extends Service {
         stopForeground(true);
         // The broadcast carries the same PictureModel objects whose states the callbacks set, so
         // it must be sent before the list is cleared.
-        Intent settingIntent = new Intent("ACTION_COMPRESS_BROADCAST_STUDENT");
-        settingIntent.putExtra("KEY_COMPRESS_FLAG_STUDENT", 1);
-        settingIntent.putParcelableArrayListExtra("KEY_COMPRESS_RESULT_STUDENT", compressedPictures);
-        sendBroadcast(settingIntent);
+        Intent broadcastIntent = new Intent("ACTION_COMPRESS_BROADCAST_STUDENT");
+        broadcastIntent.putExtra("KEY_COMPRESS_FLAG_STUDENT", 1);
+        broadcastIntent.putParcelableArrayListExtra("KEY_COMPRESS_RESULT_STUDENT", compressedPictures);
+        sendBroadcast(broadcastIntent);
 
         compressedPictures.clear();
         // Interrupts running tasks and drops queued ones.
@@ -218,15 +218,15 @@ public class CompressAndUploadImageService extends Service {
             if (cancelled)
                 return;
 
-            ImageCompressor zipImagePath = new ImageCompressor(getApplicationContext(), picture.getImagePath());
-            String compress = zipImagePath.compress();
-            Logger.log("zipImagePath" + picture.getId(), compress);
-            picture.setZipImagePath(compress);
+            ImageCompressor compressor = new ImageCompressor(getApplicationContext(), picture.getImagePath());
+            String compressedPath = compressor.compress();
+            Logger.log("zipImagePath" + picture.getId(), compressedPath);
+            picture.setZipImagePath(compressedPath);
 
             if (cancelled)
                 return;
 
-            Logger.log("isCancel = " + cancelled, compress);
+            Logger.log("isCancel = " + cancelled, compressedPath);
 
             uploadPicture(picture, startId);
         }

@@ -51,9 +51,9 @@ public class CompressIntentService extends IntentService {
         super.onCreate();
         // Flag 0 announces that work has started; flag 1 is sent later from
         // sendCompletionBroadcast.
-        Intent settingIntent = new Intent("ACTION_COMPRESS_BROADCAST_STUDENT");
-        settingIntent.putExtra("KEY_COMPRESS_FLAG_STUDENT", 0);
-        sendBroadcast(settingIntent);
+        Intent broadcastIntent = new Intent("ACTION_COMPRESS_BROADCAST_STUDENT");
+        broadcastIntent.putExtra("KEY_COMPRESS_FLAG_STUDENT", 0);
+        sendBroadcast(broadcastIntent);
         Log.d(logTag, "onCreate...");
     }
 
@@ -160,10 +160,10 @@ public class CompressIntentService extends IntentService {
     }
 
     private void sendCompletionBroadcast() {
-        Intent settingIntent = new Intent("ACTION_COMPRESS_BROADCAST_STUDENT");
-        settingIntent.putExtra("KEY_COMPRESS_FLAG_STUDENT", 1);
-        settingIntent.putParcelableArrayListExtra("KEY_COMPRESS_RESULT_STUDENT", compressedPictures);
-        sendBroadcast(settingIntent);
+        Intent broadcastIntent = new Intent("ACTION_COMPRESS_BROADCAST_STUDENT");
+        broadcastIntent.putExtra("KEY_COMPRESS_FLAG_STUDENT", 1);
+        broadcastIntent.putParcelableArrayListExtra("KEY_COMPRESS_RESULT_STUDENT", compressedPictures);
+        sendBroadcast(broadcastIntent);
 
         // Cleared after sending so that the next batch starts from an empty result list.
         compressedPictures.clear();
@@ -185,15 +185,15 @@ public class CompressIntentService extends IntentService {
             if (cancelled)
                 return;
 
-            ImageCompressor zipImagePath = new ImageCompressor(getApplicationContext(), picture.getImagePath());
-            String compress = zipImagePath.compress();
-            Logger.log("zipImagePath" + picture.getId(), compress);
-            picture.setZipImagePath(compress);
+            ImageCompressor compressor = new ImageCompressor(getApplicationContext(), picture.getImagePath());
+            String compressedPath = compressor.compress();
+            Logger.log("zipImagePath" + picture.getId(), compressedPath);
+            picture.setZipImagePath(compressedPath);
 
             if (cancelled)
                 return;
 
-            Logger.log("isCancel = " + cancelled, compress);
+            Logger.log("isCancel = " + cancelled, compressedPath);
 
             synchronized (lock) {
                 compressedPictures.add(picture);

@@ -76,26 +76,26 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private boolean isRightmostItem(RecyclerView parent, int position) {
-        int dividerCount = getSpanCount(parent);
+        int spanCount = getSpanCount(parent);
         // An adapter must be attached, or this line throws.
         int itemCount = parent.getAdapter().getItemCount();
         boolean isRightMostItem = false;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // With 3 spans, indexes 2, 5 and 8 count as rightmost.
-            if ((position + 1) % dividerCount == 0) {
+            if ((position + 1) % spanCount == 0) {
                 isRightMostItem = true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                if ((position + 1) % dividerCount == 0) {
+                if ((position + 1) % spanCount == 0) {
                     isRightMostItem = true;
                 }
             } else {
                 // Horizontal staggered grids use the same last-row formula that grids use for the
                 // bottom.
-                if (position >= (itemCount % dividerCount == 0 ? itemCount - dividerCount : itemCount - (itemCount % dividerCount))) {
+                if (position >= (itemCount % spanCount == 0 ? itemCount - spanCount : itemCount - (itemCount % spanCount))) {
                     isRightMostItem = true;
                 }
             }
@@ -105,31 +105,31 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private boolean isBottomItem(RecyclerView parent, int position) {
-        int dividerCount = getSpanCount(parent);
+        int spanCount = getSpanCount(parent);
         int itemCount = parent.getAdapter().getItemCount();
-        boolean BottomItem = false;
+        boolean bottomItem = false;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // With 7 items and 3 spans, 7 - 1 = 6, so only index 6 counts as bottom.
-            if (position >= (itemCount % dividerCount == 0 ? itemCount - dividerCount : itemCount - (itemCount % dividerCount))) {
-                BottomItem = true;
+            if (position >= (itemCount % spanCount == 0 ? itemCount - spanCount : itemCount - (itemCount % spanCount))) {
+                bottomItem = true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 // A full last row is also covered: with 9 items and 3 spans, indexes 6 to 8 count
                 // as bottom.
-                if (position >= (itemCount % dividerCount == 0 ? itemCount - dividerCount : itemCount - (itemCount % dividerCount))) {
-                    BottomItem = true;
+                if (position >= (itemCount % spanCount == 0 ? itemCount - spanCount : itemCount - (itemCount % spanCount))) {
+                    bottomItem = true;
                 }
             } else {
                 // In horizontal staggered grids, every spanCount-th item counts as bottom.
-                if ((position + 1) % dividerCount == 0) {
-                    BottomItem = true;
+                if ((position + 1) % spanCount == 0) {
+                    bottomItem = true;
                 }
             }
         }
-        return BottomItem;
+        return bottomItem;
     }
 
     private int getSpanCount(RecyclerView parent) {

@@ -13,7 +13,7 @@ import junit.framework.Assert;
 public class FilterGroupController {
     private ArrayList<FilterController> controllers = new ArrayList<>();
     private ArrayList<FilterView> views = new ArrayList<>();
-    private FilterChangeListener controller;
+    private FilterChangeListener changeListener;
 
     private FilterGroupController() {
     }
@@ -47,7 +47,7 @@ public class FilterGroupController {
 
         // The caller's list itself is kept, and clicks look views up in it by index.
         this.views = views;
-        this.controller = changeListener;
+        this.changeListener = changeListener;
     }
 
     /***
@@ -100,7 +100,7 @@ public class FilterGroupController {
                 @Override
                 public void onResultChosen(ArrayList<String> result) {
                     // index is the filter's position in the lists passed to the constructor.
-                    controller.onChosen(result, index);
+                    changeListener.onChosen(result, index);
                 }
             });
         }

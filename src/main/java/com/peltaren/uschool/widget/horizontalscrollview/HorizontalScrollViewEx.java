@@ -202,15 +202,15 @@ public class HorizontalScrollViewEx extends ViewGroup implements HQScrollView.To
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Each child starts its width plus itemSpacing after the previous one, and GONE children
         // take no slot. The childWidth field ends as the last visible child's width.
-        int cLeft = leftMargin;
+        int childLeft = leftMargin;
         childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
             if (childView.getVisibility() != View.GONE) {
                 int childWidth = childView.getMeasuredWidth();
                 this.childWidth = childWidth;
-                childView.layout(cLeft, topMargin, cLeft + childWidth, topMargin + childView.getMeasuredHeight());
-                cLeft += childWidth + itemSpacing;
+                childView.layout(childLeft, topMargin, childLeft + childWidth, topMargin + childView.getMeasuredHeight());
+                childLeft += childWidth + itemSpacing;
             }
         }
     }
