@@ -5,7 +5,7 @@ public class BaseRadioButtonLabel<T> {
     private final String id;
     private final String label;
     private boolean select;
-    private T t;
+    private T payload;
 
     public BaseRadioButtonLabel(String id, String label, boolean select) {
         this.id = id;
@@ -17,6 +17,6 @@ public class BaseRadioButtonLabel<T> {
     public String getLabel() { return label; }
     public boolean isSelect() { return select; }
     public void setSelect(boolean select) { this.select = select; }
-    public T getT() { return t; }
-    public void setT(T t) { this.t = t; }
+    public T getPayload() { return payload; }
+    public void setPayload(T payload) { this.payload = payload; }
 }

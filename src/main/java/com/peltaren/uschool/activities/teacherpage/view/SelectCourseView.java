@@ -109,7 +109,7 @@ public class SelectCourseView extends LinearLayout {
                 if (submitListener!=null){
                     // Reads the checked label of both groups. Grade and stage ints become strings
                     // by concatenation, e.g. gradeId 7 is sent as "7".
-                    submitListener.onSubmit(subjectGroup.getCheckedLabel().getId(), ((GradeAndBranch) gradeGroup.getCheckedLabel().getT()).getGrade().gradeId + "", ((GradeAndBranch) gradeGroup.getCheckedLabel().getT()).getGrade().stageId + "");
+                    submitListener.onSubmit(subjectGroup.getCheckedLabel().getId(), ((GradeAndBranch) gradeGroup.getCheckedLabel().getPayload()).getGrade().gradeId + "", ((GradeAndBranch) gradeGroup.getCheckedLabel().getPayload()).getGrade().stageId + "");
                 }
             }
         });

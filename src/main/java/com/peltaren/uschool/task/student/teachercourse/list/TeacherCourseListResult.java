@@ -305,7 +305,7 @@ public class TeacherCourseListResult extends HttpResult {
                         isLastPageSelectGrade(subject, subject.getCourses().get(i))
                 );
 
-        label.setT(subject.getCourses().get(i).getGrade());
+        label.setPayload(subject.getCourses().get(i).getGrade());
 
 
         courseLabels.add(label);
