@@ -181,12 +181,12 @@ public class SchoolDetailActivity extends BaseAdaptActivity implements SchoolDet
         schoolId = intent.getStringExtra("pagePosition");
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setupStatusBar() {
         // The back-arrow background must be a GradientDrawable; it is kept so onScrollChanged can
         // recolor it.
         backgroundDrawable = (GradientDrawable) backArrowBackground.getBackground();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         computeHeaderHeight();

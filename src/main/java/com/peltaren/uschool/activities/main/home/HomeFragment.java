@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
             @Override
             public void run() {
                 Intent intent = new Intent();
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
                 }
@@ -579,7 +579,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
 
 
     private void initStatusBarHeight() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) fragmentStatusBar.getLayoutParams();
             layoutParams.height = ScreenUtils.getStatusBarHeight(context);
             fragmentStatusBar.setLayoutParams(layoutParams);

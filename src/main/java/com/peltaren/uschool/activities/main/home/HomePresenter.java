@@ -130,11 +130,11 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void setStarTeacherState(int state) {
-        // For 2 the result depends on whether onStarTeachersLoaded has run: content if so, a
-        // placeholder if not. 0 shows content, 1 shows the empty view, and any other value does
-        // nothing.
+        // For a network error the result depends on whether onStarTeachersLoaded has run: content
+        // if so, a placeholder if not. Normal shows content, null shows the empty view, and any
+        // other value does nothing.
         switch (state) {
-            case 2:
+            case HomeModel.STAR_TEACHER_NETERROR:
                 if (starTeacherLoaded) {
                     loadingHelper.hideLoading();
                     view.showStarTeacherContent();
@@ -142,10 +142,10 @@ public class HomePresenter implements HomeContract.Presenter {
                     view.showBannerLoading();
                 }
                 break;
-            case 0:
+            case HomeModel.STAR_TEACHER_NORMAL:
                 view.showStarTeacherContent();
                 break;
-            case 1:
+            case HomeModel.STAR_TEACHER_NULL:
                 view.showBannerEmpty();
                 break;
         }
@@ -153,19 +153,20 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void setTeachSubjectState(int state) {
-        // Same codes as setStarTeacherState. With no subject list yet, 2 hides the subjects.
+        // Same codes as setStarTeacherState. With no subject list yet, a network error hides the
+        // subjects.
         switch (state) {
-            case 2:
+            case HomeModel.TEACH_SUBJECT_NETERROR:
                 if (subjectLoaded) {
                     view.showCachedSubjects();
                 } else {
                     view.hideSubjects();
                 }
                 break;
-            case 0:
+            case HomeModel.TEACH_SUBJECT_NORMAL:
                 view.showCachedSubjects();
                 break;
-            case 1:
+            case HomeModel.TEACH_SUBJECT_NULL:
                 view.hideSubjects();
                 break;
         }

@@ -476,15 +476,15 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
 
     @Override public void showOrderError(int type, String hour) {
         switch (type) {
-            case 0:
+            case OrderConfirmModel.ORDER_NORMAL:
                 showNormalView(hour);
                 break;
-            case 1:
+            case OrderConfirmModel.ORDER_NULL:
                 normalView.setVisibility(View.GONE);
                 errorView.setVisibility(View.GONE);
                 orderNull.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case OrderConfirmModel.ORDER_NET_ERROR:
                 normalView.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
                 orderNull.setVisibility(View.GONE);
@@ -505,20 +505,20 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
     @Override
     public void showCouponResult(Coupon coupon, int resultCode) {
         switch(resultCode) {
-            case 3:
-            case 4: {
+            case OrderConfirmModel.COUPON_NORMAL:
+            case OrderConfirmModel.COUPON_NULL: {
                 selectedCoupon = coupon;
                 updateCourseTime(courseHours);
                 break;
             }
 
-            case 5:
+            case OrderConfirmModel.COUPON_NET_ERROR:
                 selectedCoupon = null;
                 resetCourseTime(courseHours);
                 ToastUtils.show(this, getString(R.string.network_error));
                 break;
 
-            case 6:
+            case OrderConfirmModel.COUPON_CANCLE:
                 selectedCoupon = null;
                 resetCourseTime(courseHours);
                 break;

@@ -1,6 +1,7 @@
 package com.peltaren.uschool.activities.main.course.syllabus;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public class CustomDayView extends DayView {
         }
         dateTv.setTextColor(getResources().getColor(textColor));
         if (background == 0) {
-            dateTv.setBackgroundColor(0);
+            dateTv.setBackgroundColor(Color.TRANSPARENT);
         } else {
             dateTv.setBackgroundResource(background);
         }

@@ -519,15 +519,15 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
     public void setViewState(int loadState) {
         // Any other value leaves both views as they were.
         switch (loadState) {
-            case 0:
+            case SyllabusModel.SYLLABUS_NORMAL:
                 errorView.setVisibility(View.GONE);
                 normalView.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case SyllabusModel.SYLLABUS_NULL:
                 errorView.setVisibility(View.VISIBLE);
                 normalView.setVisibility(View.GONE);
                 break;
-            case 2:
+            case SyllabusModel.SYLLABUS_NETERROR:
                 errorView.setVisibility(View.VISIBLE);
                 normalView.setVisibility(View.GONE);
                 break;
