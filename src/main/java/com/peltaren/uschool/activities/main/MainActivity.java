@@ -370,7 +370,7 @@ public class MainActivity extends BaseAdaptActivity implements MessageManager.Me
         Version version = AppPreferences.getNewVersion(this);
         if (version != null) {
             ConfirmDialog.createUpdateDialog(this,
-                    LessonUtils.asText((Object) version.getTitle()),
+                    LessonUtils.asText(version.getTitle()),
                     ChoiceUtils.formatText(version.getDescription()),
                     version.getUrl(),
                     version.isForceUpdate(),

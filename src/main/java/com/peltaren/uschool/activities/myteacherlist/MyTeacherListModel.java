@@ -43,11 +43,10 @@ public class MyTeacherListModel implements MyTeacherListContract.Model {
                 if (result == null) {
                     callback.onFailure();
                 } else if (!result.isSuccess()) {
-                    MyTeacherListResult result1 = (MyTeacherListResult) result;
-                    callback.onServerError(result1.getState(), result1.getMessage());
+                    callback.onServerError(result.getState(), result.getMessage());
                 } else {
                     //Result Success
-                    List<Teacher> teachers = ((MyTeacherListResult) result).convertToResult();
+                    List<Teacher> teachers = result.convertToResult();
                     if (teachers == null || teachers.size() <= 0) {
                         callback.onEmpty();
                     } else {

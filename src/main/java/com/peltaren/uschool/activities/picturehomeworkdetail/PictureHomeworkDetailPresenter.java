@@ -61,7 +61,7 @@ public class PictureHomeworkDetailPresenter implements PictureHomeworkDetailCont
             @Override
             public void onLoadError(String info) {
                 view.hideLoading();
-                ToastUtils.show(context, LessonUtils.toText((Object) info));
+                ToastUtils.show(context, LessonUtils.toText(info));
             }
         });
     }

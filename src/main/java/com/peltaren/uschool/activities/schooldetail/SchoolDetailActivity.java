@@ -385,7 +385,7 @@ public class SchoolDetailActivity extends BaseAdaptActivity implements SchoolDet
 
     private void showContentState() {
         vHelper.hideView(errorView);
-        vHelper.showView((View) scrollView);
+        vHelper.showView(scrollView);
         // The divider starts hidden, matching scroll position 0.
         divider_line.setBackgroundColor(Color.argb(0, 216, 216, 216));
     }

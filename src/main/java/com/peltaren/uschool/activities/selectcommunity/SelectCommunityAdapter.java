@@ -71,7 +71,7 @@ public class SelectCommunityAdapter extends RecyclerView.Adapter {
     setDistanceVisibility(holder, position);
     
     // Only the first icon URL is loaded, so each model is expected to carry at least one.
-    Glide.with(context).load((String) model.getIconUrls().get(0)).error(R.drawable.ic_community).crossFade().into(holder.communityIconView);
+    Glide.with(context).load(model.getIconUrls().get(0)).error(R.drawable.ic_community).crossFade().into(holder.communityIconView);
   }
 
   private void setDistanceVisibility(ItemViewHolder holder, int position) {

@@ -116,7 +116,7 @@ public class HomeModel implements HomeContract.Model {
                                     callback.onLoadEmpty();
                                 }
                             } else {
-                                callback.onLoadMessage(LessonUtils.toText(e == null ? "" : (Object) e.getMessage()));
+                                callback.onLoadMessage(LessonUtils.toText(e == null ? "" : e.getMessage()));
                             }
                         } else {
                             callback.onLoadComplete();
@@ -191,7 +191,7 @@ public class HomeModel implements HomeContract.Model {
                     // Replaces the held list rather than appending to it, so loadMore offsets
                     // start again from this page.
                     starTeacherData = result.convertTeacherInfoModel();
-                    queryType = LessonUtils.toText((Object) result.type);
+                    queryType = LessonUtils.toText(result.type);
                     presenter.onStarTeachersLoaded(starTeacherData);
                     presenter.setStarTeacherState(STAR_TEACHER_NORMAL);
                 } else {

@@ -60,13 +60,13 @@ public class StarTeacherHolder extends RecyclerView.ViewHolder implements View.O
 
     public void bindTeacher(StarTeacher teacher) {
         if (teacher != null) {
-            teacherNameTv.setText(LessonUtils.toText((Object) teacher.getName()));
+            teacherNameTv.setText(LessonUtils.toText(teacher.getName()));
             // The formatted star value is followed by a fixed text suffix.
-            teacherStarTv.setText(LessonUtils.formatStar(LessonUtils.toText((Object) teacher.getStar())) + "\u661f\u7ea7");
-            teacherAllSubjectTv.setText(LessonUtils.toText((Object) teacher.getTeachSubjects()));
-            teacherAgeTv.setText(LessonUtils.toText((Object) teacher.getTeachYears()));
-            teachTimeTv.setText(LessonUtils.toText((Object) teacher.getDuration()));
-            teacherPriceTv.setText(LessonUtils.toText((Object) teacher.getPrice()));
+            teacherStarTv.setText(LessonUtils.formatStar(LessonUtils.toText(teacher.getStar())) + "\u661f\u7ea7");
+            teacherAllSubjectTv.setText(LessonUtils.toText(teacher.getTeachSubjects()));
+            teacherAgeTv.setText(LessonUtils.toText(teacher.getTeachYears()));
+            teachTimeTv.setText(LessonUtils.toText(teacher.getDuration()));
+            teacherPriceTv.setText(LessonUtils.toText(teacher.getPrice()));
             // Stage codes "1", "2" and "3" each control one grade badge. A code that is absent
             // hides its badge.
             ArrayList<String> gradeData = MessageFormatter.parseStages(teacher.getStages(), true);

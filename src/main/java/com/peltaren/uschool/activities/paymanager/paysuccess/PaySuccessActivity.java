@@ -1,7 +1,6 @@
 package com.peltaren.uschool.activities.paymanager.paysuccess;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -113,7 +112,7 @@ public class PaySuccessActivity extends BaseActivity {
             @Override
             protected void onViewClick(View v) {
                 MobclickAgent.onEvent(activity, "10047");
-                WebViewActivity.startClassProcess((Context) activity);
+                WebViewActivity.startClassProcess(activity);
             }
         });
 

@@ -148,7 +148,7 @@ public class ReserveConfirmAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The header takes position 0, so position 1 shows detail 0. With an empty list,
         // getItemCount is 1 and no course row is bound.
         if (courseInfo.getCourseDetails().size() > 0) {
-            CourseDetail detail = (CourseDetail) courseInfo.getCourseDetails().get(position - 1);
+            CourseDetail detail = courseInfo.getCourseDetails().get(position - 1);
             holder.monthText.setText(detail.getMonth());
             holder.dayText.setText(detail.getDay());
             holder.detailDate.setText(detail.getTimeDetail());

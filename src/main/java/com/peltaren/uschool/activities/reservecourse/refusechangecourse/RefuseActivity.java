@@ -71,7 +71,7 @@ public class RefuseActivity extends BaseActivity implements RefuseItemView.OnMut
         // A complaint retitles the screen and hides the check box area. Other targets keep the
         // refusal title.
         if(refuseTarget instanceof Complain){
-            vHelper.setTitle((CharSequence) "投诉");
+            vHelper.setTitle("投诉");
             refuseView.setCheckBoxAreaGone();
         }
     }
@@ -200,7 +200,7 @@ public class RefuseActivity extends BaseActivity implements RefuseItemView.OnMut
     }
 
     private void handleBusinessError(HttpResult result) {
-        ToastUtils.showToast(this, LessonUtils.toSafeString((Object) result.getMessage()));
+        ToastUtils.showToast(this, LessonUtils.toSafeString(result.getMessage()));
         setResult(Activity.RESULT_OK);
         notifyStatusChanged();
         finish();

@@ -64,12 +64,12 @@ public class RecommendTeacherAdapter extends RecyclerView.Adapter {
                     TeacherPageActivity.start(activity, teachers.get(position).getId(), "-1", "-1","-1");
                 }
             });
-            holder.teacherNameTv.setText(LessonUtils.toText((Object) teacher.getName()));
-            holder.teacherStarTv.setText(LessonUtils.formatStar(LessonUtils.toText((Object) teacher.getStar())) + "星级");
-            holder.teacherAllSubjectTv.setText(LessonUtils.toText((Object) teacher.getTeachSubjects()));
-            holder.teacherAgeTv.setText(LessonUtils.toText((Object) teacher.getTeachYears()));
-            holder.teachTimeTv.setText(LessonUtils.toText((Object) teacher.getDuration()));
-            holder.teacherPriceTv.setText(LessonUtils.toText((Object) teacher.getPrice()));
+            holder.teacherNameTv.setText(LessonUtils.toText(teacher.getName()));
+            holder.teacherStarTv.setText(LessonUtils.formatStar(LessonUtils.toText(teacher.getStar())) + "星级");
+            holder.teacherAllSubjectTv.setText(LessonUtils.toText(teacher.getTeachSubjects()));
+            holder.teacherAgeTv.setText(LessonUtils.toText(teacher.getTeachYears()));
+            holder.teachTimeTv.setText(LessonUtils.toText(teacher.getDuration()));
+            holder.teacherPriceTv.setText(LessonUtils.toText(teacher.getPrice()));
 
             // Each stage code in the list turns on one badge: "1", "2" and "3". A code absent from
             // the list hides its badge.
