@@ -269,8 +269,7 @@ public class MainActivity extends BaseAdaptActivity implements MessageManager.Me
     }
 
     private Fragment getFragment(int tabIndex) {
-        Fragment result = fragments.get(tabIndex);
-        return result;
+        return fragments.get(tabIndex);
     }
 
     private Fragment createFragment(int tabIndex) {
@@ -278,28 +277,23 @@ public class MainActivity extends BaseAdaptActivity implements MessageManager.Me
 
         switch (tabIndex) {
             case 0: {
-                HomeFragment fragment = new HomeFragment();
-                result = fragment;
+                result = new HomeFragment();
             }
             break;
             case 1: {
-                StudyFragment fragment = new StudyFragment();
-                result = fragment;
+                result = new StudyFragment();
             }
             break;
             case 2: {
-                MineFragment fragment = new MineFragment();
-                result = fragment;
+                result = new MineFragment();
             }
             break;
             case 3: {
-                MessageFragment fragment = new MessageFragment();
-                result = fragment;
+                result = new MessageFragment();
             }
             break;
             case 4: {
-                CourseAndSyllabusFragment fragment = new CourseAndSyllabusFragment();
-                result = fragment;
+                result = new CourseAndSyllabusFragment();
             }
             break;
             default:

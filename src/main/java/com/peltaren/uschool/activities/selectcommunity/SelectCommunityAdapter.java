@@ -53,8 +53,7 @@ public class SelectCommunityAdapter extends RecyclerView.Adapter {
 
   public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context).inflate(R.layout.item_select_community_school, parent, false);
-    ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-    return itemViewHolder;
+    return new ItemViewHolder(view);
   }
 
   /**

@@ -39,8 +39,7 @@ public class SelectBankAdapter extends RecyclerView.Adapter {
     public ViewHolder createItemView(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View root = inflater.inflate(R.layout.item_bank, parent, false);
-        ViewHolder holder = new ViewHolder(root);
-        return holder;
+        return new ViewHolder(root);
     }
 
     public void bindItem(ViewHolder holder, int position) {

@@ -318,8 +318,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
     }
 
     private void syncElapsedWithDuration() {
-        int seconds = totalDuration();
-        setElapsedSeconds(seconds);
+        setElapsedSeconds(totalDuration());
     }
 
     private int totalDuration() {
@@ -419,8 +418,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
     }
 
     private void updateTimerText() {
-        int seconds = this.elapsedSeconds;
-        timerView.setText(TimeUtils.formatSeconds(seconds));
+        timerView.setText(TimeUtils.formatSeconds(this.elapsedSeconds));
     }
 
     private void bindClickListeners() {

@@ -127,8 +127,7 @@ public class SelectCommunityAdapter extends RecyclerView.Adapter {
     public CommunityViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_select_course_area, viewGroup, false);
-        CommunityViewHolder holder = new CommunityViewHolder(view);
-        return holder;
+        return new CommunityViewHolder(view);
     }
 
     public void bindViewHolder(CommunityViewHolder holder, int position) {

@@ -54,8 +54,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View itemView = LayoutInflater.from(activity).inflate(R.layout.item_order_list, parent, false);
-            ContentViewHolder holder = new ContentViewHolder(itemView);
-            return holder;
+            return new ContentViewHolder(itemView);
         } else if (viewType == 2) {
             return new LoadMoreViewHolder(
                     LayoutInflater.from(activity).inflate(R.layout.item_white_load_more_with_padding, parent, false));
