@@ -268,7 +268,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailCo
                 List<String> lessonList = TimeUtils.toStringList(list);
                 // The cast holds only if toStringList returns an ArrayList; any other List type
                 // throws ClassCastException here.
-                SelectSchoolTimeActivity.start5(CourseDetailActivity.this, 4, course, (ArrayList<String>) lessonList);
+                SelectSchoolTimeActivity.start(CourseDetailActivity.this, 4, course, (ArrayList<String>) lessonList);
                 break;
         }
     }

@@ -83,7 +83,7 @@ public class RectifyErrorActivity extends BaseAdaptActivity implements ErrorType
         // The extra may be absent; buildSubmitParams sends "" in place of a null or empty id.
         questionId = getIntent().getStringExtra("question id");
         initToolbar();
-        loadErrorTypes2();
+        loadErrorTypes();
         initListeners();
     }
 
@@ -116,7 +116,7 @@ public class RectifyErrorActivity extends BaseAdaptActivity implements ErrorType
         toolbarBottomLine.setVisibility(View.VISIBLE);
     }
 
-    private void loadErrorTypes2() {
+    private void loadErrorTypes() {
         presenter.loadData();
     }
 

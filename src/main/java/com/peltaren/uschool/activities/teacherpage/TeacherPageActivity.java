@@ -167,7 +167,7 @@ public class TeacherPageActivity extends BaseAdaptActivity implements TeacherPag
         teacherId = getIntent().getStringExtra("teacher_id");
         presenter = new TeacherPagePresenter(this);
         initViews();
-        presenter.loadCertification2(teacherId);
+        presenter.loadTeacherData(teacherId);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class TeacherPageActivity extends BaseAdaptActivity implements TeacherPag
 
     @Override
     protected void reloadData() {
-        presenter.loadCertification2(teacherId);
+        presenter.loadTeacherData(teacherId);
     }
 
     @Override

@@ -20,7 +20,7 @@ public interface TeacherPageContract {
 
         void loadData();
 
-        void loadCertification2(String teacherId);
+        void loadTeacherData(String teacherId);
 
         void onRefresh();
 

@@ -73,7 +73,7 @@ public class TeacherPagePresenter implements TeacherPageContract.Presenter, Teac
     }
 
     @Override
-    public void loadCertification2(String teacherId) {
+    public void loadTeacherData(String teacherId) {
         model.loadNetworkData(activity, teacherId);
     }
 

@@ -585,7 +585,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
 
     private void requestRecommendCoupons() {
         RecommendCouponTask.RecommendParameter param = buildRecommendParameter();
-        presenter.loadCouponData2(param);
+        presenter.loadCouponData(param);
     }
 
     private MinHourTask.MinHourParameter buildMinHourParameter() {

@@ -56,7 +56,7 @@ public interface OrderConfirmContract {
          */
         void showCoupon(Coupon coupon, int couponStatus);
 
-        void loadCouponData2(RecommendCouponTask.RecommendParameter recommend);
+        void loadCouponData(RecommendCouponTask.RecommendParameter recommend);
 
        void showCommunityList(ArrayList<CommunityModel> communityModelArrayList);
 

@@ -103,7 +103,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
     }
 
     @Override
-    public void loadCouponData2(RecommendCouponTask.RecommendParameter recommend) {
+    public void loadCouponData(RecommendCouponTask.RecommendParameter recommend) {
         model.loadCouponData(recommend);
     }
 

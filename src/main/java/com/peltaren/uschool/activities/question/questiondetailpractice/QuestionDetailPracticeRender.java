@@ -54,10 +54,10 @@ public class QuestionDetailPracticeRender extends BaseChoiceRender {
         bindHeader(title, quizIndex, quizCount);
     }
 
-    private void bindHeader(TextView title, TextView tv, TextView tv1) {
+    private void bindHeader(TextView title, TextView quizIndex, TextView quizCount) {
         title.setText(this.title);
-        tv.setText(position + 1 + "");
-        tv1.setText(total + "");
+        quizIndex.setText(position + 1 + "");
+        quizCount.setText(total + "");
     }
 
     @Override

@@ -30,7 +30,7 @@ public class QuestionDetailReportActivity extends BaseChoiceActivity<ChoiceQuest
     private String practiceId;
     private int type;
     private int pagePosition;
-    private boolean firstLoad2 = true;
+    private boolean firstRender = true;
 
     @Override
     protected CharSequence getTitleText() {
@@ -84,8 +84,8 @@ public class QuestionDetailReportActivity extends BaseChoiceActivity<ChoiceQuest
     protected BaseChoiceRender createRender(int position, int total, ChoiceQuestion question) {
         // Runs once, on the first page built. Later pages keep the offset that onQuestionChanged
         // sets.
-        if (firstLoad2) {
-            firstLoad2 = false;
+        if (firstRender) {
+            firstRender = false;
             // The loader is built only to read cachedCount, which its constructor sets to 100. The
             // result is clamped at 0. For example, a jump target of 130 gives 30, and 40 gives 0.
             pagePosition = Math.max(currentPosition - new QuestionDetailReportLoader(null, -1,

@@ -51,10 +51,10 @@ public class QuestionDetailReviewActivity extends BaseChoiceActivity<ChoiceQuest
     /**
      * 是否首次加载题目，首次加载时开始计时
      */
-    private boolean firstLoad3 = true;
+    private boolean firstQuestionLoad = true;
 
     /**当前所在页的位置*/
-    private int currentPosition2 = 0;
+    private int shownPosition = 0;
     /**
      * 已用时间计时器
      */
@@ -151,16 +151,16 @@ public class QuestionDetailReviewActivity extends BaseChoiceActivity<ChoiceQuest
         // new page's stored time.
         timer.stop();
 
-        // currentPosition2 starts at 0, so the first page is taken to be index 0.
-        ChoiceQuestion preQuestion = questions.get(currentPosition2);
-        currentPosition2 = position;
+        // shownPosition starts at 0, so the first page is taken to be index 0.
+        ChoiceQuestion preQuestion = questions.get(shownPosition);
+        shownPosition = position;
         // Answered questions keep the time saved at click; only unanswered ones take the running
         // count.
         if (!preQuestion.isHaveDonePractice()) {
             preQuestion.setDuration(duration);
         }
 
-        ChoiceQuestion question = questions.get(currentPosition2);
+        ChoiceQuestion question = questions.get(shownPosition);
         setDurationAndRefresh(question.getDuration());
 
         // Time resumes from the stored value, so a page left at 12 s continues from 12 when shown
@@ -178,8 +178,8 @@ public class QuestionDetailReviewActivity extends BaseChoiceActivity<ChoiceQuest
     @Override
     protected void onQuestionChanged(int current, int total) {
         // The timer starts only on the first call; later page changes go through onNearlyScrolled.
-        if (firstLoad3) {
-            firstLoad3 = false;
+        if (firstQuestionLoad) {
+            firstQuestionLoad = false;
             timer.start();
         }
         // The timer text stays hidden until the first question arrives.

@@ -253,10 +253,10 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
     /**
      * Starts nothing when the course is null.
      */
-    public static void start5(Activity activity, int from, Course reverseTeacher, ArrayList<String> selectIds) {
+    public static void start(Activity activity, int from, Course course, ArrayList<String> selectIds) {
         Intent intent = new Intent(activity, SelectSchoolTimeActivity.class);
-        if (reverseTeacher != null) {
-            intent.putExtra("course", reverseTeacher);
+        if (course != null) {
+            intent.putExtra("course", course);
             intent.putExtra("from", from);
             intent.putStringArrayListExtra("selectIds", selectIds);
             activity.startActivity(intent);

@@ -22,8 +22,8 @@ public class StudyReportPresenter implements StudyReportContract.Presenter {
     private ViewHelper baseView;
     private Activity activity;
 
-    public StudyReportPresenter(StudyReportContract.View2 view2, ViewHelper baseView, Activity activity) {
-        this.view = view2;
+    public StudyReportPresenter(StudyReportContract.View2 view, ViewHelper baseView, Activity activity) {
+        this.view = view;
         this.baseView = baseView;
         this.activity = activity;
         this.model = new StudyReportModel(activity);
@@ -31,17 +31,17 @@ public class StudyReportPresenter implements StudyReportContract.Presenter {
 
     @Override
     public void startLoading() {
-        loadData7();
+        loadReport();
     }
 
     @Override
     public void refreshMainChart() {
-        loadData7();
+        loadReport();
     }
 
     @Override
     public void refreshDetailChart() {
-        loadData7();
+        loadReport();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class StudyReportPresenter implements StudyReportContract.Presenter {
         model.invalidateDetailChartData();
 
         model.updateCurrentSubjectId(subjectId);
-        loadData7();
+        loadReport();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class StudyReportPresenter implements StudyReportContract.Presenter {
         model.invalidateDetailChartData();
 
         model.updatePeriodType(periodType);
-        loadData7();
+        loadReport();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class StudyReportPresenter implements StudyReportContract.Presenter {
         // they are.
         model.invalidateDetailChartData();
         model.updatePeriod(period);
-        loadData7();
+        loadReport();
     }
 
     @Override
@@ -91,14 +91,14 @@ public class StudyReportPresenter implements StudyReportContract.Presenter {
         model.invalidateMainChartData();
         model.invalidateDetailChartData();
 
-        loadData7();
+        loadReport();
     }
 
     /**
      * Success, empty, cancelled and failed results all render, so the view never stays on a stale
      * loading state.
      */
-    private void loadData7() {
+    private void loadReport() {
         model.loadData(new ActivityTaskCallback<HttpResult>(baseView) {
             @Override
             public void onEmptyResult() {
