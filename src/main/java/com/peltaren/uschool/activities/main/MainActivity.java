@@ -384,8 +384,8 @@ public class MainActivity extends BaseAdaptActivity implements MessageManager.Me
 
 
     @Override
-    public boolean onKeyDown(int k, KeyEvent evt) {
-        return k == KeyEvent.KEYCODE_BACK && handleBackPress();
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK && handleBackPress();
     }
 
     boolean handleBackPress() {

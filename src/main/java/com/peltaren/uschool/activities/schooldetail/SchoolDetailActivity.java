@@ -338,8 +338,8 @@ public class SchoolDetailActivity extends BaseAdaptActivity implements SchoolDet
         });
     }
 
-    private void showMapLocation(double lat, double lot) {
-        LatLng latLng = new LatLng(lat, lot);//定义Maker坐标点
+    private void showMapLocation(double lat, double lng) {
+        LatLng latLng = new LatLng(lat, lng);//定义Maker坐标点
         BitmapDescriptor bitmap = BitmapDescriptorFactory
                 .fromResource(R.drawable.location_center_icon);//构建MarkerOption，用于在地图上添加Marker
         MarkerOptions option = new MarkerOptions()
@@ -419,10 +419,10 @@ public class SchoolDetailActivity extends BaseAdaptActivity implements SchoolDet
     }
 
     //检测某个应用是否安装
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
         // Asks the package manager whether the package is installed.
         try {
-            getPackageManager().getPackageInfo(uri, 0);
+            getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

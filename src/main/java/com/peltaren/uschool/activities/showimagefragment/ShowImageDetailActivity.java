@@ -58,13 +58,13 @@ public class ShowImageDetailActivity extends BaseAdaptActivity
     /**
      * 启动，index indicates which is the start picture.
      */
-    public static void start(Fragment host, int index, int request_code, ArrayList<PictureModel> pictures)
+    public static void start(Fragment host, int index, int requestCode, ArrayList<PictureModel> pictures)
     {
         // "index" and "image_list" must match the keys read back in readIntentExtras.
         Intent intent = new Intent(host.getActivity(), ShowImageDetailActivity.class);
         intent.putExtra("index", index);
         intent.putParcelableArrayListExtra("image_list", pictures);
-        host.startActivityForResult(intent, request_code);
+        host.startActivityForResult(intent, requestCode);
     }
     
     @Override

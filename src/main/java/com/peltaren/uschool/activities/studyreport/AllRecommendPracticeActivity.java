@@ -192,17 +192,17 @@ public class AllRecommendPracticeActivity extends BaseActivity  {
                 }
 
                 @Override
-                public void onFailure(@NonNull String cache) {
+                public void onFailure(@NonNull String message) {
                     vHelper.showError();
                 }
 
                 @Override
-                public void onSuccess(@NonNull HRRecommendPractice o) {
+                public void onSuccess(@NonNull HRRecommendPractice result) {
                     vHelper.showContent();
                     // Each successful load builds a new adapter, which replaces the whole list
                     // instead of merging into it.
                     recommendPracticeRv.setAdapter(new RecommendPracticeAdapter(AllRecommendPracticeActivity.this,
-                            param.subjectId, o.getRecommendPractice(), false));
+                            param.subjectId, result.getRecommendPractice(), false));
                 }
             }, new RecommendPracticeTask.Param(param.periodType) {
                 // The getters read this.param when the task calls them, not when the task is

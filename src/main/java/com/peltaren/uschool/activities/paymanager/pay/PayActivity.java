@@ -71,11 +71,11 @@ public class PayActivity extends BaseActivity implements PayContract.PayView {
     }
 
     @Override
-    protected void takeOutYourParam(@NonNull Parcelable _param) throws Exception {
+    protected void takeOutYourParam(@NonNull Parcelable param) throws Exception {
         // Parameters that are not a PayInfo are ignored. presenter has to be set already by
         // onViewHelperCreate.
-        if (_param instanceof PayInfo) {
-            presenter.setPayInfo((PayInfo) _param);
+        if (param instanceof PayInfo) {
+            presenter.setPayInfo((PayInfo) param);
         }
     }
 

@@ -153,8 +153,8 @@ public class MyWalletActivity extends BaseAdaptActivity implements
      * triggers a silent reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(String re) {
-        if (re.equals("CHARGE_SUCCESS")) {
+    public void onEvent(String event) {
+        if (event.equals("CHARGE_SUCCESS")) {
             loadBalance(false);
         }
     }

@@ -37,8 +37,8 @@ public class MyWalletPresenter implements MyWalletContract.Presenter {
     }
 
     @Override
-    public void showBalance(String s) {
-        view.showBalance(s);
+    public void showBalance(String balance) {
+        view.showBalance(balance);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.text.Editable;
 public interface InputWatcher {
     void afterTextChanged(Editable editable);
 
-    void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2);
+    void beforeTextChanged(CharSequence charSequence, int start, int count, int after);
 
-    void onTextChanged(CharSequence charSequence, int i, int i1, int i2);
+    void onTextChanged(CharSequence charSequence, int start, int before, int count);
 }

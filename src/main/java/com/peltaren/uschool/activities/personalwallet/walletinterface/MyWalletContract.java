@@ -10,7 +10,7 @@ public interface MyWalletContract {
 
         void showLoading();
 
-        void showBalance(String s);
+        void showBalance(String balance);
 
         void hideLoading();
 
@@ -23,7 +23,7 @@ public interface MyWalletContract {
 
         void showLoading();
 
-        void showBalance(String result);
+        void showBalance(String balance);
 
         void hideLoading();
 

@@ -48,14 +48,14 @@ public class QuestionDetailReportActivity extends BaseChoiceActivity<ChoiceQuest
      * The extra keys here must match the ones read in setupContent, including the spelling of
      * "jumpTaget".
      */
-    public static void start(Context context, String practiceId, int type, String title, int questionNum, String fromtype,
+    public static void start(Context context, String practiceId, int type, String title, int questionNum, String fromType,
                              String subjectId, String stage) {
         Intent intent = new Intent(context, QuestionDetailReportActivity.class);
         intent.putExtra("practice_id", practiceId);
         intent.putExtra("type", type);
         intent.putExtra("mTitle", title);
         intent.putExtra("jumpTaget", questionNum);
-        intent.putExtra("fromtype", fromtype);
+        intent.putExtra("fromtype", fromType);
         intent.putExtra("subjectId", subjectId);
         intent.putExtra("stage", stage);
         context.startActivity(intent);

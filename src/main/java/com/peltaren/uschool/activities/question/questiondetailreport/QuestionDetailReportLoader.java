@@ -19,9 +19,9 @@ public class QuestionDetailReportLoader extends BaseQuestionLoader<ChoiceQuestio
     private int type;
     private String fromType;
 
-    public QuestionDetailReportLoader(List<ChoiceQuestion> studentAnswers, int startpostion, Context context,
+    public QuestionDetailReportLoader(List<ChoiceQuestion> studentAnswers, int startPosition, Context context,
                                       QuestionLoader.LoadListener listener, String practiceId, int type, String fromType) {
-        super(studentAnswers, startpostion, context, listener);
+        super(studentAnswers, startPosition, context, listener);
         this.practiceId = practiceId;
         this.type = type;
         this.fromType = fromType;

@@ -36,11 +36,11 @@ public class QuestionListWrongFragment extends BaseWebQuestionListFragment<StemM
      * Arguments go through the Bundle so the filter and subject survive when the system recreates
      * the fragment.
      */
-    public static QuestionListWrongFragment newInstance(int filterFlag, int pSubjectId) {
+    public static QuestionListWrongFragment newInstance(int filterFlag, int subjectId) {
 
         Bundle bundle = new Bundle();
         bundle.putInt(FILTER_FLAG, filterFlag);
-        bundle.putInt(SUBJECT_ID, pSubjectId);
+        bundle.putInt(SUBJECT_ID, subjectId);
         QuestionListWrongFragment fragment = new QuestionListWrongFragment();
         fragment.setArguments(bundle);
         return fragment;

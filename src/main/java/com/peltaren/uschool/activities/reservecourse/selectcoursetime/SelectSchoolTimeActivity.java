@@ -429,12 +429,12 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
     }
 
 
-    public void fillWeekColumn(int cow, LinearLayout linearLayout, List<SelectSchoolTimeModel.TimeDetail> data) {
+    public void fillWeekColumn(int column, LinearLayout linearLayout, List<SelectSchoolTimeModel.TimeDetail> data) {
         // One more row than there are slots, because row 0 is the weekday header.
         for (int i = 0; i < data.size() + 1; i++) {
             TextView tv;
             if (i == 0) {
-                tv = createHeaderCell(cow);
+                tv = createHeaderCell(column);
             } else {
                 final SelectSchoolTimeModel.TimeDetail detail = data.get(i - 1);
                 tv = createTimeCell(detail);
@@ -481,9 +481,9 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
 
 
     @NonNull
-    private TextView createHeaderCell(int i) {
+    private TextView createHeaderCell(int weekDay) {
         TextView headView = new TextView(this);
-        headView.setText(TimeUtils.weekDayName(i));
+        headView.setText(TimeUtils.weekDayName(weekDay));
         LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         headView.setLayoutParams(tvParams);
         headView.setGravity(Gravity.CENTER);

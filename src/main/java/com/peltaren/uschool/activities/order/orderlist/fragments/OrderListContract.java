@@ -24,10 +24,10 @@ public interface OrderListContract {
         /**
          * <br>Title:        从服务器端获取列表数据<br>
          *
-         * @param p_request_type 请求数据的类型
-         * @param p_listener     请求监听器
+         * @param state 请求数据的类型
+         * @param listener     请求监听器
          */
-        void requestOrderListDataFromInternet(int p_request_type, MultiLoadCallback.ListLoadListener p_listener);
+        void requestOrderListDataFromInternet(int state, MultiLoadCallback.ListLoadListener listener);
 
         int getLoadedAmount();
 
@@ -118,19 +118,19 @@ public interface OrderListContract {
         /**
          * <br>Title:        从服务器端加载头部的列表数据<br>
          */
-        void refreshData(int p_back_state_of_ui);
+        void refreshData(int state);
 
         /**
          * <br>Title:        从服务器端加载尾部的列表数据<br>
          * <br>这个方法由滚动条触发
          */
-        void loadMoreData(int p_back_state_of_ui);
+        void loadMoreData(int state);
 
         /**
          * The fragment passes 0 for the first load, the reload button and reloadData. loadMoreData
          * gets -1 from the scroll listener.
          */
-        void loadData(int p_back_state_of_ui);
+        void loadData(int state);
 
         void onPayClick(OrderItemModel orderItemModel);
 

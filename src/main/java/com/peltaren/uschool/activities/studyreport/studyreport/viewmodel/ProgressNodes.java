@@ -30,15 +30,15 @@ public class ProgressNodes implements Parcelable {
 
         }
 
-        public ProgressNode(ProgressNodeType type, float pos) {
+        public ProgressNode(ProgressNodeType type, float position) {
             this.type = type;
-            this.position = pos;
+            this.position = position;
         }
 
-        public ProgressNode(ProgressNodeType type, float pos, String text) {
+        public ProgressNode(ProgressNodeType type, float position, String text) {
             this.type = type;
             this.text = text;
-            this.position = pos;
+            this.position = position;
         }
 
         public String getText() {
@@ -109,10 +109,10 @@ public class ProgressNodes implements Parcelable {
     /**
      * Moves every PROGRESS node. If there is none, nothing changes and no node is added.
      */
-    public void setProgress(float p) {
+    public void setProgress(float progress) {
         for (ProgressNode n : nodes) {
             if (n.type == ProgressNodeType.PROGRESS) {
-                n.setPosition(p);
+                n.setPosition(progress);
             }
         }
     }

@@ -9,8 +9,8 @@ public enum ReportPeriod {
     public String code;
     public String label;
 
-    ReportPeriod(String c, String l) {
-        this.code = c;
-        this.label = l;
+    ReportPeriod(String code, String label) {
+        this.code = code;
+        this.label = label;
     }
 }
