@@ -458,8 +458,8 @@ public class MainActivity extends BaseAdaptActivity implements MessageManager.Me
     }
 
     @Override
-    public void onUnreadHintChanged(boolean changed, Map<UnreadInfo.Key, UnreadInfo> unreadMap) {
-        if (changed) {
+    public void onUnreadHintChanged(boolean hasUnread, Map<UnreadInfo.Key, UnreadInfo> unreadMap) {
+        if (hasUnread) {
             bottomTabMsgUnreadHint.setVisibility(View.VISIBLE);
         } else {
             bottomTabMsgUnreadHint.setVisibility(View.GONE);

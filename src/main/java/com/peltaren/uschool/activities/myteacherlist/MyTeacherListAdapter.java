@@ -31,8 +31,8 @@ public class MyTeacherListAdapter extends RecyclerView.Adapter {
     private Activity activity;
     private List<Teacher> teachers;
 
-    public MyTeacherListAdapter(Activity context, List<Teacher> teachers) {
-        this.activity = context;
+    public MyTeacherListAdapter(Activity activity, List<Teacher> teachers) {
+        this.activity = activity;
         this.teachers = teachers;
     }
 
@@ -94,20 +94,20 @@ public class MyTeacherListAdapter extends RecyclerView.Adapter {
      * empty or null name shows the number from index 8 onward; "12345678901" shows "901". A null
      * number, or one shorter than 8 characters, throws inside the try and leaves "".
      */
-    private String buildDisplayName(String ePName, String number) {
+    private String buildDisplayName(String teacherName, String phoneNumber) {
         String name = "";
         try {
-            if (!TextUtils.isEmpty(ePName)) {
-                if (ePName != null) {
-                    if (!ePName.contains("老师")) {
-                        name = ePName + "老师";
+            if (!TextUtils.isEmpty(teacherName)) {
+                if (teacherName != null) {
+                    if (!teacherName.contains("老师")) {
+                        name = teacherName + "老师";
                     } else {
-                        name = ePName;
+                        name = teacherName;
                     }
                 }
             } else {
                 // no name: show the tail of the phone number
-                name = number.substring(8, number.length());
+                name = phoneNumber.substring(8, phoneNumber.length());
             }
         } catch (Exception x) {
         }

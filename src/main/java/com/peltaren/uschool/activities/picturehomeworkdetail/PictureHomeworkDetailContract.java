@@ -28,17 +28,10 @@ public interface PictureHomeworkDetailContract {
     }
 
     interface Model {
-        /**
-         * The argument is the homework id the activity was started with, despite the parameter
-         * name.
-         */
-        void loadData(String lessonId, LoadCallback callback);
+        void loadData(String homeworkId, LoadCallback callback);
 
         interface LoadCallback {
-            /**
-             * The second list holds the answer image urls; the presenter treats it as answers.
-             */
-            void onLoadSuccess(List<String> questionUrls, List<String> combinedImages, HomeworkEvaluation evaluation);
+            void onLoadSuccess(List<String> questionUrls, List<String> answerUrls, HomeworkEvaluation evaluation);
 
             /**
              * 任务失败，处理结果为null
@@ -56,6 +49,6 @@ public interface PictureHomeworkDetailContract {
      * Drives a full load each time it is called; the reload button calls it again.
      */
     interface Presenter {
-        void loadHomework(String lessonId);
+        void loadHomework(String homeworkId);
     }
 }

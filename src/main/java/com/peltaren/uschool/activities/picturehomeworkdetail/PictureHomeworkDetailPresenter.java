@@ -25,11 +25,11 @@ public class PictureHomeworkDetailPresenter implements PictureHomeworkDetailCont
     }
 
     @Override
-    public void loadHomework(String lessonId) {
+    public void loadHomework(String homeworkId) {
         // Every callback path below calls hideLoading, so the indicator never stays up after a
         // reply.
         view.showLoading();
-        model.loadData(lessonId, new PictureHomeworkDetailContract.Model.LoadCallback() {
+        model.loadData(homeworkId, new PictureHomeworkDetailContract.Model.LoadCallback() {
             @Override
             public void onLoadSuccess(List<String> questionUrls, List<String> answerUrls, HomeworkEvaluation evaluation) {
                 view.hideLoading();

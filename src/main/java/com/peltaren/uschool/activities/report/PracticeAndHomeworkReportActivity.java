@@ -85,10 +85,10 @@ public class PracticeAndHomeworkReportActivity extends BaseAdaptActivity {
      * 启动课堂作业分析界面
      *
      */
-    public static void startLessonHomeworkReport(Activity activity, String homeworkId, String stageId) {
+    public static void startLessonHomeworkReport(Activity activity, String homeworkId, String title) {
         // Lesson homework uses entry type 1002. Nothing is started directly here; the task's
         // callback receives these parameters.
-        PracticeAndHomeworkReportParameters parameters = new PracticeAndHomeworkReportParameters(homeworkId, stageId, null, null, 1002);
+        PracticeAndHomeworkReportParameters parameters = new PracticeAndHomeworkReportParameters(homeworkId, title, null, null, 1002);
         new LessonHomeworkReportTask(activity, new LessonReportTaskCallback(activity, parameters), parameters.getId()).execute();
     }
 
@@ -232,10 +232,10 @@ public class PracticeAndHomeworkReportActivity extends BaseAdaptActivity {
         difficult.setText(report.getDifText());
     }
 
-    private void toggleWrongButton(String distince, String sum) {
+    private void toggleWrongButton(String correctCount, String questionCount) {
         // The wrong-questions button is hidden only when every question was correct, for example
         // "10" of "10".
-        if (MessageFormatter.toInt(distince) == MessageFormatter.toInt(sum)) {
+        if (MessageFormatter.toInt(correctCount) == MessageFormatter.toInt(questionCount)) {
             mBtnWrong.setVisibility(View.GONE);
         } else {
             mBtnWrong.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ public interface TeacherPageContract {
 
         void onCourseSelected(String courseId);
 
-        void createOrder(String courseId, String grade, String stageId);
+        void createOrder(String subjectId, String gradeId, String stageId);
 
     }
 

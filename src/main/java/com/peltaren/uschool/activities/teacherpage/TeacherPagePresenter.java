@@ -87,12 +87,13 @@ public class TeacherPagePresenter implements TeacherPageContract.Presenter, Teac
     /**
      * 创建订单
      *
-     * @param teacherId
-     * @param skId
+     * @param subjectId
+     * @param gradeId
+     * @param stageId
      */
     @Override
-    public void createOrder(String teacherId, String skId, String courseType) {
-        OrderCreateTask.Param param = model.getOrderCreateTaskParam(teacherId, skId, courseType);
+    public void createOrder(String subjectId, String gradeId, String stageId) {
+        OrderCreateTask.Param param = model.getOrderCreateTaskParam(subjectId, gradeId, stageId);
         view.startOrderCreate(param);
     }
 

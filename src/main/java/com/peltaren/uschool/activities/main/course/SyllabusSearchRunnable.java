@@ -10,25 +10,25 @@ import com.peltaren.uschool.activities.main.course.syllabus.SyllabusFragment;
 final class SyllabusSearchRunnable implements Runnable {
 
     private final CourseAndSyllabusFragment fragment;
-    private final String query;
+    private final String yearMonth;
 
-    private SyllabusSearchRunnable(CourseAndSyllabusFragment fragment, String query) {
+    private SyllabusSearchRunnable(CourseAndSyllabusFragment fragment, String yearMonth) {
         this.fragment = fragment;
-        this.query = query;
+        this.yearMonth = yearMonth;
     }
 
     @NonNull
-    public static Runnable create(CourseAndSyllabusFragment fragment, String query) {
-        return new SyllabusSearchRunnable(fragment, query);
+    public static Runnable create(CourseAndSyllabusFragment fragment, String yearMonth) {
+        return new SyllabusSearchRunnable(fragment, yearMonth);
     }
 
     @Override
     public void run() {
-        // This is null if the syllabus page has not been created yet. In that case the query is
+        // This is null if the syllabus page has not been created yet. In that case yearMonth is
         // dropped.
         SyllabusFragment syllabusFragment = fragment.getSyllabusFragment();
         if (syllabusFragment != null) {
-            syllabusFragment.setYearMonth(query);
+            syllabusFragment.setYearMonth(yearMonth);
         }
     }
 }

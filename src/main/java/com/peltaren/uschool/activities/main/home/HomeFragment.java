@@ -357,9 +357,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
         });
     }
 
-    private void updateToolbarAlpha(int top) {
+    private void updateToolbarAlpha(int scrollOffset) {
 
-           int alpha = top * 255 / scrollThreshold ;
+           int alpha = scrollOffset * 255 / scrollThreshold ;
            alpha = alpha <= 242 ? alpha : 242;
            homeToolbarLayout.setBackgroundColor(Color.argb(alpha, 240, 240, 240));
            toolBarDividerLine.setBackgroundColor(Color.argb(alpha, 216, 216, 216));

@@ -102,7 +102,7 @@ public class MessageFragment extends BaseFragment implements MessageManager.Mess
     }
 
     @Override
-    public void onUnreadHintChanged(boolean changed, Map<UnreadInfo.Key, UnreadInfo> unreadMap) {
+    public void onUnreadHintChanged(boolean hasUnread, Map<UnreadInfo.Key, UnreadInfo> unreadMap) {
         if (courseAssistantUnread == null) {
             return;
         }

@@ -26,10 +26,10 @@ public class MessageManager {
 
     public interface MessageUnreadListener {
         /**
-         * @param changed   true when something is unread
+         * @param hasUnread true when something is unread
          * @param unreadMap unread counts of the IM sessions by kind
          */
-        void onUnreadHintChanged(boolean changed, Map<UnreadInfo.Key, UnreadInfo> unreadMap);
+        void onUnreadHintChanged(boolean hasUnread, Map<UnreadInfo.Key, UnreadInfo> unreadMap);
     }
 
     private static MessageManager instance;

@@ -474,10 +474,10 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
         });
     }
 
-    @Override public void showOrderError(int type, String hour) {
-        switch (type) {
+    @Override public void showOrderError(int orderStatus, String minHour) {
+        switch (orderStatus) {
             case OrderConfirmModel.ORDER_NORMAL:
-                showNormalView(hour);
+                showNormalView(minHour);
                 break;
             case OrderConfirmModel.ORDER_NULL:
                 normalView.setVisibility(View.GONE);
@@ -503,8 +503,8 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
     }
 
     @Override
-    public void showCouponResult(Coupon coupon, int resultCode) {
-        switch(resultCode) {
+    public void showCouponResult(Coupon coupon, int couponStatus) {
+        switch(couponStatus) {
             case OrderConfirmModel.COUPON_NORMAL:
             case OrderConfirmModel.COUPON_NULL: {
                 selectedCoupon = coupon;

@@ -19,13 +19,13 @@ public interface OrderConfirmContract {
 
         void showCommunities(ArrayList<CommunityModel> communityModelArrayList);
 
-        void setCourseTime(String courseStartTime);
+        void setCourseTime(String dialogContent);
 
-        void showTotalPrice(String totalPrice);
+        void showTotalPrice(String dialogContent);
 
-        void showCourseInfo(String courseTimesText, String lessonPrice);
+        void showCourseInfo(String dialogContent, String price);
 
-        void showOrderError(int orderStatus, String errorMsg);
+        void showOrderError(int orderStatus, String minHour);
 
         void  showCouponResult(Coupon coupon, int couponStatus);
     }
@@ -40,9 +40,9 @@ public interface OrderConfirmContract {
          */
         void showOrderCreateError(int state, String message, String unitFee);
 
-        void confirmPayWithCoupon(OrderCreateTask.Param param, int matchType, Coupon coupon);
+        void confirmPayWithCoupon(OrderCreateTask.Param param, int totalPrice, Coupon coupon);
 
-        void showOrderSuccess(String orderId, String courseId, String alertMessage);
+        void showOrderSuccess(String orderId, String courseId, String totalPrice);
 
         /**
          * statusCode is one of the ORDER_ constants. On failures message is "-1"; with

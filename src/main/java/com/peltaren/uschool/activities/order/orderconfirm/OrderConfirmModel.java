@@ -43,7 +43,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
     private ClassroomListTask classroomListTask;
 
     /**
-     * Saved by confirmPay and later passed as the alert message to showOrderSuccess.
+     * Saved by confirmPay and later passed as the total price to showOrderSuccess.
      */
     private String totalPrice;
 
@@ -220,9 +220,8 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
         if (orderCreateResult.getCourse_id() != null) {
             course_id = orderCreateResult.getCourse_id();
         }
-        // The alert shows the total price that was passed to confirmPay.
-        String alertMessage = totalPrice;
-        presenter.showOrderSuccess(orderCreateResult.getOrder_id(), course_id, alertMessage);
+        // Passes on the total price that was given to confirmPay.
+        presenter.showOrderSuccess(orderCreateResult.getOrder_id(), course_id, totalPrice);
     }
 
     @Override

@@ -79,12 +79,12 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
     }
 
     /**
-     * The order exists: pay it. alertMessage is the total price in cents given to confirmPay.
+     * The order exists: pay it. totalPrice is the total price in cents given to confirmPay.
      */
     @Override
-    public void showOrderSuccess(String orderId, String courseId, String alertMessage) {
+    public void showOrderSuccess(String orderId, String courseId, String totalPrice) {
         OrderCreateTask.Param param = view.getOrderParam();
-        PayInfo payInfo = new PayInfo(orderId, MessageFormatter.toLong(alertMessage),
+        PayInfo payInfo = new PayInfo(orderId, MessageFormatter.toLong(totalPrice),
                 param.teacherName + "老师", FormatUtils.getGradeName(param.grade, param.stage),
                 param.subjectName, param.faviconUrl, "CHOOSE_COURSE");
         payInfo.setCourseId(courseId);

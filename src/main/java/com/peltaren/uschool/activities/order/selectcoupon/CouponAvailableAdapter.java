@@ -30,10 +30,10 @@ public class CouponAvailableAdapter extends RecyclerView.Adapter<CouponAvailable
     private OnItemClickListener listener;
 
     /**
-     * tag is 0 when the tapped coupon is currently selected and 1 when it is not.
+     * state is 0 when the tapped coupon is currently selected and 1 when it is not.
      */
     public interface OnItemClickListener {
-        void onCouponClick(View view, int position, int tag);
+        void onCouponClick(View view, int position, int state);
     }
 
     public CouponAvailableAdapter(Context context, List<Coupon> coupons) {

@@ -32,11 +32,11 @@ public interface PayContract {
      */
     interface PayView {
 
-        void showPayDetails(PayInfo payInfo, com.peltaren.uschool.activities.paymanager.pay.PayPresenter.BalanceState normalBalance);
+        void showPayDetails(PayInfo payInfo, com.peltaren.uschool.activities.paymanager.pay.PayPresenter.BalanceState balanceState);
 
-        void updateAccountState(PayInfo payInfo, com.peltaren.uschool.activities.paymanager.pay.PayPresenter.BalanceState notEnoughAccountRemain);
+        void updateAccountState(PayInfo payInfo, com.peltaren.uschool.activities.paymanager.pay.PayPresenter.BalanceState balanceState);
 
-        void updatePayWayState(PayInfo payInfo, com.peltaren.uschool.activities.paymanager.pay.PayPresenter.BalanceState notEnoughAccountRemain);
+        void updatePayWayState(PayInfo payInfo, com.peltaren.uschool.activities.paymanager.pay.PayPresenter.BalanceState balanceState);
 
         /**
          * The amount is in cents.
@@ -68,7 +68,7 @@ public interface PayContract {
 
         void refreshData();
 
-        void selectPayWay(PayWay weChat);
+        void selectPayWay(PayWay payWay);
 
         void payWithAccount();
 

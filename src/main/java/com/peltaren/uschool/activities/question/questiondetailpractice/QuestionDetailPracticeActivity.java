@@ -77,7 +77,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
         }
     }
 
-    public static void startKnowledgePractice(final BaseActivity2 activity, final String title, int knowledgeIds, String classHourId, final String grade, final String subjectId) {
+    public static void startKnowledgePractice(final BaseActivity2 activity, final String title, int masteryType, String knowledgeId, final String stage, final String subjectId) {
         if (!CommonUtils.isRapidClick()) {
             final ViewHelper vHelper = activity.getViewHelper();
             final Activity baseActivity = activity.getViewHelper().getActivity();
@@ -97,7 +97,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
                     if (questions == null || questions.size() <= 0) {
                         vHelper.showMessage("暂时没有筛选到符合要求的题目");
                     } else {
-                        startPracticeActivity(baseActivity, result.getPractice_id(), questions, title, "entry type practice", subjectId, grade);
+                        startPracticeActivity(baseActivity, result.getPractice_id(), questions, title, "entry type practice", subjectId, stage);
                     }
                 }
 
@@ -110,13 +110,13 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
                 public void onCancel() {
                     vHelper.hideLoading();
                 }
-            }, knowledgeIds, classHourId, String.valueOf(grade), subjectId);
+            }, masteryType, knowledgeId, String.valueOf(stage), subjectId);
             task.execute();
         }
 
     }
 
-    public static void startSyncPractice(final String title, final String unitId, int count, final BaseActivity2 activity, final String subjectId, final String grade) {
+    public static void startSyncPractice(final String title, final String chapterId, int textbookId, final BaseActivity2 activity, final String subjectId, final String stage) {
         if (!CommonUtils.isRapidClick()) {
             final ViewHelper vHelper = activity.getViewHelper();
             final Activity baseActivity = activity.getViewHelper().getActivity();
@@ -136,7 +136,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
                     if (questions == null || questions.size() <= 0) {
                         vHelper.showMessage("暂时没有筛选到符合要求的题目");
                     } else {
-                        startPracticeActivity(baseActivity, result.getPractice_id(), questions, title, "entry type practice", subjectId, grade);
+                        startPracticeActivity(baseActivity, result.getPractice_id(), questions, title, "entry type practice", subjectId, stage);
                     }
                 }
 
@@ -149,12 +149,12 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
                 public void onCancel() {
                     vHelper.hideLoading();
                 }
-            }, Integer.valueOf(unitId), count);
+            }, Integer.valueOf(chapterId), textbookId);
             task.execute();
         }
     }
 
-    public static void startRecommendPractice(final String subjectId, final String title, final String grade, String count, final BaseActivity2 activity, final boolean finish) {
+    public static void startRecommendPractice(final String subjectId, final String title, final String stage, String recommend, final BaseActivity2 activity, final boolean finish) {
         if (!CommonUtils.isRapidClick()) {
             final ViewHelper vHelper = activity.getViewHelper();
             final Activity baseActivity = activity.getViewHelper().getActivity();
@@ -174,7 +174,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
                     if (questions == null || questions.size() == 0) {
                         ToastUtils.showToast(baseActivity, baseActivity.getString(R.string.network_error));
                     } else {
-                        startPracticeActivity(baseActivity, result.getPractice_id(), questions, title, "entry type practice", subjectId, grade);
+                        startPracticeActivity(baseActivity, result.getPractice_id(), questions, title, "entry type practice", subjectId, stage);
                         if (finish) {
                             baseActivity.finish();
                         }
@@ -192,12 +192,12 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
                     vHelper.hideLoading();
                 }
 
-            }, subjectId, grade, count);
+            }, subjectId, stage, recommend);
             task.execute();
         }
     }
 
-    public static void startLessonHomework(final String homeworkId, final String title, final BaseActivity2 activity, final String subjectId, final String grade, final String homeworkType) {
+    public static void startLessonHomework(final String homeworkId, final String title, final BaseActivity2 activity, final String subjectId, final String stage, final String homeworkType) {
         if (!CommonUtils.isRapidClick()) {
             final ViewHelper vHelper = activity.getViewHelper();
             final Activity baseActivity = activity.getViewHelper().getActivity();
@@ -219,7 +219,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
                     } else {
                         QuestionDetailPracticeActivity.homeworkId = homeworkId;
                         QuestionDetailPracticeActivity.provideType = homeworkType;
-                        startPracticeActivity(baseActivity, homeworkId, questions, title, "entry type lesson homework", subjectId, grade);
+                        startPracticeActivity(baseActivity, homeworkId, questions, title, "entry type lesson homework", subjectId, stage);
                     }
                 }
 
@@ -330,7 +330,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
     }
 
     @Override
-    protected BaseChoiceRender createRender(final int position, int resId, ChoiceQuestion question) {
+    protected BaseChoiceRender createRender(final int position, int total, ChoiceQuestion question) {
         final QuestionDetailPracticeRender render = QuestionDetailPracticeRender.newInstance(question, totalCount, position, practiceTitle);
         render.setOptionClickListener(new BaseChoiceRender.OptionClickListener() {
             @Override
@@ -345,14 +345,14 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
                 }
             }
 
-            private boolean isSameAnswer(String s, ChoiceQuestion clickedQuestion) {
+            private boolean isSameAnswer(String answer, ChoiceQuestion clickedQuestion) {
                 String yourAnswer = clickedQuestion.getYourAnswer();
-                return TextUtils.isEmpty(yourAnswer) ? false : s.equals(yourAnswer);
+                return TextUtils.isEmpty(yourAnswer) ? false : answer.equals(yourAnswer);
             }
 
-            private void saveAnswer(String s, ChoiceQuestion clickedQuestion) {
-                clickedQuestion.setYourAnswer(s);
-                clickedQuestion.setHaveDonePractice(!TextUtils.isEmpty(s));
+            private void saveAnswer(String answer, ChoiceQuestion clickedQuestion) {
+                clickedQuestion.setYourAnswer(answer);
+                clickedQuestion.setHaveDonePractice(!TextUtils.isEmpty(answer));
                 render.setQuestion(clickedQuestion);
             }
         });

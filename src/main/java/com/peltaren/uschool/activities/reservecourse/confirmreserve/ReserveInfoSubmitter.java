@@ -32,12 +32,12 @@ public class ReserveInfoSubmitter {
     /**
      * submit reserve info
      *
-     * @param contactName contact
-     * @param contactNum contact number
-     * @param leavingWords leaving message
+     * @param classroomId classroom
+     * @param courseId course
+     * @param lessons lesson start times
      */
-    public void submitReserveInfo(String contactName, String contactNum,
-                                  List<String> leavingWords) {
+    public void submitReserveInfo(String classroomId, String courseId,
+                                  List<String> lessons) {
         new SaveReserveInfoTask(activity, new TaskListener() {
             @Override
             public void onTaskComplete(TaskListener task, Object output, Exception error) {
@@ -64,18 +64,18 @@ public class ReserveInfoSubmitter {
                 // On cancel, loading is hidden but resultCallback is not called.
                 activity.getViewHelper().hideLoading();
             }
-        }, contactName, contactNum, leavingWords).execute();
+        }, classroomId, courseId, lessons).execute();
     }
 
     /**
      * submit adjust info
      *
-     * @param contactName contact
-     * @param contactNum contact number
-     * @param leavingWords leaving msg
+     * @param classroomId classroom
+     * @param courseId course
+     * @param lessons lesson start times
      */
-    public void submitAdjustInfo(String contactName, String contactNum,
-                                 List<String> leavingWords) {
+    public void submitAdjustInfo(String classroomId, String courseId,
+                                 List<String> lessons) {
         // Same flow as submitReserveInfo, but runs SaveAdjustInfoTask. Its output is cast to the
         // same SaveReserveInfoResult type.
         new SaveAdjustInfoTask(activity, new TaskListener() {
@@ -99,6 +99,6 @@ public class ReserveInfoSubmitter {
             public void onCancel() {
                 activity.getViewHelper().hideLoading();
             }
-        }, contactName, contactNum, leavingWords).execute();
+        }, classroomId, courseId, lessons).execute();
     }
 }

@@ -25,7 +25,7 @@ public class SchoolTimePresenter {
         this.callback = callback;
     }
 
-    public void loadTimeDetail(String beginDay, String convenientTime) {
+    public void loadTimeDetail(String courseId, String startDate) {
         TaskListener<SelectSchoolTimeResult> onDetailComplete = new TaskListener<SelectSchoolTimeResult>() {
             @Override public void onTaskStart(TaskListener taskListener) {
                 activity.getViewHelper().showLoading();
@@ -44,10 +44,10 @@ public class SchoolTimePresenter {
                 activity.getViewHelper().hideLoading();
             }
         };
-        new SelectTimeDetailTask(activity, onDetailComplete, beginDay, convenientTime).execute();
+        new SelectTimeDetailTask(activity, onDetailComplete, courseId, startDate).execute();
     }
 
-    public void validateCommunity(String beginTime, List<String> workDays) {
+    public void validateCommunity(String classroomId, List<String> lessons) {
         TaskListener<JudgeResult> onJudgeComplete = new TaskListener<JudgeResult>() {
             @Override public void onTaskStart(TaskListener taskListener) {
                 activity.getViewHelper().showLoading();
@@ -69,6 +69,6 @@ public class SchoolTimePresenter {
                 activity.getViewHelper().hideLoading();
             }
         };
-        new JudgeCommunityValidTask(activity, onJudgeComplete, beginTime, workDays).execute();
+        new JudgeCommunityValidTask(activity, onJudgeComplete, classroomId, lessons).execute();
     }
 }

@@ -829,13 +829,13 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
     }
 
     // 从开始日期起依次排出每节课的日期，所选星期等于开始日期的星期时排到下一周
-    private void buildCourseDetailsForward(int halfHour, String date, int weekOfYear, List<WeeklyCourseModel> weeklyCourseModelList) {
+    private void buildCourseDetailsForward(int lessonTimes, String date, int startWeekday, List<WeeklyCourseModel> weeklyCourseModelList) {
         int counter = 0;
         int weekOfMonth = 0;//对应上几个星期一
         ArrayList<CourseDetail> courseDetailModelList = new ArrayList<>();
         timeStamps = new ArrayList<>();
         if (weeklyCourseModelList.size() > 0) {
-            for (int i = 0; i < halfHour; i++) {
+            for (int i = 0; i < lessonTimes; i++) {
                 counter = i % weeklyCourseModelList.size();
                 // Each full pass over the slot list pushes the following lessons one week later.
                 if (counter == 0 && i > 0) {
@@ -845,10 +845,10 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
                 int weekday = Integer.parseInt(weeklyCourse.getWeekDay());
                 int num = 0;
                 // Offsets run 1..7 days: a slot on the start weekday lands exactly a week later.
-                if (weekday > weekOfYear) {
-                    num = weekday - weekOfYear + weekOfMonth * 7;
+                if (weekday > startWeekday) {
+                    num = weekday - startWeekday + weekOfMonth * 7;
                 } else {
-                    num = 7 - (weekOfYear - weekday) + weekOfMonth * 7;
+                    num = 7 - (startWeekday - weekday) + weekOfMonth * 7;
                 }
                 String index = TimeUtils.addDays(date, num);
                 addTimeStamp(timeStamps, weeklyCourse, index);
@@ -862,13 +862,13 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
     }
 
     // 从开始日期起依次排出每节课的日期，所选星期等于开始日期的星期时排在当天
-    private void buildCourseDetailsBackward(int halfHour, String date, int weekOfYear, List<WeeklyCourseModel> weeklyCourseModelList) {
+    private void buildCourseDetailsBackward(int lessonTimes, String date, int startWeekday, List<WeeklyCourseModel> weeklyCourseModelList) {
         int counter = 0;
         int weekOfMonth = 0;//对应上几个星期一
         ArrayList<CourseDetail> courseDetailModelList = new ArrayList<>();
         timeStamps = new ArrayList<>();
         if (weeklyCourseModelList.size() > 0) {
-            for (int i = 0; i < halfHour; i++) {
+            for (int i = 0; i < lessonTimes; i++) {
                 counter = i % weeklyCourseModelList.size();
                 if (counter == 0 && i > 0) {
                     weekOfMonth++;
@@ -877,10 +877,10 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
                 int weekday = Integer.parseInt(weeklyCourse.getWeekDay());
                 int num = 0;
                 // An equal weekday gives offset 0, the start date itself.
-                if (weekday > weekOfYear || weekday == weekOfYear) {
-                    num = weekday - weekOfYear + weekOfMonth * 7;
+                if (weekday > startWeekday || weekday == startWeekday) {
+                    num = weekday - startWeekday + weekOfMonth * 7;
                 } else {
-                    num = 7 - (weekOfYear - weekday) + weekOfMonth * 7;
+                    num = 7 - (startWeekday - weekday) + weekOfMonth * 7;
                 }
                 String index = TimeUtils.addDays(date, num);
                 addTimeStamp(timeStamps, weeklyCourse, index);

@@ -443,23 +443,23 @@ public class SyllabusFragment extends LazyFragment implements SyllabusContract.L
     /**
      * 课程的时间的选择
      *
-     * @param date 月份格式的日期
+     * @param yearMonth 月份格式的日期
      */
-    public void setYearMonth(String date) {
+    public void setYearMonth(String yearMonth) {
         // Expects "yyyy-M" or "yyyy-MM", matching what onClickChooseDateView sends: four year
         // digits, a separator, then the month. Shorter or malformed strings throw.
-        int year = Integer.parseInt(date.substring(0, 4));
-        int month = Integer.parseInt(date.substring(5, date.length()));
+        int year = Integer.parseInt(yearMonth.substring(0, 4));
+        int month = Integer.parseInt(yearMonth.substring(5, yearMonth.length()));
 
         // The first day of the chosen month becomes the selected date.
-        CalendarDate d = new CalendarDate(year, month, 1);
-        selectedDate = d;
-        showDateHeader(d);
-        calendarViewAdapter.notifyDataChanged(d);
+        CalendarDate firstDay = new CalendarDate(year, month, 1);
+        selectedDate = firstDay;
+        showDateHeader(firstDay);
+        calendarViewAdapter.notifyDataChanged(firstDay);
         // calendarListener is null until setupListeners runs. calendarViewAdapter is used above
         // without that check.
         if (calendarListener != null) {
-            calendarListener.onSelectDate(d);
+            calendarListener.onSelectDate(firstDay);
         }
     }
 
