@@ -117,12 +117,12 @@ public class MyTeacherListActivity extends BaseActivity
      * Shows the error/reload view; reload_btn hides it again and reloads.
      */
     @Override
-    public void showEmptyState() {
+    public void showErrorView() {
         errorView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyState() {
+    public void hideErrorView() {
         errorView.setVisibility(View.GONE);
     }
 
@@ -130,14 +130,14 @@ public class MyTeacherListActivity extends BaseActivity
      * No teachers at all: the empty view offers a button that leads to subject search.
      */
     @Override
-    public void showNoMoreData() {
+    public void showEmptyView() {
         emptyViewText.setText("您买过老师课后，老师将会出现在这里");
         emptyViewButton.setText("去看看");
         emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideEmptyView() {
         emptyView.setVisibility(View.GONE);
     }
 
@@ -189,7 +189,7 @@ public class MyTeacherListActivity extends BaseActivity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.reload_btn:
-                hideEmptyState();
+                hideErrorView();
                 loadTeachers();
                 break;
             case R.id.empty_view_button:

@@ -45,13 +45,13 @@ public interface MyTeacherListContract {
 
         void showTeachers(List<Teacher> teachers);
 
-        void showEmptyState();
+        void showErrorView();
 
-        void hideEmptyState();
+        void hideErrorView();
 
-        void showNoMoreData();
+        void showEmptyView();
 
-        void hideRefreshing();
+        void hideEmptyView();
 
         void showLoading();
 

@@ -30,8 +30,8 @@ public class MyTeacherListPresenter implements MyTeacherListContract.PresenterCo
             @Override
             public void onSuccess(List<Teacher> teachers) {
                 view.hideLoading();
-                view.hideRefreshing();
-                view.hideEmptyState();
+                view.hideEmptyView();
+                view.hideErrorView();
                 // Stored so that onFailure can tell whether rows are already on screen.
                 MyTeacherListPresenter.this.teachers = teachers;
                 view.showTeachers(teachers);
@@ -40,13 +40,13 @@ public class MyTeacherListPresenter implements MyTeacherListContract.PresenterCo
             @Override
             public void onFailure() {
                 view.hideLoading();
-                view.hideRefreshing();
+                view.hideEmptyView();
                 // This reads the presenter's stored list. If rows are already shown, a failure
                 // keeps them and shows a network error message; otherwise the empty state appears.
                 if (teachers != null && teachers.size() > 0) {
                     view.showError(context.getString(R.string.network_error));
                 } else {
-                    view.showEmptyState();
+                    view.showErrorView();
                 }
             }
 
@@ -54,8 +54,8 @@ public class MyTeacherListPresenter implements MyTeacherListContract.PresenterCo
             @Override
             public void onEmpty() {
                 view.hideLoading();
-                view.hideEmptyState();
-                view.showNoMoreData();
+                view.hideErrorView();
+                view.showEmptyView();
             }
 
             // The code and tip are not displayed, and the empty state is shown whether or not rows
@@ -63,8 +63,8 @@ public class MyTeacherListPresenter implements MyTeacherListContract.PresenterCo
             @Override
             public void onServerError(int code, String tip) {
                 view.hideLoading();
-                view.showEmptyState();
-                view.hideRefreshing();
+                view.showErrorView();
+                view.hideEmptyView();
             }
         });
     }

@@ -191,7 +191,7 @@ public class SearchAddressActivity extends BaseLocationActivity {
 
     @Override
     protected CharSequence getTitleText() {
-        return startLocating();
+        return getAddressTitle();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class SearchAddressActivity extends BaseLocationActivity {
         //初始化view
         initViews();
         //加载已开通城市列表
-        openAppSettings();
+        loadOpenedCities();
         //初始化监听器
         initListeners();
     }
@@ -222,7 +222,7 @@ public class SearchAddressActivity extends BaseLocationActivity {
     /**
      * 加载已开通城市列表
      */
-    private void openAppSettings() {
+    private void loadOpenedCities() {
         needsPermissionCheck = false;
         new OpenedCityTask(this, cityTaskListener).execute();
     }
@@ -257,7 +257,7 @@ public class SearchAddressActivity extends BaseLocationActivity {
         return R.layout.activity_search_address;
     }
 
-    protected String startLocating() {
+    protected String getAddressTitle() {
         return "选择所在地址";
     }
 
@@ -642,7 +642,7 @@ public class SearchAddressActivity extends BaseLocationActivity {
     @OnClick(R.id.reload_btn)
     public void reload() {
         // Re-runs the opened-city task after an error.
-        openAppSettings();
+        loadOpenedCities();
     }
 
     private void updateLocationState(int newState) {

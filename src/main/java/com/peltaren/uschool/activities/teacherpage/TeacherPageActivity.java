@@ -228,7 +228,7 @@ public class TeacherPageActivity extends BaseAdaptActivity implements TeacherPag
         } else if (id == R.id.try_content_layout) {
             WebViewActivity.startListeningTestFromActivity(this);
         } else if (id == R.id.certification_layout) {
-            presenter.onCourseSelected(teacherId);
+            presenter.loadCertification(teacherId);
         } else if (id == R.id.return_top) {
             scrollableLayout.scrollTo(0, 0);
         } else if (id == R.id.teach_time_layout) {
@@ -282,7 +282,7 @@ public class TeacherPageActivity extends BaseAdaptActivity implements TeacherPag
 
     /** The certification detail, as JSON of TeacherCertificationResult.DataBean. */
     @Override
-    public void showMessage(String dataJson) {
+    public void showCertificationDialog(String dataJson) {
         StringBuilder message = new StringBuilder();
         try {
             JSONObject data = new JSONObject(dataJson);
@@ -305,7 +305,7 @@ public class TeacherPageActivity extends BaseAdaptActivity implements TeacherPag
     }
 
     @Override
-    public void showCertificationData(String message) {
+    public void showToast(String message) {
         vHelper.showToast(message);
     }
 
@@ -324,39 +324,39 @@ public class TeacherPageActivity extends BaseAdaptActivity implements TeacherPag
 
     /** The teacher has no course of this student: no consulting. */
     @Override
-    public void showNoData() {
+    public void hideConsultTeacher() {
         consultTeacherView.setVisibility(View.GONE);
         consultTeacherLine.setVisibility(View.GONE);
     }
 
     /** The student has bought a course of this teacher: consulting is offered. */
     @Override
-    public void onPageEnd() {
+    public void showConsultTeacher() {
         consultTeacherView.setVisibility(View.VISIBLE);
         consultTeacherLine.setVisibility(View.VISIBLE);
     }
 
     /** Shows the course panel. */
     @Override
-    public void showEmpty() {
+    public void showSelectCourse() {
         selectCourseView.show();
     }
 
     @Override
-    public void showRetry() {
+    public void showErrorView() {
         vHelper.showErrorView();
     }
 
     /** Data has arrived: the loading ends and the page shows. */
     @Override
-    public void showProgress() {
+    public void showContent() {
         vHelper.hideLoading();
         vHelper.showContentView();
     }
 
     /** The student's status is known: the trial lesson is offered to new students. */
     @Override
-    public void hideProgress() {
+    public void updateTryContent() {
         boolean newUser = AppPreferences.isNewUser(this);
         vHelper.setVisible(tryContentLayout, newUser);
         vHelper.setVisible(tryContentLine, newUser);
@@ -368,18 +368,18 @@ public class TeacherPageActivity extends BaseAdaptActivity implements TeacherPag
     }
 
     @Override
-    public void showOffline() {
+    public void showLoading() {
         vHelper.showLoading();
     }
 
     /** Not logged in: log in first; the presenter goes on when "login_success" arrives. */
     @Override
-    public void hideOffline() {
+    public void openLogin() {
         startActivity(new Intent(this, LoginMainActivity.class));
     }
 
     @Override
-    public void onPageStart() {
+    public void hideLoading() {
         vHelper.hideLoading();
     }
 

@@ -26,7 +26,7 @@ public interface TeacherPageContract {
 
         void onConsultClick();
 
-        void onCourseSelected(String courseId);
+        void loadCertification(String teacherId);
 
         void createOrder(String subjectId, String gradeId, String stageId);
 
@@ -52,10 +52,9 @@ public interface TeacherPageContract {
 
         /**
          * TeacherPageModel passes true from loadUserInfo and false from the background load made
-         * in loadNetworkData. The flag tells which call answered; it is not the stored new-user
-         * value.
+         * in loadNetworkData. The flag tells which call answered.
          */
-        void showStudentStatus(boolean isNewUser);
+        void showStudentStatus(boolean fromUserInfo);
 
         void hideLoading();
 
@@ -84,31 +83,31 @@ public interface TeacherPageContract {
      */
     interface TeacherPageCallback {
 
-        void showCertificationData(String dataJson);
+        void showToast(String message);
 
-        void showNoData();
+        void hideConsultTeacher();
 
         void showTeacherInfo(TeacherDetailInfo info, List<CommunityModel> list);
 
-        void showMessage(String msg);
+        void showCertificationDialog(String dataJson);
 
-        void showEmpty();
+        void showSelectCourse();
 
-        void showRetry();
+        void showErrorView();
 
-        void showProgress();
+        void showContent();
 
         void showCourseList(List<SelectCourseViewModel> list);
 
-        void hideProgress();
+        void updateTryContent();
 
-        void showOffline();
+        void showLoading();
 
-        void hideOffline();
+        void openLogin();
 
-        void onPageStart();
+        void hideLoading();
 
-        void onPageEnd();
+        void showConsultTeacher();
 
         void startOrderCreate(OrderCreateTask.Param param);
     }

@@ -40,7 +40,7 @@ public class TeacherPagePresenter implements TeacherPageContract.Presenter, Teac
         // Logged-out users skip the course check; checkCourseList runs later on a "login_success"
         // event.
         if (!SettingsManager.getInstance().isLogin()) {
-            view.hideOffline();
+            view.openLogin();
             return;
         }
         checkCourseList();
@@ -54,7 +54,7 @@ public class TeacherPagePresenter implements TeacherPageContract.Presenter, Teac
             ToastUtils.showToast(activity, "该老师设置的课程出问题了，看看其他老师吧");
             TeacherPageActivity.finishPage();
         } else {
-            view.showEmpty();
+            view.showSelectCourse();
         }
     }
 
@@ -98,8 +98,8 @@ public class TeacherPagePresenter implements TeacherPageContract.Presenter, Teac
     }
 
     @Override
-    public void onCourseSelected(String courseId) {
-        model.loadCertification(activity, courseId);
+    public void loadCertification(String teacherId) {
+        model.loadCertification(activity, teacherId);
     }
 
 
@@ -116,27 +116,27 @@ public class TeacherPagePresenter implements TeacherPageContract.Presenter, Teac
 
     @Override
     public void showCertification(String result) {
-        view.onPageStart();
-        view.showMessage(result);
+        view.hideLoading();
+        view.showCertificationDialog(result);
     }
 
     @Override
     public void showCertificationError() {
-        view.onPageStart();
+        view.hideLoading();
         String errorMessage = activity.getResources().getString(R.string.network_error);
-        view.showCertificationData(errorMessage);
+        view.showToast(errorMessage);
     }
 
     @Override
     public void showTeacherDetail(TeacherDetailInfo teacherDetailInfo, List<CommunityModel> communityModelList) {
         // Purchased requires being logged in and isBuyCourse; logged-out users always get
-        // showNoData.
+        // hideConsultTeacher.
         if (isPurchased(teacherDetailInfo)) {
-            view.onPageEnd();
+            view.showConsultTeacher();
         } else {
-            view.showNoData();
+            view.hideConsultTeacher();
         }
-        view.showProgress();
+        view.showContent();
         view.showTeacherInfo(teacherDetailInfo, communityModelList);
     }
 
@@ -145,7 +145,7 @@ public class TeacherPagePresenter implements TeacherPageContract.Presenter, Teac
         // Stored even when null or empty so a later checkCourseList sees it; the view list is only
         // updated when non-empty.
         this.courseList = courseList;
-        view.showProgress();
+        view.showContent();
         if (courseList == null || courseList.size() == 0) {
             return;
         }
@@ -162,33 +162,33 @@ public class TeacherPagePresenter implements TeacherPageContract.Presenter, Teac
 
     @Override
     public void showLoading() {
-        view.showOffline();
+        view.showLoading();
     }
 
     @Override
     public void showError(String message) {
-        view.onPageStart();
+        view.hideLoading();
 
         // An empty message skips the text, but retry is always shown.
         if (!TextUtils.isEmpty(message)) {
-            view.showCertificationData(message);
+            view.showToast(message);
         }
-        view.showRetry();
+        view.showErrorView();
 
     }
 
     @Override
     public void hideLoading() {
-        view.onPageStart();
+        view.hideLoading();
     }
 
 
     @Override
-    public void showStudentStatus(boolean showStatus) {
-        if (showStatus) {
-            view.onPageStart();
+    public void showStudentStatus(boolean fromUserInfo) {
+        if (fromUserInfo) {
+            view.hideLoading();
         }
-        view.hideProgress();
+        view.updateTryContent();
     }
 
 }

@@ -641,7 +641,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
      */
     @Override
     public void checkGradeSetting() {
-        if (!hasSavedAddress() && SettingsManager.getInstance().isLogin() && (!isCreateTimeInFuture())
+        if (!hasNewVersion() && SettingsManager.getInstance().isLogin() && (!isCreatedThisYear())
                 && (AppPreferences.getGradeAndBranch(getActivity()).getGrade() != Grade.SENIOR_3)
                 && gradeCheckPending && isDateEligible() && AppPreferences.shouldShowUpdateGradeDialog(getActivity())) {
             AppPreferences.incrementGradeDialogShowCount(getActivity());
@@ -657,7 +657,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
     }
 
     /*返回用户的创建时间是否在当前年份换算的时间之后*/
-    private boolean isCreateTimeInFuture() {
+    private boolean isCreatedThisYear() {
         long bjmillsTemp = System.currentTimeMillis() / 1000;
         String bjstr = TimeUtils.getYear(bjmillsTemp + "") + "";
         long bjaddr = TimeUtils.toMillis(bjstr) / 1000;
@@ -687,9 +687,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
     }
 
     /*
-    * hasSavedAddress 本地已有该记录时不弹出年级对话框
+    * hasNewVersion 本地已有该记录时不弹出年级对话框
     * */
-    private boolean hasSavedAddress() {
+    private boolean hasNewVersion() {
         com.peltaren.uschool.model.app.Version newversion = AppPreferences.getNewVersion(getActivity());
         return newversion != null;
     }

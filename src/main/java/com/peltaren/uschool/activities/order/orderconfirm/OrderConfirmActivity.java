@@ -225,13 +225,13 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
     @OnClick(R.id.choose_other_school_ll)
     public void onCLickOtherSchool() {
         MobclickAgent.onEvent(context, "10043");
-        presenter.showToast(orderParam.classroomId);
+        presenter.chooseOtherSchool(orderParam.classroomId);
     }
 
     @OnClick(R.id.view_detail)
     public void onClickViewDetail() {
         MobclickAgent.onEvent(context, "10042");
-        presenter.createOrder(orderParam);
+        presenter.showSchoolDetail(orderParam);
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

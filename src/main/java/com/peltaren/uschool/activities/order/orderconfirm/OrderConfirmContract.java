@@ -32,7 +32,7 @@ public interface OrderConfirmContract {
 
     interface Presenter {
 
-        void createOrder(OrderCreateTask.Param param);
+        void showSchoolDetail(OrderCreateTask.Param param);
 
         /**
          * state is the business code from order creation. unitFee is filled only for 60002 and is
@@ -60,7 +60,7 @@ public interface OrderConfirmContract {
 
        void showCommunityList(ArrayList<CommunityModel> communityModelArrayList);
 
-        void showToast(String message);
+        void chooseOtherSchool(String classroomId);
 
         void refreshCoupon(RecommendCouponTask.RecommendParameter param);
     }

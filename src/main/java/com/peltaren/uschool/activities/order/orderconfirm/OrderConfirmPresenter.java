@@ -39,7 +39,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
      * The classroom area was tapped: shows the detail of the chosen classroom.
      */
     @Override
-    public void createOrder(OrderCreateTask.Param param) {
+    public void showSchoolDetail(OrderCreateTask.Param param) {
         if (param == null || TextUtils.isEmpty(param.classroomId)) {
             return;
         }
@@ -118,7 +118,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
      * (classroomId) marked; the choice comes back to the screen with request code 1001.
      */
     @Override
-    public void showToast(String classroomId) {
+    public void chooseOtherSchool(String classroomId) {
         SelectCommunitySchoolActivity.start(view, classroomId, communities);
     }
 

@@ -34,7 +34,7 @@ public interface ChooseWithdrawWayContract {
          * response body.
          */
         interface WithdrawWayCallback{
-            void onStart();
+            void onFailure();
 
             void onSuccess(WithdrawTypeResult body);
 

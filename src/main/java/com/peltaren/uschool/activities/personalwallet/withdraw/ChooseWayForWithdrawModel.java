@@ -32,13 +32,13 @@ public class ChooseWayForWithdrawModel implements ChooseWithdrawWayContract.Mode
             }
 
             public void handleResult(TaskListener<WithdrawTypeResult> task, WithdrawTypeResult result, Exception e) {
-              // A null result and an unsuccessful one both go to onStart, which the presenter
+              // A null result and an unsuccessful one both go to onFailure, which the presenter
               // treats as the error path. The exception is not passed on.
               if (result != null && result.isSuccess()) {
                   result.checkContainType();
                   callback.onSuccess(result);
               } else {
-                  callback.onStart();
+                  callback.onFailure();
               }
             }
         }, WithdrawTypeResult.class);

@@ -32,7 +32,7 @@ public class ChooseWayForWithdrawPresenter {
             }
 
             @Override
-            public void onStart() {
+            public void onFailure() {
                 view.hideLoading();
                 view.showError();
             }

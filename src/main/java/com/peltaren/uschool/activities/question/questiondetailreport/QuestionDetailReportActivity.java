@@ -36,7 +36,7 @@ public class QuestionDetailReportActivity extends BaseChoiceActivity<ChoiceQuest
     protected CharSequence getTitleText() {
         // The bar always shows this fixed text. The "mTitle" extra only appears in each page's
         // header.
-        return loadInitialData();
+        return getReportTitle();
     }
 
     private String title;
@@ -76,7 +76,7 @@ public class QuestionDetailReportActivity extends BaseChoiceActivity<ChoiceQuest
         }
     }
 
-    protected String loadInitialData() {
+    protected String getReportTitle() {
         return "题目解析";
     }
 
@@ -110,27 +110,27 @@ public class QuestionDetailReportActivity extends BaseChoiceActivity<ChoiceQuest
     protected void onInitData() {
         vHelper.getTitleBar().setBackgroundColorRes(R.color.c3_5);
         vHelper.setStatusBarColor(R.color.c3_4);
-        initNetworkView();
+        setupToolbarIcons();
     }
 
-    private void initNetworkView() {
+    private void setupToolbarIcons() {
         //设置更多面板
         vHelper.setIconClickListener(getMoreIconRes(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(activity, "10080");
-                initViewPager();
+                showMoreMenu();
             }
         });
         vHelper.setIconClickListener(getAnswerBoardIconRes(), new SingleClickListener() {
             @Override
             protected void onViewClick(View v) {
-                initCustomContainer();
+                openAnswerBoard();
             }
         });
     }
 
-    private void initCustomContainer() {
+    private void openAnswerBoard() {
         if (hasQuestions()) {
             ArrayList<Integer> states = buildAnswerStates(questions);
             QuestionDetailReportAnswerBoardActivity.start(QuestionDetailReportActivity.this, states);
@@ -169,14 +169,14 @@ public class QuestionDetailReportActivity extends BaseChoiceActivity<ChoiceQuest
         return answer != null && !answer.equals("");
     }
 
-    private void initViewPager() {
+    private void showMoreMenu() {
         List<MenuItem> items = new ArrayList<>();
         items.add(new MenuItem("首页", R.drawable.home_page, new MenuItem.OnMenuItemClickListener() {
             @Override
             public void onClick() {
                 MobclickAgent.onEvent(QuestionDetailReportActivity.this, "10014");
                 // 跳转到首页
-                initPresenter();
+                backToHome();
             }
         }));
         items.add(new MenuItem("纠错", R.drawable.error_correct, new MenuItem.OnMenuItemClickListener() {
@@ -196,7 +196,7 @@ public class QuestionDetailReportActivity extends BaseChoiceActivity<ChoiceQuest
     }
 
     //首页
-    private void initPresenter() {
+    private void backToHome() {
         // The pending tab is set only when a MainActivity instance exists.
         if (MainActivity.getInstance() != null) {
             MainActivity.setPendingTab(0);

@@ -71,9 +71,9 @@ public class QuestionDetailReviewActivity extends BaseChoiceActivity<ChoiceQuest
 
     @Override
     protected CharSequence getTitleText() {
-        // The title is left empty; the toolbar shows the timer view set up in initCustomContainer
+        // The title is left empty; the toolbar shows the timer view set up in initTimerView
         // instead.
-        return loadInitialData();
+        return getReviewTitle();
     }
 
     /**
@@ -101,7 +101,7 @@ public class QuestionDetailReviewActivity extends BaseChoiceActivity<ChoiceQuest
         }
     }
 
-    protected String loadInitialData() {
+    protected String getReviewTitle() {
         return "";
     }
 
@@ -190,17 +190,17 @@ public class QuestionDetailReviewActivity extends BaseChoiceActivity<ChoiceQuest
     protected void onInitData() {
         vHelper.getToolBar().setBackgroundColorRes(R.color.c3_5);
         vHelper.setStatusBarColor(R.color.c3_4);
-        initNetworkView();
+        setupToolbar();
     }
 
-    private void initNetworkView() {
+    private void setupToolbar() {
         // This must run first, because timer and timerView are created there and used by every
         // later callback.
-        initCustomContainer();
-        showNetworkError();
+        initTimerView();
+        setupMoreButton();
     }
 
-    private void initCustomContainer() {
+    private void initTimerView() {
         View customContainer = View.inflate(this, R.layout.childview_question_detail_review_timer, null);
         vHelper.getToolBar().setToolBarCustomView(customContainer);
         timerView = (TextView) customContainer.findViewById(R.id.timer);
@@ -211,14 +211,14 @@ public class QuestionDetailReviewActivity extends BaseChoiceActivity<ChoiceQuest
             @Override
             public void run() {
                 // Each tick adds one second to duration and redraws the text.
-                initViewPager();
+                tickDuration();
             }
         });
     }
 
-    private void initViewPager() {
+    private void tickDuration() {
         duration++;
-        initPresenter();
+        showDuration();
     }
 
     /**
@@ -229,10 +229,10 @@ public class QuestionDetailReviewActivity extends BaseChoiceActivity<ChoiceQuest
     private void setDurationAndRefresh(int time) {
         // This is used both to restore a page's stored time and to record an answer's time.
         duration = time;
-        initPresenter();
+        showDuration();
     }
 
-    private void initPresenter() {
+    private void showDuration() {
         // duration is in seconds.
         timerView.setText(TimeUtils.formatDuration(duration));
     }
@@ -290,17 +290,17 @@ public class QuestionDetailReviewActivity extends BaseChoiceActivity<ChoiceQuest
         timer.stop();
     }
 
-    private void showNetworkError() {
-        // The right toolbar icon opens the popup menu built in showNoData.
+    private void setupMoreButton() {
+        // The right toolbar icon opens the popup menu built in showMoreMenu.
         vHelper.setRightIcon(getMoreIconRes(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showNoData();
+                showMoreMenu();
             }
         });
     }
 
-    private void showNoData() {
+    private void showMoreMenu() {
         List<MenuItem> menuItems = new ArrayList<MenuItem>();
         menuItems.add(new MenuItem(
                 "首页",
@@ -308,7 +308,7 @@ public class QuestionDetailReviewActivity extends BaseChoiceActivity<ChoiceQuest
                 new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public void onClick() {
-                        showContent();
+                        confirmExitReview();
                     }
                 }
         ));
@@ -333,7 +333,7 @@ public class QuestionDetailReviewActivity extends BaseChoiceActivity<ChoiceQuest
         }
     }
 
-    private void showContent() {
+    private void confirmExitReview() {
         DialogFactory.createConfirmDialog(
                 this,
                 "确定要退出复习吗？",
@@ -351,13 +351,13 @@ public class QuestionDetailReviewActivity extends BaseChoiceActivity<ChoiceQuest
                         // the menu still sends them.
                         submitReviewRecords();
 
-                        initPageListener();
+                        backToHome();
                     }
                 }
         );
     }
 
-    private void initPageListener() {
+    private void backToHome() {
         // The pending tab is set only when a MainActivity instance exists.
         if (MainActivity.getInstance() != null) {
             MainActivity.setPendingTab(0);

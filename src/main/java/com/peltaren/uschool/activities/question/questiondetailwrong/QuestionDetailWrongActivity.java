@@ -31,7 +31,7 @@ public class QuestionDetailWrongActivity extends BaseChoiceActivity<ChoiceQuesti
 
     @Override
     protected CharSequence getTitleText() {
-        return loadInitialData();
+        return getWrongTitle();
     }
 
     /**
@@ -62,7 +62,7 @@ public class QuestionDetailWrongActivity extends BaseChoiceActivity<ChoiceQuesti
         }
     }
 
-    protected String loadInitialData() {
+    protected String getWrongTitle() {
         return "查看题目";
     }
 
@@ -85,12 +85,12 @@ public class QuestionDetailWrongActivity extends BaseChoiceActivity<ChoiceQuesti
         vHelper.setRightIcon(getMoreIconRes(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initNetworkView();
+                showMoreMenu();
             }
         });
     }
 
-    private void initNetworkView() {
+    private void showMoreMenu() {
         List<MenuItem> menuItems = new ArrayList<MenuItem>();
         menuItems.add(new MenuItem(
                 "首页",
@@ -98,7 +98,7 @@ public class QuestionDetailWrongActivity extends BaseChoiceActivity<ChoiceQuesti
                 new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public void onClick() {
-                        initCustomContainer();
+                        backToHome();
                     }
                 }
         ));
@@ -123,7 +123,7 @@ public class QuestionDetailWrongActivity extends BaseChoiceActivity<ChoiceQuesti
         }
     }
 
-    private void initCustomContainer() {
+    private void backToHome() {
         // Unlike the review page, going home here asks no confirmation and submits nothing.
         if (MainActivity.getInstance() != null) {
             MainActivity.setPendingTab(0);

@@ -813,7 +813,7 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
         List<WeeklyCourseModel> weeklyCourseModels = collectSelectedCourses();
         buildReverseCourses(weeklyCourseModels);
         String currentDay = beginTime.getText().toString();
-        int weekday = weekOfYear(currentDay);
+        int weekday = weekdayOf(currentDay);
         // In the current week, a slot on the start date's own weekday goes to the next week.
         // Otherwise it may fall on the start date itself.
         if (isInCurrentWeek(currentDay)) {
@@ -941,10 +941,10 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
     }
 
     /**
-     * Despite its name, this returns the weekday number. It returns 0 if parsing throws, and then
-     * every slot weekday compares as later than the start.
+     * Returns the weekday number. It returns 0 if parsing throws, and then every slot weekday
+     * compares as later than the start.
      */
-    private int weekOfYear(String begin) {
+    private int weekdayOf(String begin) {
         int weekday = 0;
         try {
             weekday = TimeUtils.getWeekDay(begin);

@@ -298,14 +298,13 @@ public class StudyReportActivity extends BaseActivity implements StudyReportCont
         returnToTopBtn.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onViewClick(View v) {
-                // Reuses showLoading(true) only for its smooth scroll back near the top.
-                showLoading(true);
+                scrollToTop(true);
             }
         });
     }
 
     @Override
-    public void showLoading(boolean smooth) {
+    public void scrollToTop(boolean smooth) {
         if (smooth) {
             // Scrolling to y=1 keeps the position below the scrollY > 10 threshold, so the
             // return-to-top button hides once the scroll lands.

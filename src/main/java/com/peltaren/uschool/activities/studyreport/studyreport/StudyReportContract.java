@@ -35,7 +35,7 @@ public interface StudyReportContract {
                      KnowledgeMasteryReport knowledgeMasteryReport, ArrayList<RecommendPractice> recommendPracticeList,
                      ArrayList<StarTeacher> starTeachers, ReportPeriod currentPeriod, String currentPeriodValue);
 
-    void showLoading(boolean loading);
+    void scrollToTop(boolean smooth);
 
     void showPartialError(boolean isValid);
   }

@@ -50,7 +50,7 @@ public class StudyReportPresenter implements StudyReportContract.Presenter {
         // Summaries depend on subject, so they must be redrawn after the change.
         needsSummaryUpdate = true;
 
-        view.showLoading(false);
+        view.scrollToTop(false);
         // Both charts are invalidated before the subject changes, so a render from this load never
         // shows the old subject's data.
         model.invalidateMainChartData();
@@ -87,7 +87,7 @@ public class StudyReportPresenter implements StudyReportContract.Presenter {
         // Drops all chart data and summaries and reloads as on first entry.
         needsSummaryUpdate = true;
 
-        view.showLoading(false);
+        view.scrollToTop(false);
         model.invalidateMainChartData();
         model.invalidateDetailChartData();
 
