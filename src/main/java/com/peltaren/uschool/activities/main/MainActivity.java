@@ -257,8 +257,8 @@ public class MainActivity extends BaseAdaptActivity implements MessageManager.Me
         } else {
             transaction.show(fragment);
             if (fragment instanceof StudyFragment) {
-                StudyFragment infoFragment = (StudyFragment) fragment;
-                infoFragment.refreshStatistics();
+                StudyFragment studyFragment = (StudyFragment) fragment;
+                studyFragment.refreshStatistics();
             }
         }
         transaction.commit();

@@ -82,8 +82,8 @@ public class MyTeacherListAdapter extends RecyclerView.Adapter {
                 Map<String, String> infoMap = new HashMap<>();
                 infoMap.put("EXTRA_INFO_TEACHER_NUMBER", teachers.get(position).getPhoneNumber());
                 infoMap.put("EXTRA_INFO_USER_NICK", teachers.get(position).getName());
-                String chatNumber = teachers.get(position).getPhoneNumber();
-                PhoneCallHelper.callTeacher(activity, chatNumber, teachers.get(position).getId());
+                String phoneNumber = teachers.get(position).getPhoneNumber();
+                PhoneCallHelper.callTeacher(activity, phoneNumber, teachers.get(position).getId());
             }
         });
 

@@ -67,30 +67,30 @@ public class AnswerCardAdapter extends BaseAdapter {
      */
     public int getCardBackground(int position) {
         // Card types 0, 1 and 2 each get their own circle drawable.
-        int num = answerCards.get(position).getCardType();
-        int img = -1;
-        switch (num) {
+        int cardType = answerCards.get(position).getCardType();
+        int background = -1;
+        switch (cardType) {
             case 0:
-                img = R.drawable.circle_stroke_dashed;
+                background = R.drawable.circle_stroke_dashed;
                 break;
             case 1:
-                img = R.drawable.circle_green;
+                background = R.drawable.circle_green;
                 break;
             case 2:
-                img = R.drawable.circle_orange;
+                background = R.drawable.circle_orange;
                 break;
             default:
                 break;
         }
-        return img;
+        return background;
     }
 
     public int getCardTextColor(int position) {
-        int num = answerCards.get(position).getCardType();
+        int cardType = answerCards.get(position).getCardType();
         // Colours are opaque ARGB values. Only type 0 gets a non-white text colour; types 1, 2 and
         // any others are white.
         int color = 0;
-        switch (num) {
+        switch (cardType) {
             case 0:
                 color = 0xFFFA9963;
                 break;

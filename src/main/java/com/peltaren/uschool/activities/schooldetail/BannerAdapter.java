@@ -101,11 +101,11 @@ public class BannerAdapter extends PagerAdapter {
      * Returns a new ArrayList with the same strings; the input list is left unchanged.
      */
     private ArrayList<String> copyList(List<String> imageUrls) {
-        ArrayList<String> imageUrlsBak = new ArrayList<>();
+        ArrayList<String> copy = new ArrayList<>();
         for (String imageUrl : imageUrls) {
-            imageUrlsBak.add(imageUrl);
+            copy.add(imageUrl);
         }
-        return imageUrlsBak;
+        return copy;
     }
 
     @Override

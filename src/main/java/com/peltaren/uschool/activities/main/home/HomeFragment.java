@@ -658,9 +658,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
 
     /*返回用户的创建时间是否在当前年份换算的时间之后*/
     private boolean isCreatedThisYear() {
-        long bjmillsTemp = System.currentTimeMillis() / 1000;
-        String bjstr = TimeUtils.getYear(bjmillsTemp + "") + "";
-        long bjaddr = TimeUtils.toMillis(bjstr) / 1000;
+        long nowSeconds = System.currentTimeMillis() / 1000;
+        String yearText = TimeUtils.getYear(nowSeconds + "") + "";
+        long yearStartSeconds = TimeUtils.toMillis(yearText) / 1000;
         long createAt = 0;
         try {
             createAt = Long.valueOf(SettingsManager.getInstance().getUser().createAt);
@@ -668,7 +668,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bjaddr < createAt;
+        return yearStartSeconds < createAt;
     }
 
     private boolean isDateEligible() {

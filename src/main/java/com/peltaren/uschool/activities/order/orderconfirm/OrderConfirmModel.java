@@ -216,12 +216,12 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
     }
 
     private void createOrderSuccess(OrderCreateResult orderCreateResult) {
-        String course_id = "";
+        String courseId = "";
         if (orderCreateResult.getCourse_id() != null) {
-            course_id = orderCreateResult.getCourse_id();
+            courseId = orderCreateResult.getCourse_id();
         }
         // Passes on the total price that was given to confirmPay.
-        presenter.showOrderSuccess(orderCreateResult.getOrder_id(), course_id, totalPrice);
+        presenter.showOrderSuccess(orderCreateResult.getOrder_id(), courseId, totalPrice);
     }
 
     @Override

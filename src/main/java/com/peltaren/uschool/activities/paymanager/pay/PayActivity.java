@@ -194,9 +194,9 @@ public class PayActivity extends BaseActivity implements PayContract.PayView {
             case NOT_ENOUGH_ACCOUNT_REMAIN:
                 // The shortfall in cents, formatted for display. For example, a total of 10000
                 // with a balance of 3000 shows 7000 cents.
-                String url = PriceFormatter.format(payInfo.getTotalPrice() - payInfo.getAccountBalance());
+                String shortfall = PriceFormatter.format(payInfo.getTotalPrice() - payInfo.getAccountBalance());
                 accountStatusTipsTv.setText
-                        ("余额不足还需支付" + url + "元");
+                        ("余额不足还需支付" + shortfall + "元");
                 break;
         }
     }

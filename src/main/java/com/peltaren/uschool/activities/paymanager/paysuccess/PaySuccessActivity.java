@@ -147,9 +147,9 @@ public class PaySuccessActivity extends BaseActivity {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.child_view_dialog_input_user_name_edittext, null, false);
         final Dialog dialog = new HQConfirmDialog(this).showBaseDialog(dialogView, false, 0.8f);
         final HQEditText editText = (HQEditText) dialogView.findViewById(R.id.edittext);
-        // Bound to R.id.save_btn: clicking it closes the dialog and saves the trimmed name.
-        final View cancel = dialogView.findViewById(R.id.save_btn);
-        cancel.setOnClickListener(new SingleClickListener() {
+        // Clicking it closes the dialog and saves the trimmed name.
+        final View saveButton = dialogView.findViewById(R.id.save_btn);
+        saveButton.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onViewClick(View v) {
                 // Dismissed before the request, so the dialog closes whether or not the save
@@ -157,12 +157,12 @@ public class PaySuccessActivity extends BaseActivity {
                 dialog.dismiss();
                 // Never blank here, because the button stays disabled until the trimmed text is
                 // non-empty.
-                final String s = editText.getText().toString().trim();
-                saveTask = new SaveNameTask(PaySuccessActivity.this, s, new SaveNameTask.SuccessCallback() {
+                final String name = editText.getText().toString().trim();
+                saveTask = new SaveNameTask(PaySuccessActivity.this, name, new SaveNameTask.SuccessCallback() {
                     @Override
                     public void onSuccess() {
                         User user = SettingsManager.getInstance().getUser();
-                        user.name = s;
+                        user.name = name;
                         SettingsManager.getInstance().setUser(user);
                     }
                 });
@@ -171,11 +171,11 @@ public class PaySuccessActivity extends BaseActivity {
         });
         // Disabled until the watcher sees non-blank input. Whitespace-only text, such as "  ",
         // keeps it disabled.
-        cancel.setEnabled(false);
+        saveButton.setEnabled(false);
         editText.addTextChangedListener(new EditableTextWatcher() {
             @Override
             public void onTextEdited(Editable editable) {
-                cancel.setEnabled(editable.toString().trim().length() > 0);
+                saveButton.setEnabled(editable.toString().trim().length() > 0);
             }
         });
         vHelper.showSoftInput(editText);

@@ -130,9 +130,9 @@ public class QuestionDetailReviewActivity extends BaseChoiceActivity<ChoiceQuest
             private void saveAnswer(String key, ChoiceQuestion question) {
                 question.setYourAnswer(key);
                 // 用时至少记为1秒
-                int t = duration > 0 ? duration : 1;
-                question.setDuration(t);
-                setDurationAndRefresh(t);
+                int seconds = duration > 0 ? duration : 1;
+                question.setDuration(seconds);
+                setDurationAndRefresh(seconds);
 
                 // Once done, onNearlyScrolled no longer overwrites this duration or restarts the
                 // timer for this page.

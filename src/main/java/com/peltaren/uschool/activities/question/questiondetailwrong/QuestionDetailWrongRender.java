@@ -43,13 +43,13 @@ public class QuestionDetailWrongRender extends BaseChoiceRender {
     @Override
     protected void onHeaderContainerReady(FrameLayout headerContainer) {
         View view = View.inflate(getContext(), R.layout.childview_question_detail_wrong_header, headerContainer);
-        ImageView iconGetedTagIconGetedTag = (ImageView) view.findViewById(R.id.icon_geted_tag);
+        ImageView iconGetedTag = (ImageView) view.findViewById(R.id.icon_geted_tag);
         TextView textGetedTag = (TextView) view.findViewById(R.id.text_geted_tag);
         TextView textTimeTag = (TextView) view.findViewById(R.id.text_time_tag);
-        bindHeader(iconGetedTagIconGetedTag, textGetedTag, textTimeTag);
+        bindHeader(iconGetedTag, textGetedTag, textTimeTag);
     }
 
-    private void bindHeader(ImageView iconGetedTagIconGetedTag, TextView textGetedTag, TextView textTimeTag) {
+    private void bindHeader(ImageView iconGetedTag, TextView textGetedTag, TextView textTimeTag) {
         int getedTagRes;
         String text;
         // Only the value "1" shows the answered-correctly icon and text; any other value shows
@@ -61,7 +61,7 @@ public class QuestionDetailWrongRender extends BaseChoiceRender {
             getedTagRes = R.drawable.icon_ungeted;
             text = "未复习";
         }
-        iconGetedTagIconGetedTag.setImageResource(getedTagRes);
+        iconGetedTag.setImageResource(getedTagRes);
 
         textGetedTag.setText(text);
 

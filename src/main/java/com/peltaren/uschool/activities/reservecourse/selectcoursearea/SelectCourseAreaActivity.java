@@ -206,9 +206,9 @@ public class SelectCourseAreaActivity extends BaseAdaptActivity implements Selec
      * 初始化 RecyclerView
      */
     private void initRecyclerView() {
-        LinearLayoutManager mGridLayoutManager = new LinearLayoutManager(this);
-        mGridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recycleView.setLayoutManager(mGridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recycleView.setLayoutManager(layoutManager);
     }
 
     //设置地址标题颜色

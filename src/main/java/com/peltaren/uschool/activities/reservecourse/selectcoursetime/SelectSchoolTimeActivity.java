@@ -365,9 +365,9 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
     }
 
     private void requestSchoolTimes() {
-        long l = TimeUtils.parseDate(beginTime.getText().toString());
+        long beginMillis = TimeUtils.parseDate(beginTime.getText().toString());
         // parseDate returns milliseconds. The presenter is given seconds.
-        long startTime = l / 1000;
+        long startTime = beginMillis / 1000;
         presenter.loadTimeDetail(course.getCourseId(), String.valueOf(startTime));
     }
 
@@ -676,9 +676,9 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
                 finishWithResult();
                 break;
             case 4:
-                Intent intent_lesson = new Intent(this, ReserveConfirmActivity.class);
-                intent_lesson.putExtra("from", 4);
-                startActivity(intent_lesson);
+                Intent lessonIntent = new Intent(this, ReserveConfirmActivity.class);
+                lessonIntent.putExtra("from", 4);
+                startActivity(lessonIntent);
                 break;
         }
     }
@@ -783,11 +783,11 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
         // The year is checked first because WEEK_OF_YEAR numbers repeat every year.
         if (isInCurrentYear(begin)) {
             long beginStamp = TimeUtils.parseDate(begin);
-            Calendar calandar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             // Read before setTime() replaces the calendar's date with the start date.
-            int currentWeekInYear = calandar.get(Calendar.WEEK_OF_YEAR);
-            calandar.setTime(new Date(beginStamp));
-            if (calandar.get(Calendar.WEEK_OF_YEAR) == currentWeekInYear) {
+            int currentWeekInYear = calendar.get(Calendar.WEEK_OF_YEAR);
+            calendar.setTime(new Date(beginStamp));
+            if (calendar.get(Calendar.WEEK_OF_YEAR) == currentWeekInYear) {
                 isInCurrentWeek = true;
             }
         }
@@ -796,9 +796,9 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
 
     private boolean isInCurrentYear(String begin) {
         // Expects a date whose first "-"-separated field is the year.
-        String arr = begin.split("-")[0];
+        String year = begin.split("-")[0];
         String current = currentYear();
-        return arr != null && arr.equals(current);
+        return year != null && year.equals(current);
     }
 
     private String currentYear() {
@@ -843,16 +843,16 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
                 }
                 WeeklyCourseModel weeklyCourse = weeklyCourseModelList.get(counter);
                 int weekday = Integer.parseInt(weeklyCourse.getWeekDay());
-                int num = 0;
+                int dayOffset = 0;
                 // Offsets run 1..7 days: a slot on the start weekday lands exactly a week later.
                 if (weekday > startWeekday) {
-                    num = weekday - startWeekday + weekOfMonth * 7;
+                    dayOffset = weekday - startWeekday + weekOfMonth * 7;
                 } else {
-                    num = 7 - (startWeekday - weekday) + weekOfMonth * 7;
+                    dayOffset = 7 - (startWeekday - weekday) + weekOfMonth * 7;
                 }
-                String index = TimeUtils.addDays(date, num);
-                addTimeStamp(timeStamps, weeklyCourse, index);
-                addCourseDetail(courseDetailModelList, weeklyCourse, index);
+                String lessonDate = TimeUtils.addDays(date, dayOffset);
+                addTimeStamp(timeStamps, weeklyCourse, lessonDate);
+                addCourseDetail(courseDetailModelList, weeklyCourse, lessonDate);
             }
             if (reverseCourseInfo != null) {
                 reverseCourseInfo.setCourseDetails(courseDetailModelList);
@@ -875,18 +875,18 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
                 }
                 WeeklyCourseModel weeklyCourse = weeklyCourseModelList.get(counter);
                 int weekday = Integer.parseInt(weeklyCourse.getWeekDay());
-                int num = 0;
+                int dayOffset = 0;
                 // An equal weekday gives offset 0, the start date itself.
                 if (weekday > startWeekday || weekday == startWeekday) {
-                    num = weekday - startWeekday + weekOfMonth * 7;
+                    dayOffset = weekday - startWeekday + weekOfMonth * 7;
                 } else {
-                    num = 7 - (startWeekday - weekday) + weekOfMonth * 7;
+                    dayOffset = 7 - (startWeekday - weekday) + weekOfMonth * 7;
                 }
-                String index = TimeUtils.addDays(date, num);
-                addTimeStamp(timeStamps, weeklyCourse, index);
+                String lessonDate = TimeUtils.addDays(date, dayOffset);
+                addTimeStamp(timeStamps, weeklyCourse, lessonDate);
                 // timeStamps and the detail list stay in step, one entry per lesson and in the
                 // same order.
-                addCourseDetail(courseDetailModelList, weeklyCourse, index);
+                addCourseDetail(courseDetailModelList, weeklyCourse, lessonDate);
             }
             if (reverseCourseInfo != null) {
                 reverseCourseInfo.setCourseDetails(courseDetailModelList);
@@ -917,7 +917,7 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
         }
     }
 
-    private void addCourseDetail(List<CourseDetail> courseDetailModelList, WeeklyCourseModel weeklyCourse, String index) {
+    private void addCourseDetail(List<CourseDetail> courseDetailModelList, WeeklyCourseModel weeklyCourse, String lessonDate) {
         CourseDetail courseDetailModel = new CourseDetail();
         StringBuilder builder = new StringBuilder();
         builder.append("周").append(TimeUtils.weekDayName(Integer.parseInt(weeklyCourse.getWeekDay()))).append(" ").append(weeklyCourse.getBeginTime()).append("-")
@@ -925,16 +925,16 @@ public class SelectSchoolTimeActivity extends BaseAdaptActivity implements Schoo
         courseDetailModel.setTimeDetail(builder.toString());
         // The date text is split on "-" and fields 1 and 2 are taken as month and day. The day is
         // stored with a trailing "/".
-        String month = index.split("-")[1];
-        String day = index.split("-")[2];
+        String month = lessonDate.split("-")[1];
+        String day = lessonDate.split("-")[2];
         courseDetailModel.setMonth(month);
         courseDetailModel.setDay(day + "/");
         courseDetailModelList.add(courseDetailModel);
     }
 
-    private void addTimeStamp(List<String> timeStamps, WeeklyCourseModel weeklyCourse, String index) {
+    private void addTimeStamp(List<String> timeStamps, WeeklyCourseModel weeklyCourse, String lessonDate) {
         StringBuilder sBuilder = new StringBuilder();
-        sBuilder.append(index).append(" ").append(weeklyCourse.getBeginTime());
+        sBuilder.append(lessonDate).append(" ").append(weeklyCourse.getBeginTime());
         // parseDateTime gives milliseconds. The stored stamp is seconds, as a string.
         String time = String.valueOf(TimeUtils.parseDateTime(sBuilder.toString()) / 1000);
         timeStamps.add(time);

@@ -70,28 +70,28 @@ public class YearMonthPickerActivity extends Activity {
    * index 10.
    */
   private void setupYearPicker(int year) {
-    int minimumDate = 2000;
-    int maximumDate = 2050;
-    if (year < minimumDate) {
-      year = minimumDate;
+    int minYear = 2000;
+    int maxYear = 2050;
+    if (year < minYear) {
+      year = minYear;
     }
-    if (year > maximumDate) {
-      year = maximumDate;
+    if (year > maxYear) {
+      year = maxYear;
     }
     yearAdapter = new ScrollPickerAdapter() {
       @Override
       public int getCount() {
-        return maximumDate - minimumDate + 1;
+        return maxYear - minYear + 1;
       }
 
       @Override
       public Object getItem(int i) {
-        return i + minimumDate;
+        return i + minYear;
       }
 
       @Override
       public String getString(int i) {
-        return String.valueOf(i + minimumDate);
+        return String.valueOf(i + minYear);
       }
 
       @Override
@@ -100,7 +100,7 @@ public class YearMonthPickerActivity extends Activity {
       }
     };
     yearPicker.setAdapter(yearAdapter);
-    yearPicker.setCurrentSelectIndex(year - minimumDate);
+    yearPicker.setCurrentSelectIndex(year - minYear);
   }
 
   /**

@@ -280,14 +280,14 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             return "";
         }
         // The string is epoch milliseconds.
-        long startTime_c = Long.valueOf(startTime).longValue();
+        long startMillis = Long.valueOf(startTime).longValue();
         // Every lesson is taken as 2 hours long (2 × 60 × 60 × 1000 = 7,200,000 ms). A 13:30 start
         // therefore ends at 15:30.
-        long endTime = startTime_c + 2 * 60 * 60 * 1000;
+        long endTime = startMillis + 2 * 60 * 60 * 1000;
         StringBuilder sb = new StringBuilder();
         // Both times use the device's default time zone and locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("下节  M月d日  HH:mm");
-        sb.append(simpleDateFormat.format(startTime_c));
+        sb.append(simpleDateFormat.format(startMillis));
         // The same formatter is reused with a time-only pattern for the end, giving "下节  12月14日
         // 13:30-15:30". An end past midnight shows only its time, not its date.
         simpleDateFormat.applyPattern("-HH:mm");
