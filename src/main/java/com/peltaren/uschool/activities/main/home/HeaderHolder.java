@@ -193,8 +193,8 @@ class HeaderHolder extends RecyclerView.ViewHolder {
                 // 已有 xxx 人预约了
                 homeFragmentLessonHaveNotTry.setVisibility(View.VISIBLE);
                 homeFragmentLessonHaveTried.setVisibility(View.GONE);
-                // Example: a grade value of 25 shows "已有 25 人预约了试听课".
-                homeFragmentArrangedPersonCount.setText("已有 " + gradeInfo.getGrade() +" 人预约了试听课");
+                // Example: a count of 25 shows "已有 25 人预约了试听课".
+                homeFragmentArrangedPersonCount.setText("已有 " + gradeInfo.getCount() +" 人预约了试听课");
 
                 homeFragmentLessonTryContent.setOnClickListener(v -> WebViewActivity.startListeningTestFromFragment(fragment));
 
@@ -203,7 +203,7 @@ class HeaderHolder extends RecyclerView.ViewHolder {
                 homeFragmentLessonHaveTried.setVisibility(View.VISIBLE);
 
                 // 这个地方是要显示分班的名字的时候就不需要注册点击了。
-                homeFragmentArrangedLessonName.setText(gradeInfo.getGradeAndBranch().getGrade().gradeName + gradeInfo.getCode() +"试听课");
+                homeFragmentArrangedLessonName.setText(gradeInfo.getGradeAndBranch().getGrade().gradeName + gradeInfo.getSubjectName() +"试听课");
 
                 // This clears the listener set in the other branch. Without it, a reused holder
                 // would still open the web page.
@@ -222,13 +222,13 @@ class HeaderHolder extends RecyclerView.ViewHolder {
             bindArrangeLesson(lessonInfo);
             bindChangeLesson(lessonInfo);
 
-            if (!TextUtils.isEmpty(homeItemInfo.getLocation())) {// 有提示文字时只显示提示
+            if (!TextUtils.isEmpty(homeItemInfo.getTip())) {// 有提示文字时只显示提示
                 recentLessonNone.setVisibility(View.VISIBLE);
                 recentLessonContainer.setVisibility(View.GONE);
-                recentLessonNone.setText(homeItemInfo.getLocation());
+                recentLessonNone.setText(homeItemInfo.getTip());
             } else {
                 // With no hint and no lesson date, the hint and the lesson card are both hidden.
-                if (lessonInfo == null || TextUtils.isEmpty(lessonInfo.getTeacherName())) {
+                if (lessonInfo == null || TextUtils.isEmpty(lessonInfo.getStartTime())) {
                     recentLessonNone.setVisibility(View.GONE);
                     recentLessonContainer.setVisibility(View.GONE);
                 } else {
@@ -239,29 +239,29 @@ class HeaderHolder extends RecyclerView.ViewHolder {
                     bindRecentLesson(lessonInfo);
 
                     // 日期显示
-                    monthTv.setText(TimeUtils.getMonthText(lessonInfo.getTeacherName()) + "月");
-                    dayTv.setText(TimeUtils.getDayText(lessonInfo.getTeacherName()));
+                    monthTv.setText(TimeUtils.getMonthText(lessonInfo.getStartTime()) + "月");
+                    dayTv.setText(TimeUtils.getDayText(lessonInfo.getStartTime()));
 
                     // 老师名字，年级分支信息显示
-                    teacherGradeSubjectTv.setText(lessonInfo.getClassroomNumber() + "老师 " + lessonInfo
-                            .getDoorPassword());
+                    teacherGradeSubjectTv.setText(lessonInfo.getTeacherName() + "老师 " + lessonInfo
+                            .getLessonName());
 
                     // 时间显示
-                    courseTimeTv.setText(TimeUtils.getTimeRangeText(lessonInfo.getTeacherName(), lessonInfo.getStudentName()));
+                    courseTimeTv.setText(TimeUtils.getTimeRangeText(lessonInfo.getStartTime(), lessonInfo.getEndTime()));
 
                     // 座位显示
-                    courseAddressTv.setText(lessonInfo.getStartTime() + "  座位号" + lessonInfo.getEndTime());
+                    courseAddressTv.setText(lessonInfo.getClassroomName() + "  座位号" + lessonInfo.getSeat());
 
                     // 门锁显示
-                    doorPasswordView.setData(lessonInfo.getRoomCode(), lessonInfo.getDoorPasswordStatus());
+                    doorPasswordView.setData(lessonInfo.getDoorPassword(), lessonInfo.getDoorPasswordStatus());
                 }
             }
 
             // This is the same empty case as above. With nothing above the button row, it gets the
             // fully rounded background and a spacer. Otherwise it gets the _bottom background
             // under a divider.
-            if (TextUtils.isEmpty(homeItemInfo.getLocation()) && (lessonInfo == null || TextUtils.isEmpty
-                    (lessonInfo.getTeacherName()))) {
+            if (TextUtils.isEmpty(homeItemInfo.getTip()) && (lessonInfo == null || TextUtils.isEmpty
+                    (lessonInfo.getStartTime()))) {
 
                 recentLessonButtonsLl.setBackgroundResource(R.drawable.shape_round_rect_c3_1_8dp);
                 recentLessonButtonsTopDivider.setVisibility(View.GONE);
@@ -340,8 +340,8 @@ class HeaderHolder extends RecyclerView.ViewHolder {
             MobclickAgent.onEvent(context, "16009");
             MainActivity activity = MainActivity.getInstance();
             if (activity != null) {
-                activity.openSyllabusForDate(new CalendarDate(TimeUtils.getYear(lessonInfo.getTeacherName()),
-                        Integer.parseInt(TimeUtils.getMonth(lessonInfo.getTeacherName())), TimeUtils.getDay(lessonInfo.getTeacherName())));
+                activity.openSyllabusForDate(new CalendarDate(TimeUtils.getYear(lessonInfo.getStartTime()),
+                        Integer.parseInt(TimeUtils.getMonth(lessonInfo.getStartTime())), TimeUtils.getDay(lessonInfo.getStartTime())));
             }
         });
     }

@@ -4,12 +4,12 @@ import com.zennotor.common.model.GradeAndBranch;
 import com.zennotor.common.model.lesson.Lesson;
 
 /**
- * Holder for the home lesson card: enabled flag, location text, lesson details and grade details.
+ * Holder for the home lesson card: enabled flag, tip text, lesson details and grade details.
  * No field is checked or defaulted here.
  */
 public class HomeItemInfo {
     private boolean enabled;
-    private String location;
+    private String tip;
     private LessonInfo lessonInfo;
     private GradeInfo gradeInfo;
 
@@ -21,12 +21,12 @@ public class HomeItemInfo {
         this.enabled = enabled;
     }
 
-    public String getLocation() {
-        return location;
+    public String getTip() {
+        return tip;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setTip(String tip) {
+        this.tip = tip;
     }
 
     public LessonInfo getLessonInfo() {
@@ -51,33 +51,25 @@ public class HomeItemInfo {
      */
     public static class LessonInfo {
         String lessonId;
-        String doorPassword;
-        String classroomNumber;
+        String lessonName;
         String teacherName;
-        String studentName;
         String startTime;
         String endTime;
-        String roomCode;
+        String classroomName;
+        String seat;
+        String doorPassword;
         Lesson.DoorPasswordStatus doorPasswordStatus;
 
         public void setLessonId(String lessonId) {
             this.lessonId = lessonId;
         }
 
-        public String getDoorPassword() {
-            return doorPassword;
+        public String getLessonName() {
+            return lessonName;
         }
 
-        public void setDoorPassword(String doorPassword) {
-            this.doorPassword = doorPassword;
-        }
-
-        public String getClassroomNumber() {
-            return classroomNumber;
-        }
-
-        public void setClassroomNumber(String classroomNumber) {
-            this.classroomNumber = classroomNumber;
+        public void setLessonName(String lessonName) {
+            this.lessonName = lessonName;
         }
 
         public String getTeacherName() {
@@ -86,14 +78,6 @@ public class HomeItemInfo {
 
         public void setTeacherName(String teacherName) {
             this.teacherName = teacherName;
-        }
-
-        public String getStudentName() {
-            return studentName;
-        }
-
-        public void setStudentName(String studentName) {
-            this.studentName = studentName;
         }
 
         public String getStartTime() {
@@ -112,12 +96,28 @@ public class HomeItemInfo {
             this.endTime = endTime;
         }
 
-        public String getRoomCode() {
-            return roomCode;
+        public String getClassroomName() {
+            return classroomName;
         }
 
-        public void setRoomCode(String roomCode) {
-            this.roomCode = roomCode;
+        public void setClassroomName(String classroomName) {
+            this.classroomName = classroomName;
+        }
+
+        public String getSeat() {
+            return seat;
+        }
+
+        public void setSeat(String seat) {
+            this.seat = seat;
+        }
+
+        public String getDoorPassword() {
+            return doorPassword;
+        }
+
+        public void setDoorPassword(String doorPassword) {
+            this.doorPassword = doorPassword;
         }
 
         public Lesson.DoorPasswordStatus getDoorPasswordStatus() {
@@ -131,25 +131,25 @@ public class HomeItemInfo {
     }
 
     /**
-     * title has only a setter here, and grade is a plain int with no range check.
+     * subjectId has only a setter here, and count is a plain int with no range check.
      */
     public static class GradeInfo {
 
-        int grade;
+        int count;
         boolean hasBranch;
         /**
          * hasBranch and gradeAndBranch are set separately; nothing here keeps them consistent.
          */
         GradeAndBranch gradeAndBranch;
-        String title;
-        String code;
+        String subjectId;
+        String subjectName;
 
-        public int getGrade() {
-            return grade;
+        public int getCount() {
+            return count;
         }
 
-        public void setGrade(int grade) {
-            this.grade = grade;
+        public void setCount(int count) {
+            this.count = count;
         }
 
         /**
@@ -171,16 +171,16 @@ public class HomeItemInfo {
             this.gradeAndBranch = gradeAndBranch;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
+        public void setSubjectId(String subjectId) {
+            this.subjectId = subjectId;
         }
 
-        public String getCode() {
-            return code;
+        public String getSubjectName() {
+            return subjectName;
         }
 
-        public void setCode(String code) {
-            this.code = code;
+        public void setSubjectName(String subjectName) {
+            this.subjectName = subjectName;
         }
 
     }

@@ -45,31 +45,28 @@ public class HRStudentInfo extends HttpResult {
         model.setGradeInfo(gradeInfo);
 
         model.setEnabled("1".equals(this.data.type));
-        model.setLocation(MessageFormatter.format(this.data.tip));
+        model.setTip(MessageFormatter.format(this.data.tip));
 
         try {
             lesson.setLessonId(MessageFormatter.format(this.data.recent_lesson.lesson_id));
-            // HeaderHolder reads the card by these names: teacher name from getClassroomNumber, the
-            // lesson name from getDoorPassword, start and end from getTeacherName/getStudentName,
-            // classroom and seat from getStartTime/getEndTime, and the door password from getRoomCode.
-            lesson.setDoorPassword(MessageFormatter.format(this.data.recent_lesson.course_lesson_name));
-            lesson.setClassroomNumber(MessageFormatter.format(this.data.recent_lesson.teacher_name));
-            lesson.setTeacherName(this.data.recent_lesson.teach_at);
-            lesson.setStudentName(this.data.recent_lesson.break_at);
-            lesson.setStartTime(MessageFormatter.format(this.data.recent_lesson.classroom_name));
-            lesson.setEndTime(MessageFormatter.format(this.data.recent_lesson.seat));
-            lesson.setRoomCode(MessageFormatter.format(this.data.recent_lesson.password_tip));
+            lesson.setLessonName(MessageFormatter.format(this.data.recent_lesson.course_lesson_name));
+            lesson.setTeacherName(MessageFormatter.format(this.data.recent_lesson.teacher_name));
+            lesson.setStartTime(this.data.recent_lesson.teach_at);
+            lesson.setEndTime(this.data.recent_lesson.break_at);
+            lesson.setClassroomName(MessageFormatter.format(this.data.recent_lesson.classroom_name));
+            lesson.setSeat(MessageFormatter.format(this.data.recent_lesson.seat));
+            lesson.setDoorPassword(MessageFormatter.format(this.data.recent_lesson.password_tip));
             lesson.setDoorPasswordStatus(Lesson.DoorPasswordStatus.valueOf(MessageFormatter.parseInt(this.data.recent_lesson.password_status)));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            gradeInfo.setGrade(MessageFormatter.parseInt(this.data.audition.count));
+            gradeInfo.setCount(MessageFormatter.parseInt(this.data.audition.count));
             gradeInfo.setBranch("2".equals(this.data.audition.status));
             gradeInfo.setGradeAndBranch(new GradeAndBranch(MessageFormatter.parseInt(this.data.audition.grade), 0));
-            gradeInfo.setTitle(MessageFormatter.format(this.data.audition.teach_subject_id));
-            gradeInfo.setCode(MessageFormatter.format(this.data.audition.teach_subject_name));
+            gradeInfo.setSubjectId(MessageFormatter.format(this.data.audition.teach_subject_id));
+            gradeInfo.setSubjectName(MessageFormatter.format(this.data.audition.teach_subject_name));
         } catch (Exception e) {
             e.printStackTrace();
         }
