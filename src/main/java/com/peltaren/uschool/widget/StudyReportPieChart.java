@@ -16,11 +16,10 @@ import com.zennotor.common.utils.format.MessageFormatter;
 
 /**
  * Ring chart of knowledge mastery: the weak, known, mastered and proficient knowledge point counts
- * of the report (its chartLabel, startDate, endDate and rank fields, filled in that role by
- * HRKnowledgeMasterDegree) as four arcs, with the covered knowledge count (suggestion) in the
- * middle and a legend below. The activity puts the subject id in the report's title and the period
- * value in its summary: a tap opens the knowledge points of that subject and period by proficiency,
- * on the tab of the tapped legend level, or on the "all" tab.
+ * of the report as four arcs, with the covered knowledge count in the middle and a legend below.
+ * The activity puts the subject id and the period value in the report: a tap opens the knowledge
+ * points of that subject and period by proficiency, on the tab of the tapped legend level, or on
+ * the "all" tab.
  */
 public class StudyReportPieChart extends View {
 
@@ -42,11 +41,11 @@ public class StudyReportPieChart extends View {
 
     public void setReport(KnowledgeMasteryReport report) {
         this.report = report;
-        values[0] = parse(report.getChartLabel());
-        values[1] = parse(report.getStartDate());
-        values[2] = parse(report.getEndDate());
-        values[3] = parse(report.getRank());
-        total = report.getSuggestion() == null ? "" : report.getSuggestion();
+        values[0] = parse(report.getWeakKnowledgeCount());
+        values[1] = parse(report.getKnowKnowledgeCount());
+        values[2] = parse(report.getFamiliarKnowledgeCount());
+        values[3] = parse(report.getMasterKnowledgeCount());
+        total = report.getKnowledgeCount() == null ? "" : report.getKnowledgeCount();
         invalidate();
     }
 
@@ -101,7 +100,7 @@ public class StudyReportPieChart extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (report == null || report.getPeriod() == null || TextUtils.isEmpty(report.getSummary())) {
+        if (report == null || report.getPeriod() == null || TextUtils.isEmpty(report.getPeriodValue())) {
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -110,7 +109,7 @@ public class StudyReportPieChart extends View {
                 tab = 1 + Math.min(values.length - 1, (int) (event.getX() * values.length / getWidth()));
             }
             KnowledgeProficiencyActivity.start(getContext(), tab, MessageFormatter.toInt(report.getPeriod().code),
-                    MessageFormatter.toLong(report.getSummary()), report.getTitle(), TeachingMaterialRouter.getStage(getContext()));
+                    MessageFormatter.toLong(report.getPeriodValue()), report.getSubjectId(), TeachingMaterialRouter.getStage(getContext()));
         }
         return true;
     }

@@ -390,7 +390,7 @@ public class StudyReportActivity extends BaseActivity implements StudyReportCont
         bindKnowledgeMastery(knowledgeMasteryReport, reportPeriod, subjectId, reportPeriodValue);
         // The knowledge report must be non-null. Its weakness count also decides the subject
         // section's empty state.
-        bindSubjectMastery(subjectMasterDegree, subjects, subjectId, knowledgeMasteryReport.getWeaknesses());
+        bindSubjectMastery(subjectMasterDegree, subjects, subjectId, knowledgeMasteryReport.getQuestionCount());
         bindRecommendPractice(subjectId, recommendPracticeList, reportPeriod, reportPeriodValue);
         bindRecommendTeacher(teacherList, subjects, subjectId);
     }
@@ -400,55 +400,55 @@ public class StudyReportActivity extends BaseActivity implements StudyReportCont
      */
     private void bindKnowledgeMastery(KnowledgeMasteryReport knowledgeMasteryReport, ReportPeriod reportPeriod, int subjectId,
                                       String periodValue) {
-        String weaknesses = knowledgeMasteryReport.getWeaknesses();
-        String suggestion = knowledgeMasteryReport.getSuggestion();
+        String questionCount = knowledgeMasteryReport.getQuestionCount();
+        String knowledgeCount = knowledgeMasteryReport.getKnowledgeCount();
         // A value of "0" counts the same as empty, so a period with zero questions or zero
         // knowledge points shows the empty layout. The chart and tips below are still bound either
         // way.
-        boolean dataOk = !TextUtils.isEmpty(weaknesses) && !weaknesses.equals("0")
-                         && !TextUtils.isEmpty(suggestion) && !suggestion.equals("0");
+        boolean dataOk = !TextUtils.isEmpty(questionCount) && !questionCount.equals("0")
+                         && !TextUtils.isEmpty(knowledgeCount) && !knowledgeCount.equals("0");
         vHelper.setVisible(knowledgeMasterDegreeHaveDataContainer, dataOk);
         vHelper.setVisible(knowledgeMasterDegreeEmptyContainer, !dataOk);
 
         // The report is mutated in place for the pie chart: the title carries the subject id as
         // text, and the summary carries the period value.
         knowledgeMasteryReport.setPeriod(reportPeriod);
-        knowledgeMasteryReport.setTitle(subjectId + "");
-        knowledgeMasteryReport.setSummary(periodValue);
+        knowledgeMasteryReport.setSubjectId(subjectId + "");
+        knowledgeMasteryReport.setPeriodValue(periodValue);
         studyReportPieChart.setReport(knowledgeMasteryReport);
 
-        bindKnowledgeTips(knowledgeMasteryReport, reportPeriod, weaknesses, suggestion);
+        bindKnowledgeTips(knowledgeMasteryReport, reportPeriod, questionCount, knowledgeCount);
     }
 
     /**
      * 绑定知识点文字
      */
-    private void bindKnowledgeTips(KnowledgeMasteryReport knowledgeMasteryReport, ReportPeriod reportPeriod, String weaknesses, String suggestion) {
-        String conclusion = knowledgeMasteryReport.getConclusion();
-        String strengths = knowledgeMasteryReport.getStrengths();
-        String topTipsText = "本" + reportPeriod.label + "完成" + conclusion + "次作业，" + strengths + "次练习，做了" + weaknesses + "道题";
+    private void bindKnowledgeTips(KnowledgeMasteryReport knowledgeMasteryReport, ReportPeriod reportPeriod, String questionCount, String knowledgeCount) {
+        String homeworkCount = knowledgeMasteryReport.getHomeworkCount();
+        String practiceCount = knowledgeMasteryReport.getPracticeCount();
+        String topTipsText = "本" + reportPeriod.label + "完成" + homeworkCount + "次作业，" + practiceCount + "次练习，做了" + questionCount + "道题";
         SpannableStringBuilder builder = new SpannableStringBuilder(topTipsText);
-        // conclusion, strengths and weaknesses must be non-null. String concatenation would print
-        // "null", but length() here would throw.
-        int conclusionLength = conclusion.length();
-        int strengthsLength = strengths.length();
-        int weaknessesLength = weaknesses.length();
+        // homeworkCount, practiceCount and questionCount must be non-null. String concatenation
+        // would print "null", but length() here would throw.
+        int homeworkCountLength = homeworkCount.length();
+        int practiceCountLength = practiceCount.length();
+        int questionCountLength = questionCount.length();
         // The bold offsets depend on the fixed text around each number. "本" plus a one-character
         // period label plus "完成" is 4 characters, "次作业，" adds 4 more (hence 8) and "次练习，做了" adds 6
-        // more (hence 14). For conclusion "3", strengths "12" and weaknesses "40", the spans are
-        // [4,5), [9,11) and [17,19). Changing any literal, or a label that is not exactly one
-        // character, shifts every span.
-        builder.setSpan(new StyleSpan(Typeface.BOLD), 4, 4 + conclusionLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new StyleSpan(Typeface.BOLD), 8 + conclusionLength, 8 + conclusionLength + strengthsLength,
+        // more (hence 14). For homeworkCount "3", practiceCount "12" and questionCount "40", the
+        // spans are [4,5), [9,11) and [17,19). Changing any literal, or a label that is not exactly
+        // one character, shifts every span.
+        builder.setSpan(new StyleSpan(Typeface.BOLD), 4, 4 + homeworkCountLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new StyleSpan(Typeface.BOLD), 8 + homeworkCountLength, 8 + homeworkCountLength + practiceCountLength,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new StyleSpan(Typeface.BOLD), 14 + conclusionLength + strengthsLength,
-            14 + conclusionLength + strengthsLength + weaknessesLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new StyleSpan(Typeface.BOLD), 14 + homeworkCountLength + practiceCountLength,
+            14 + homeworkCountLength + practiceCountLength + questionCountLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         knowledgeMasterDegreeTipsTopTv.setText(builder);
 
-        String bottomTipsText = "总计覆盖" + suggestion + "个知识点";
+        String bottomTipsText = "总计覆盖" + knowledgeCount + "个知识点";
         SpannableString spannableString = new SpannableString(bottomTipsText);
-        int length = suggestion.length();
-        // "总计覆盖" is 4 characters, so the number always starts at offset 4. For suggestion "25",
+        int length = knowledgeCount.length();
+        // "总计覆盖" is 4 characters, so the number always starts at offset 4. For knowledgeCount "25",
         // the bold range is [4,6).
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 4, 4 + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         knowledgeMasterDegreeTipsBottomTv.setText(spannableString);
@@ -457,10 +457,10 @@ public class StudyReportActivity extends BaseActivity implements StudyReportCont
     /**
      * 绑定学科评估区
      */
-    private void bindSubjectMastery(SubjectMasterDegree subjectMasterDegree, List<Subject> subjects, int subjectId, String weaknesses) {
+    private void bindSubjectMastery(SubjectMasterDegree subjectMasterDegree, List<Subject> subjects, int subjectId, String questionCount) {
         // The subject section is gated on the knowledge report's weakness count, not on anything
         // in subjectMasterDegree. Both sections therefore agree on what counts as no data.
-        boolean dataOk = !TextUtils.isEmpty(weaknesses) && !weaknesses.equals("0");
+        boolean dataOk = !TextUtils.isEmpty(questionCount) && !questionCount.equals("0");
         vHelper.setVisible(subjectMasterDegreeHaveDataContainer, dataOk);
         vHelper.setVisible(subjectMasterDegreeEmptyContainer, !dataOk);
 

@@ -10,23 +10,23 @@ import android.os.Parcelable;
  */
 public class KnowledgeMasteryReport implements Parcelable {
     private ReportPeriod period = ReportPeriod.WEEK;
-    private String title = "";
-    private String conclusion = "";
-    private String strengths = "";
-    private String weaknesses = "";
-    private String suggestion = "";
-    private String chartLabel = "";
+    private String subjectId = "";
+    private String homeworkCount = "";
+    private String practiceCount = "";
+    private String questionCount = "";
+    private String knowledgeCount = "";
+    private String weakKnowledgeCount = "";
 
-    private String startDate = "";
-    private String endDate = "";
+    private String knowKnowledgeCount = "";
+    private String familiarKnowledgeCount = "";
 
-    private String rank = "";
+    private String masterKnowledgeCount = "";
 
     /**
-     * Unlike the other fields, summary is public, so it can also change without going through
-     * setSummary.
+     * Unlike the other fields, periodValue is public, so it can also change without going through
+     * setPeriodValue.
      */
-    public String summary = "";
+    public String periodValue = "";
 
     public KnowledgeMasteryReport() {
 
@@ -40,84 +40,84 @@ public class KnowledgeMasteryReport implements Parcelable {
         this.period = period;
     }
 
-    public String getConclusion() {
-        return conclusion;
+    public String getHomeworkCount() {
+        return homeworkCount;
     }
 
-    public void setConclusion(String conclusion) {
-        this.conclusion = conclusion;
+    public void setHomeworkCount(String homeworkCount) {
+        this.homeworkCount = homeworkCount;
     }
 
-    public String getStrengths() {
-        return strengths;
+    public String getPracticeCount() {
+        return practiceCount;
     }
 
-    public void setStrengths(String strengths) {
-        this.strengths = strengths;
+    public void setPracticeCount(String practiceCount) {
+        this.practiceCount = practiceCount;
     }
 
-    public String getWeaknesses() {
-        return weaknesses;
+    public String getQuestionCount() {
+        return questionCount;
     }
 
-    public void setWeaknesses(String weaknesses) {
-        this.weaknesses = weaknesses;
+    public void setQuestionCount(String questionCount) {
+        this.questionCount = questionCount;
     }
 
-    public String getSuggestion() {
-        return suggestion;
+    public String getKnowledgeCount() {
+        return knowledgeCount;
     }
 
-    public void setSuggestion(String suggestion) {
-        this.suggestion = suggestion;
+    public void setKnowledgeCount(String knowledgeCount) {
+        this.knowledgeCount = knowledgeCount;
     }
 
-    public String getChartLabel() {
-        return chartLabel;
+    public String getWeakKnowledgeCount() {
+        return weakKnowledgeCount;
     }
 
-    public void setChartLabel(String chartLabel) {
-        this.chartLabel = chartLabel;
+    public void setWeakKnowledgeCount(String weakKnowledgeCount) {
+        this.weakKnowledgeCount = weakKnowledgeCount;
     }
 
-    public String getStartDate() {
-        return startDate;
+    public String getKnowKnowledgeCount() {
+        return knowKnowledgeCount;
     }
 
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
+    public void setKnowKnowledgeCount(String knowKnowledgeCount) {
+        this.knowKnowledgeCount = knowKnowledgeCount;
     }
 
-    public String getEndDate() {
-        return endDate;
+    public String getFamiliarKnowledgeCount() {
+        return familiarKnowledgeCount;
     }
 
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
+    public void setFamiliarKnowledgeCount(String familiarKnowledgeCount) {
+        this.familiarKnowledgeCount = familiarKnowledgeCount;
     }
 
-    public String getRank() {
-        return rank;
+    public String getMasterKnowledgeCount() {
+        return masterKnowledgeCount;
     }
 
-    public void setRank(String rank) {
-        this.rank = rank;
+    public void setMasterKnowledgeCount(String masterKnowledgeCount) {
+        this.masterKnowledgeCount = masterKnowledgeCount;
     }
 
-    public String getTitle() {
-        return title;
+    public String getSubjectId() {
+        return subjectId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setSubjectId(String subjectId) {
+        this.subjectId = subjectId;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getPeriodValue() {
+        return periodValue;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setPeriodValue(String periodValue) {
+        this.periodValue = periodValue;
     }
 
     @Override
@@ -132,16 +132,16 @@ public class KnowledgeMasteryReport implements Parcelable {
         dest.writeInt(this.period == null ? -1 : this.period.ordinal());
         // Fields are positional. This write order must match the read order in the Parcel
         // constructor exactly, or every later field shifts.
-        dest.writeString(this.title);
-        dest.writeString(this.conclusion);
-        dest.writeString(this.strengths);
-        dest.writeString(this.weaknesses);
-        dest.writeString(this.suggestion);
-        dest.writeString(this.chartLabel);
-        dest.writeString(this.startDate);
-        dest.writeString(this.endDate);
-        dest.writeString(this.rank);
-        dest.writeString(this.summary);
+        dest.writeString(this.subjectId);
+        dest.writeString(this.homeworkCount);
+        dest.writeString(this.practiceCount);
+        dest.writeString(this.questionCount);
+        dest.writeString(this.knowledgeCount);
+        dest.writeString(this.weakKnowledgeCount);
+        dest.writeString(this.knowKnowledgeCount);
+        dest.writeString(this.familiarKnowledgeCount);
+        dest.writeString(this.masterKnowledgeCount);
+        dest.writeString(this.periodValue);
     }
 
     /**
@@ -152,16 +152,16 @@ public class KnowledgeMasteryReport implements Parcelable {
     protected KnowledgeMasteryReport(Parcel in) {
         int tmpPeriod = in.readInt();
         this.period = tmpPeriod == -1 ? null : ReportPeriod.values()[tmpPeriod];
-        this.title = in.readString();
-        this.conclusion = in.readString();
-        this.strengths = in.readString();
-        this.weaknesses = in.readString();
-        this.suggestion = in.readString();
-        this.chartLabel = in.readString();
-        this.startDate = in.readString();
-        this.endDate = in.readString();
-        this.rank = in.readString();
-        this.summary = in.readString();
+        this.subjectId = in.readString();
+        this.homeworkCount = in.readString();
+        this.practiceCount = in.readString();
+        this.questionCount = in.readString();
+        this.knowledgeCount = in.readString();
+        this.weakKnowledgeCount = in.readString();
+        this.knowKnowledgeCount = in.readString();
+        this.familiarKnowledgeCount = in.readString();
+        this.masterKnowledgeCount = in.readString();
+        this.periodValue = in.readString();
     }
 
     public static final Creator<KnowledgeMasteryReport> CREATOR = new Creator<KnowledgeMasteryReport>() {

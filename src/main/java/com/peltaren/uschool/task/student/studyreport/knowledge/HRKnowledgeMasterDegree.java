@@ -28,14 +28,14 @@ public class HRKnowledgeMasterDegree extends HttpResult {
         // Each setter below is paired with exactly one response field, so moving one line changes
         // which value shows where.
         if (MessageFormatter.isNotNull(data)) {
-            simpleInfo.setConclusion(MessageFormatter.format(data.homework_count));
-            simpleInfo.setStrengths(MessageFormatter.format(data.practice_count));
-            simpleInfo.setWeaknesses(MessageFormatter.format(data.question_count));
-            simpleInfo.setStartDate(MessageFormatter.format(data.know_knowledge_count));
-            simpleInfo.setSuggestion(MessageFormatter.format(data.knowledge_count));
-            simpleInfo.setChartLabel(MessageFormatter.format(data.weak_knowledge_count));
-            simpleInfo.setEndDate(MessageFormatter.format(data.familiar_knowledge_count));
-            simpleInfo.setRank(MessageFormatter.format(data.master_knowledge_count));
+            simpleInfo.setHomeworkCount(MessageFormatter.format(data.homework_count));
+            simpleInfo.setPracticeCount(MessageFormatter.format(data.practice_count));
+            simpleInfo.setQuestionCount(MessageFormatter.format(data.question_count));
+            simpleInfo.setKnowKnowledgeCount(MessageFormatter.format(data.know_knowledge_count));
+            simpleInfo.setKnowledgeCount(MessageFormatter.format(data.knowledge_count));
+            simpleInfo.setWeakKnowledgeCount(MessageFormatter.format(data.weak_knowledge_count));
+            simpleInfo.setFamiliarKnowledgeCount(MessageFormatter.format(data.familiar_knowledge_count));
+            simpleInfo.setMasterKnowledgeCount(MessageFormatter.format(data.master_knowledge_count));
         }
 
         return simpleInfo;
