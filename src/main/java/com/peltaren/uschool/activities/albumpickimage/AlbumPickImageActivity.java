@@ -116,7 +116,7 @@ public class AlbumPickImageActivity extends BaseAdaptActivity {
      * Opens the picker from a fragment for a result under code. The extra keys must match
      * readIntentExtras, and the chosen paths come back in the "selected" extra.
      */
-    public static void start2(Fragment context, int selectedImageCount, int maxImageCount,
+    public static void start(Fragment context, int selectedImageCount, int maxImageCount,
             int code) {
         Intent intent = new Intent(context.getContext(), AlbumPickImageActivity.class);
         intent.putExtra("selected_image_Num", selectedImageCount);

@@ -302,7 +302,7 @@ public class ShowImageFragment extends Fragment {
 
 
     public void openAlbum() {
-        AlbumPickImageActivity.start2(this, pictures.size() + alreadyUploadCount, 20, 1);
+        AlbumPickImageActivity.start(this, pictures.size() + alreadyUploadCount, 20, 1);
     }
 
     public void openCamera() {
