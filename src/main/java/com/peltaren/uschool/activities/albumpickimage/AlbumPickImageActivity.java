@@ -116,13 +116,13 @@ public class AlbumPickImageActivity extends BaseAdaptActivity {
      * Opens the picker from a fragment for a result under code. The extra keys must match
      * readIntentExtras, and the chosen paths come back in the "selected" extra.
      */
-    public static void start(Fragment context, int selectedImageCount, int maxImageCount,
+    public static void start(Fragment fragment, int selectedImageCount, int maxImageCount,
             int code) {
-        Intent intent = new Intent(context.getContext(), AlbumPickImageActivity.class);
+        Intent intent = new Intent(fragment.getContext(), AlbumPickImageActivity.class);
         intent.putExtra("selected_image_Num", selectedImageCount);
         intent.putExtra("max_image_count", maxImageCount);
-        context.startActivityForResult(intent, code);
-        context.getActivity().overridePendingTransition(R.anim.push_out_up, R.anim.hold_static);
+        fragment.startActivityForResult(intent, code);
+        fragment.getActivity().overridePendingTransition(R.anim.push_out_up, R.anim.hold_static);
     }
 
     private void readIntentExtras() {
