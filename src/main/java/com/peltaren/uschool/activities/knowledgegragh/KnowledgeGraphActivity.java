@@ -152,7 +152,7 @@ public class KnowledgeGraphActivity extends BaseAdaptActivity {
     /**
      * SINGLE_TOP reuses an instance already at the top of the task instead of stacking another.
      */
-    public static void start4(final FragmentActivity activity) {
+    public static void start(final FragmentActivity activity) {
         Intent intent = new Intent(activity, KnowledgeGraphActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);

@@ -38,7 +38,7 @@ public class KnowledgeGraphGuideActivity extends BaseWebActivity {
         // finish runs first so the guide plays its exit animation and is not left under the graph
         // screen.
         finish();
-        KnowledgeGraphActivity.start4(this);
+        KnowledgeGraphActivity.start(this);
         AppPreferences.markKnowGraphFirstEnterDone(this);
     }
 
@@ -61,7 +61,7 @@ public class KnowledgeGraphGuideActivity extends BaseWebActivity {
     @OnClick(R.id.back_forward)
     public void back() {
         finish();
-        KnowledgeGraphActivity.start4(this);
+        KnowledgeGraphActivity.start(this);
         AppPreferences.markKnowGraphFirstEnterDone(this);
     }
 

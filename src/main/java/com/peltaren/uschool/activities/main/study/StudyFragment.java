@@ -332,7 +332,7 @@ public class StudyFragment extends Fragment {
                 KnowledgeGraphGuideActivity.start(getActivity());
                 getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.hold_static);
             } else {
-                KnowledgeGraphActivity.start4(getActivity());
+                KnowledgeGraphActivity.start(getActivity());
             }
         } else {
             ToastUtils.showToast(getContext(), getString(R.string.network_error));
