@@ -98,7 +98,7 @@ public class KnowledgeForecastActivity extends BaseActivity {
    * @param bookEditionName      默认的教材版本名，如"人教A版"/"人教B版"等
    * @param textbook             默认展示的教材版本
    */
-  public static void start3(Context ctx, String syllabusId, ArrayList<SubjectKnowledge> subjectList, String selectedSubjectId, String bookEditionId, String bookEditionName, Textbook textbook) {
+  public static void start(Context ctx, String syllabusId, ArrayList<SubjectKnowledge> subjectList, String selectedSubjectId, String bookEditionId, String bookEditionName, Textbook textbook) {
     // These keys must match the ones read in readIntentExtras.
     Intent intent = new Intent(ctx, KnowledgeForecastActivity.class);
     intent.putExtra("SYLLABUS_ID", syllabusId);

@@ -41,7 +41,7 @@ public class TeachingMaterialRouter {
             return;
         }
         if (cache != null) {
-            KnowledgeForecastActivity.start3(
+            KnowledgeForecastActivity.start(
                     activity, syllabusId, bookList, subjectId, cache.getTeachingMaterialID(),
                     cache.getTeachingMaterialName(), cache.getTextbook()
             );
@@ -148,7 +148,7 @@ public class TeachingMaterialRouter {
                     // through onActivityResult, which requires activity to be a
                     // KnowledgeForecastActivity.
                     if (needJump){
-                        KnowledgeForecastActivity.start3(activity, syllabusId, bookList, subjectId, "0", "0", textbook);
+                        KnowledgeForecastActivity.start(activity, syllabusId, bookList, subjectId, "0", "0", textbook);
                     } else {
                         // Packs the textbook into a TextbookCache so the result has the same shape
                         // as a cached choice.

@@ -106,7 +106,7 @@ public class ChooseTextbookActivity extends BaseActivity {
                     // it persists whether or not the caller receives a result.
                     saveTextbookCache(textbookCache);
                     if (needJump) {
-                        KnowledgeForecastActivity.start3(ChooseTextbookActivity.this,syllabusId
+                        KnowledgeForecastActivity.start(ChooseTextbookActivity.this,syllabusId
                                 ,getIntent().getParcelableArrayListExtra("allBookList"),
                                 subjectId, materialId,materialName, textbook);
                         // Result code 2000 carries no data intent. It only marks that the forecast
