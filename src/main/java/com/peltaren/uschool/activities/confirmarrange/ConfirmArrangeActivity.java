@@ -223,7 +223,7 @@ public class ConfirmArrangeActivity extends BaseAdaptActivity implements Confirm
                 // A submit is only sent when at least one row is checked. Otherwise the user gets
                 // a toast and nothing is sent.
                 if (adapter.countChecked() > 0) {
-                    presenter.submit2(buildApplyParams());
+                    presenter.submit(buildApplyParams());
                 } else {
                     ToastUtils.show(this, "未选择上课时间");
                 }
@@ -304,6 +304,6 @@ public class ConfirmArrangeActivity extends BaseAdaptActivity implements Confirm
         p.setCourse_id(course.getCourseId());
         p.setTime(timeBeans);
 
-        presenter.loadData2(p);
+        presenter.loadData(p);
     }
 }

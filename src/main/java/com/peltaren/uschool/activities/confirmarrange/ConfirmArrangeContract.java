@@ -34,9 +34,9 @@ public interface ConfirmArrangeContract {
     }
 
     interface Presenter {
-        void loadData2(IntentionListTask.Param p);
+        void loadData(IntentionListTask.Param p);
 
-        void submit2(ApplyArrangeCourseTask.Params params);
+        void submit(ApplyArrangeCourseTask.Params params);
     }
 
     /**

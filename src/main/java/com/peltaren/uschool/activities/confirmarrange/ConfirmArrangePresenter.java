@@ -35,7 +35,7 @@ public class ConfirmArrangePresenter implements ConfirmArrangeContract.Presenter
     }
 
     @Override
-    public void loadData2(IntentionListTask.Param param) {
+    public void loadData(IntentionListTask.Param param) {
         view.showLoading();
 
         model.loadData(new ConfirmArrangeContract.Model.LoadCallback() {
@@ -69,7 +69,7 @@ public class ConfirmArrangePresenter implements ConfirmArrangeContract.Presenter
     }
 
     @Override
-    public void submit2(final ApplyArrangeCourseTask.Params params) {
+    public void submit(final ApplyArrangeCourseTask.Params params) {
         view.showLoading();
 
         model.submit(new ConfirmArrangeContract.Model.SubmitCallback() {
