@@ -16,7 +16,7 @@ public interface ConfirmArrangeContract {
          * onLoadSuccess carries the rows and remaining hours that end up in View2.showData.
          */
         interface LoadCallback {
-            void onLoadStart();
+            void onLoadNetworkError();
 
             void onLoadSuccess(List<ConfirmArrangeAdapter.ItemData> item, long remainHours);
 
@@ -24,11 +24,11 @@ public interface ConfirmArrangeContract {
         }
 
         interface SubmitCallback {
-            void onSubmitStart();
+            void onSubmitSuccess();
 
             void onSubmitError(String msg);
 
-            void onSubmitComplete();
+            void onSubmitNetworkError();
         }
 
     }

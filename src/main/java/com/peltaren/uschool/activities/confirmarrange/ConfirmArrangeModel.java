@@ -84,7 +84,7 @@ public class ConfirmArrangeModel implements ConfirmArrangeContract.Model {
 
             @Override
             public void onNetworkError() {
-                callback.onLoadStart();
+                callback.onLoadNetworkError();
             }
 
             @Override
@@ -118,11 +118,11 @@ public class ConfirmArrangeModel implements ConfirmArrangeContract.Model {
                 // A null result counts as a network failure; the presenter shows the network error
                 // toast for it.
                 if (result == null) {
-                    callback.onSubmitComplete();
+                    callback.onSubmitNetworkError();
                 } else if (!result.isSuccess()) {
                     callback.onSubmitError(exception.getMessage());
                 } else {
-                    callback.onSubmitStart();
+                    callback.onSubmitSuccess();
                 }
             }
 

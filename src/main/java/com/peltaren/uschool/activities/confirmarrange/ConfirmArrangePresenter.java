@@ -49,7 +49,7 @@ public class ConfirmArrangePresenter implements ConfirmArrangeContract.Presenter
             }
 
             @Override
-            public void onLoadStart() {
+            public void onLoadNetworkError() {
                 view.hideLoading();
                 ToastUtils.showToast(context, context.getString(R.string.network_error));
                 if (!dataLoaded) {
@@ -75,7 +75,7 @@ public class ConfirmArrangePresenter implements ConfirmArrangeContract.Presenter
         model.submit(new ConfirmArrangeContract.Model.SubmitCallback() {
 
             @Override
-            public void onSubmitStart() {
+            public void onSubmitSuccess() {
                 view.hideLoading();
                 ToastUtils.showToast(context, "约课成功");
 
@@ -94,7 +94,7 @@ public class ConfirmArrangePresenter implements ConfirmArrangeContract.Presenter
             }
 
             @Override
-            public void onSubmitComplete() {
+            public void onSubmitNetworkError() {
                 view.hideLoading();
                 ToastUtils.showToast(context, context.getString(R.string.network_error));
             }
