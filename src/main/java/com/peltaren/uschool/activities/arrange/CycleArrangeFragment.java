@@ -1,5 +1,6 @@
 package com.peltaren.uschool.activities.arrange;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,8 +43,8 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
     @Override
     public void initViews() {
         super.initViews();
-        // 8 is View.GONE. The list of several picked durations is only shown in mode 3.
-        this.selectedDurationsRv.setVisibility(8);
+        // The list of several picked durations is only shown in mode 3.
+        this.selectedDurationsRv.setVisibility(View.GONE);
         this.dateTitleView.setText("首次上课日期");
         this.dateView.setText("选择首次上课日期");
     }
@@ -64,8 +65,8 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
     @Override
     protected void onDurationResult(int resultCode, Intent intent) {
         super.onDurationResult(resultCode, intent);
-        // -1 is Activity.RESULT_OK. Any other result leaves the views unchanged.
-        if (resultCode == -1) {
+        // Any other result leaves the views unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             switch (this.selectedWeekMode) {
                 case 3:
                     setupWeekRadios();
@@ -166,24 +167,24 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
             updateWeekRadios();
             return;
         }
-        this.selectedDurationsRv.setVisibility(8);
+        this.selectedDurationsRv.setVisibility(View.GONE);
         this.durationAdapter.clearDurations();
-        this.timeView.setVisibility(0);
-        this.enterPickTimeIv.setVisibility(0);
+        this.timeView.setVisibility(View.VISIBLE);
+        this.enterPickTimeIv.setVisibility(View.VISIBLE);
     }
 
     private void updateWeekRadios() {
-        this.continueAddDurationRl.setVisibility(0);
-        this.timeView.setVisibility(8);
-        this.enterPickTimeIv.setVisibility(8);
-        this.selectedDurationsRv.setVisibility(0);
+        this.continueAddDurationRl.setVisibility(View.VISIBLE);
+        this.timeView.setVisibility(View.GONE);
+        this.enterPickTimeIv.setVisibility(View.GONE);
+        this.selectedDurationsRv.setVisibility(View.VISIBLE);
         this.durationAdapter.setDurations(this.selectedDurations);
-        // Each call adds another listener. 130 is View.FOCUS_DOWN, so every later layout change
-        // scrolls successView to the bottom.
+        // Each call adds another listener, so every later layout change scrolls successView to
+        // the bottom.
         this.successView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                CycleArrangeFragment.this.successView.fullScroll(130);
+                CycleArrangeFragment.this.successView.fullScroll(View.FOCUS_DOWN);
             }
         });
     }

@@ -312,9 +312,8 @@ public class DatePickerActivity extends Activity {
         String pickedDate = String.format("%s-%s-%s", this.selectedYear, this.selectedMonth, this.selectedDay);
         Intent intent = new Intent();
         intent.putExtra("PICK_DAY", pickedDate);
-        // -1 is RESULT_OK. Cancel and back set no result, which the caller receives as
-        // RESULT_CANCELED.
-        setResult(-1, intent);
+        // Cancel and back set no result, which the caller receives as RESULT_CANCELED.
+        setResult(RESULT_OK, intent);
         closeDialog();
     }
 
