@@ -124,10 +124,10 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
         int weekSize = this.selectedDurations.size();
         if (weekSize > 0) {
             int repeatWeekCount;
-            if (this.requestedDuration / ((long) this.lessonDuration) >= 13 && this.selectedWeekMode == 4) {
+            if (this.requestedDuration / this.lessonDuration >= 13 && this.selectedWeekMode == 4) {
                 repeatWeekCount = 13;
-            } else if (this.requestedDuration / ((long) this.lessonDuration) < 26 || this.selectedWeekMode != 2) {
-                repeatWeekCount = (int) (this.requestedDuration / ((long) this.lessonDuration));
+            } else if (this.requestedDuration / this.lessonDuration < 26 || this.selectedWeekMode != 2) {
+                repeatWeekCount = (int) (this.requestedDuration / this.lessonDuration);
             } else {
                 repeatWeekCount = 26;
             }
@@ -140,7 +140,7 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
                 } else {
                     duration = this.selectedDurations.get(i % weekSize).offsetWeek(i / weekSize);
                 }
-                if (i < this.requestedDuration / ((long) this.lessonDuration) && duration.getEnd() <= this.lastSelectedTime) {
+                if (i < this.requestedDuration / this.lessonDuration && duration.getEnd() <= this.lastSelectedTime) {
                     durations.add(duration);
                 }
             }
