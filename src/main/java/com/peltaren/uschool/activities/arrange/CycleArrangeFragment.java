@@ -69,10 +69,10 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (this.selectedWeekMode) {
                 case 3:
-                    setupWeekRadios();
+                    updateDurationViews();
                     return;
                 default:
-                    updateAddressView();
+                    showSelectedTime();
                     return;
             }
         }
@@ -109,7 +109,7 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
             this.selectedDurations.clear();
             this.selectedDurations.add(this.selectedDuration);
         }
-        setupTitle();
+        sortSelectedDurations();
         fillDurations(durations);
         return durations;
     }
@@ -148,23 +148,23 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
     }
 
     // Sorts the selected durations by start time
-    private void setupTitle() {
+    private void sortSelectedDurations() {
         // Equal starts compare as 0, and Collections.sort is stable, so tied durations keep their
         // order.
         Collections.sort(this.selectedDurations, (duration, duration1) ->
                 duration.getStart() > duration1.getStart() ? 1 : duration.getStart() < duration1.getStart() ? -1 : 0);
     }
 
-    private void updateAddressView() {
+    private void showSelectedTime() {
         this.timeView.setText(this.selectedDuration.convertToFormateDuration());
     }
 
     /**
      * When mode 3 has no durations left, the view falls back to the single time field.
      */
-    private void setupWeekRadios() {
+    private void updateDurationViews() {
         if (this.selectedDurations.size() > 0) {
-            updateWeekRadios();
+            showDurationList();
             return;
         }
         this.selectedDurationsRv.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
         this.enterPickTimeIv.setVisibility(View.VISIBLE);
     }
 
-    private void updateWeekRadios() {
+    private void showDurationList() {
         this.continueAddDurationRl.setVisibility(View.VISIBLE);
         this.timeView.setVisibility(View.GONE);
         this.enterPickTimeIv.setVisibility(View.GONE);
@@ -219,15 +219,15 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
         }
         switch (this.selectedWeekMode) {
             case 3:
-                clearTexts();
+                pickTimeInSelectedWeek();
                 return;
             default:
-                resetOnDateChange();
+                pickTimeOnSelectedDate();
                 return;
         }
     }
 
-    private void resetOnDateChange() {
+    private void pickTimeOnSelectedDate() {
         this.selectedDurations.clear();
         Set<String> ds = new LinkedHashSet<>();
         ds.add(this.selectedDate);
@@ -235,13 +235,13 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
         openTimePicker();
     }
 
-    private void clearTexts() {
-        onDatesLoaded(loadStudentAddress());
+    private void pickTimeInSelectedWeek() {
+        onDatesLoaded(getSelectedWeekDates());
         openTimePicker();
     }
 
     // Collects the dates of the week containing the selected date
-    private Set<String> loadStudentAddress() {
+    private Set<String> getSelectedWeekDates() {
         Set<String> dates = new LinkedHashSet<>();
         // Drops the last three characters of selectedDate before parsing, and divides by 1000 so
         // getWeekDates gets seconds.
