@@ -111,7 +111,7 @@ public class SingleArrangeFragment extends BaseArrangeFragment {
             if (result.isSuccess()) {
                 activity.getViewHelper().hideLoading();
                 ToastUtils.show(activity, "约课成功");
-                setupDurationList();
+                postArrangeSuccess();
             } else if (result.getState() == 60001) {
             	// Only 60001 resets lessonDuration to minDuration, and it does so before the
             	// reload.
@@ -152,7 +152,7 @@ public class SingleArrangeFragment extends BaseArrangeFragment {
         if (host != null) host.reloadReserveCondition(classroom.getId(), result.getMessage());
     }
 
-    private void setupDurationList() {
+    private void postArrangeSuccess() {
         EventBus.getDefault().post("ARRANGE_COURSE_SUCCESS");
     }
 
