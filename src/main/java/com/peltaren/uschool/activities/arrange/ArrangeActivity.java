@@ -245,9 +245,9 @@ public class ArrangeActivity extends BaseAdaptActivity implements ArrangeViewCal
     }
 
     @Override
-    public void setLessonLength(long millis) {
-        cycleArrangeFragment.onLessonDurationSet(millis);
-        singleArrangeFragment.onLessonDurationSet(millis);
+    public void setWindowEnd(long windowEnd) {
+        cycleArrangeFragment.onWindowEndSet(windowEnd);
+        singleArrangeFragment.onWindowEndSet(windowEnd);
     }
 
     @Override

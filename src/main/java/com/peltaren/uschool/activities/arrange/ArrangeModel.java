@@ -116,9 +116,9 @@ public class ArrangeModel {
                 if (result != null && result.isSuccess()) {
                     // Passes 3 here, while refresh passes the caller's value and reload passes 2.
                     result.convertValidLessonDurationMap(3);
-                    // Lesson length is set before refreshView. Hiding the indicator on both
+                    // The window end is set before refreshView. Hiding the indicator on both
                     // branches ends the one started by loadCourseInfo.
-                    view.setLessonLength(result.getCurrentTime());
+                    view.setWindowEnd(result.getCurrentTime());
                     context.getViewHelper().hideLoading();
                     view.refreshView();
                 } else {
@@ -153,7 +153,7 @@ public class ArrangeModel {
             public void handleResult(TaskListener<EnabledDurationResult> task, EnabledDurationResult result, Exception e) {
                 if (result != null && result.isSuccess() && result.getData() != null) {
                     result.convertValidLessonDurationMap(selectedMonths);
-                    view.setLessonLength(result.getCurrentTime());
+                    view.setWindowEnd(result.getCurrentTime());
                     context.getViewHelper().hideLoading();
                 } else {
                     // On failure, a value of 2 clears the holder's date durations and any other
@@ -193,7 +193,7 @@ public class ArrangeModel {
                 context.getViewHelper().hideLoading();
                 if (result != null && result.isSuccess() && result.getData() != null) {
                     result.convertValidLessonDurationMap(2);
-                    view.setLessonLength(result.getCurrentTime());
+                    view.setWindowEnd(result.getCurrentTime());
                     // On success the toast shows the shouldSelectedDate text exactly as given.
                     ToastUtils.showToast(context, shouldSelectedDate);
                 } else {

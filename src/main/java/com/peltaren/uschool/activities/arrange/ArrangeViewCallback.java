@@ -8,7 +8,7 @@ import com.zennotor.common.model.Course;
  * asks it to show the picker or refresh.
  */
 public interface ArrangeViewCallback {
-    void setLessonLength(long lessonLength);
+    void setWindowEnd(long windowEnd);
 
     void setLessonAndInterval(long lessonLength, int interval);
 

@@ -475,7 +475,7 @@ public abstract class BaseArrangeFragment extends Fragment
 
 	private ArrayList<String> durationLabels = new ArrayList<>();
 
-	protected abstract void onLessonDurationSet(long value);
+	protected abstract void onWindowEndSet(long windowEnd);
 
 	/**
 	 * The original and current school ids both start at the loaded classroom's id, and later picks

@@ -56,7 +56,7 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
     }
 
     @Override
-    protected void onLessonDurationSet(long windowEnd) {
+    protected void onWindowEndSet(long windowEnd) {
         this.lastSelectedTime = windowEnd;
         this.durationsByDate = ArrangeDataHolder.getInstance().getDateSelections();
         filterAvailableDates();

@@ -185,9 +185,9 @@ public class SingleArrangeFragment extends BaseArrangeFragment {
     }
 
     @Override
-    protected void onLessonDurationSet(long lessonDuration) {
-        // Records the new length, then refilters dates against the holder's current date map.
-        lastSelectedTime = lessonDuration;
+    protected void onWindowEndSet(long windowEnd) {
+        // Records the window end, then refilters dates against the holder's current date map.
+        lastSelectedTime = windowEnd;
         durationsByDate = ArrangeDataHolder.getInstance().getDateDurationMap();
         filterAvailableDates();
     }
