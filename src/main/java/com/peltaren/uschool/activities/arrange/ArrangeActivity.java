@@ -209,17 +209,17 @@ public class ArrangeActivity extends BaseAdaptActivity implements ArrangeViewCal
     }
 
 
-    public void reloadReserveCondition(String selectedYearMonthDay, String shouldSelectedDate) {
-        model.reloadReserveCondition(courseId, selectedYearMonthDay, shouldSelectedDate);
+    public void reloadReserveCondition(String classroomId, String message) {
+        model.reloadReserveCondition(courseId, classroomId, message);
     }
 
     @Override
-    public void setArrangeParams(long lessonLength, int interval, String yearMonthDay, String shouldSelectedDate) {
+    public void setArrangeParams(long lessonLength, int interval, String classroomId, String message) {
         // Both fragments are updated before the enabled durations are fetched again for the chosen
         // day.
         cycleArrangeFragment.onDurationScrolled(lessonLength, interval);
         singleArrangeFragment.onDurationScrolled(lessonLength, interval);
-        model.reloadEnableDurationData(courseId, yearMonthDay, shouldSelectedDate);
+        model.reloadEnableDurationData(courseId, classroomId, message);
     }
 
     private void setLessonLengthDefault() {
@@ -240,8 +240,8 @@ public class ArrangeActivity extends BaseAdaptActivity implements ArrangeViewCal
         model.loadEnableDurationData(courseId, classroomId);
     }
 
-    public void refreshEnableDurationData(String yearMonth, int dateCount) {
-        model.refreshEnableDurationData(courseId, yearMonth, dateCount);
+    public void refreshEnableDurationData(String classroomId, int arrangeType) {
+        model.refreshEnableDurationData(courseId, classroomId, arrangeType);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ArrangeModel {
     /**
      * Fetches enabled durations again and shows its own loading indicator while the request runs.
      */
-    public void refreshEnableDurationData(String courseId, String classroomId, int selectedMonths) {
+    public void refreshEnableDurationData(String courseId, String classroomId, int arrangeType) {
         CourseEnabledDurationTask task = new CourseEnabledDurationTask(context, new TaskListener() {
             @Override
             public void onTaskComplete(TaskListener task, Object result, Exception e) {
@@ -152,13 +152,13 @@ public class ArrangeModel {
 
             public void handleResult(TaskListener<EnabledDurationResult> task, EnabledDurationResult result, Exception e) {
                 if (result != null && result.isSuccess() && result.getData() != null) {
-                    result.convertValidLessonDurationMap(selectedMonths);
+                    result.convertValidLessonDurationMap(arrangeType);
                     view.setWindowEnd(result.getCurrentTime());
                     context.getViewHelper().hideLoading();
                 } else {
                     // On failure, a value of 2 clears the holder's date durations and any other
                     // value clears its date selections. Either way a network error toast follows.
-                    if (selectedMonths == 2) {
+                    if (arrangeType == 2) {
                         ArrangeDataHolder.getInstance().clearDateDurations();
                     } else {
                         ArrangeDataHolder.getInstance().clearDateSelections();
@@ -176,7 +176,7 @@ public class ArrangeModel {
         task.execute();
     }
 
-    public void reloadEnableDurationData(String courseId, String classroomId, String shouldSelectedDate) {
+    public void reloadEnableDurationData(String courseId, String classroomId, String message) {
         CourseEnabledDurationTask task = new CourseEnabledDurationTask(context, new TaskListener() {
             @Override
             public void onTaskComplete(TaskListener task, Object result, Exception e) {
@@ -194,8 +194,8 @@ public class ArrangeModel {
                 if (result != null && result.isSuccess() && result.getData() != null) {
                     result.convertValidLessonDurationMap(2);
                     view.setWindowEnd(result.getCurrentTime());
-                    // On success the toast shows the shouldSelectedDate text exactly as given.
-                    ToastUtils.showToast(context, shouldSelectedDate);
+                    // On success the toast shows the message text exactly as given.
+                    ToastUtils.showToast(context, message);
                 } else {
                     ToastUtils.showToast(context, context.getString(R.string.network_error));
                 }
@@ -240,7 +240,7 @@ public class ArrangeModel {
         task.execute();
     }
 
-    public void reloadReserveCondition(String courseId, String yearMonth, String shouldSelectedDate) {
+    public void reloadReserveCondition(String courseId, String classroomId, String message) {
         ReserveConditionTask conditionTask = new ReserveConditionTask(context, new TaskListener() {
             @Override
             public void onTaskComplete(TaskListener task, Object result, Exception e) {
@@ -258,7 +258,7 @@ public class ArrangeModel {
                     int interval = result.getData().convertToTimeInterval();
                     // Success continues through setArrangeParams to reloadEnableDurationData.
                     // Failure only shows a toast and never calls showTimePicker.
-                    view.setArrangeParams(waitDuration, interval, yearMonth, shouldSelectedDate);
+                    view.setArrangeParams(waitDuration, interval, classroomId, message);
                 } else {
                     context.getViewHelper().hideLoading();
                     ToastUtils.showToast(context, context.getString(R.string.network_error));

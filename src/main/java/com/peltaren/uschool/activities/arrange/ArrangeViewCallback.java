@@ -4,15 +4,15 @@ import com.zennotor.common.model.Classroom;
 import com.zennotor.common.model.Course;
 
 /**
- * Receives lesson length, interval, button texts, classroom and course for the arrange screen, and
- * asks it to show the picker or refresh.
+ * Receives lesson length, interval, a classroom id with a message, classroom and course for the
+ * arrange screen, and asks it to show the picker or refresh.
  */
 public interface ArrangeViewCallback {
     void setWindowEnd(long windowEnd);
 
     void setLessonAndInterval(long lessonLength, int interval);
 
-    void setArrangeParams(long lessonLength, int interval, String firstText, String secondText);
+    void setArrangeParams(long lessonLength, int interval, String classroomId, String message);
 
     void setClassroom(Classroom classroom);
 
