@@ -63,7 +63,7 @@ public class ArrangeActivity extends BaseAdaptActivity implements ArrangeViewCal
      */
     private int currentTab = 0;
     /**
-     * Set once the whole load chain succeeds. After that, showTimePicker no longer puts the
+     * Set once the whole load chain succeeds. After that, showLoadError no longer puts the
      * fragments into their error state.
      */
     private boolean submitted = false;
@@ -251,7 +251,7 @@ public class ArrangeActivity extends BaseAdaptActivity implements ArrangeViewCal
     }
 
     @Override
-    public void showTimePicker() {
+    public void showLoadError() {
         // Failures from any step land here. Once a load has succeeded, they leave the fragments as
         // they are.
         if (!submitted) {

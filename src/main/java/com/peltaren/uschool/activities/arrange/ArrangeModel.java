@@ -54,7 +54,7 @@ public class ArrangeModel {
                     view.setLessonAndInterval(waitDuration, interval);
                 } else {
                     context.getViewHelper().hideLoading();
-                    view.showTimePicker();
+                    view.showLoadError();
                 }
             }
 
@@ -88,7 +88,7 @@ public class ArrangeModel {
                     view.setCourse(course);
                 } else {
                     context.getViewHelper().hideLoading();
-                    view.showTimePicker();
+                    view.showLoadError();
                 }
             }
 
@@ -122,7 +122,7 @@ public class ArrangeModel {
                     context.getViewHelper().hideLoading();
                     view.refreshView();
                 } else {
-                    view.showTimePicker();
+                    view.showLoadError();
                     context.getViewHelper().hideLoading();
                 }
             }
@@ -228,7 +228,7 @@ public class ArrangeModel {
                     view.setClassroom(classroom);
                 } else {
                     context.getViewHelper().hideLoading();
-                    view.showTimePicker();
+                    view.showLoadError();
                 }
             }
 
@@ -257,7 +257,7 @@ public class ArrangeModel {
                     long waitDuration = result.getData().convertToWaitDuration();
                     int interval = result.getData().convertToTimeInterval();
                     // Success continues through setArrangeParams to reloadEnableDurationData.
-                    // Failure only shows a toast and never calls showTimePicker.
+                    // Failure only shows a toast and never calls showLoadError.
                     view.setArrangeParams(waitDuration, interval, classroomId, message);
                 } else {
                     context.getViewHelper().hideLoading();

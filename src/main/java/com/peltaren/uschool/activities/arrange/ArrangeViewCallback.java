@@ -5,7 +5,7 @@ import com.zennotor.common.model.Course;
 
 /**
  * Receives lesson length, interval, a classroom id with a message, classroom and course for the
- * arrange screen, and asks it to show the picker or refresh.
+ * arrange screen, and asks it to show a load error or refresh.
  */
 public interface ArrangeViewCallback {
     void setWindowEnd(long windowEnd);
@@ -18,7 +18,7 @@ public interface ArrangeViewCallback {
 
     void setCourse(Course course);
 
-    void showTimePicker();
+    void showLoadError();
 
     void refreshView();
 }
