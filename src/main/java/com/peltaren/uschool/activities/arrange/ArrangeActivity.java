@@ -66,7 +66,7 @@ public class ArrangeActivity extends BaseAdaptActivity implements ArrangeViewCal
      * Set once the whole load chain succeeds. After that, showLoadError no longer puts the
      * fragments into their error state.
      */
-    private boolean submitted = false;
+    private boolean loaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -254,7 +254,7 @@ public class ArrangeActivity extends BaseAdaptActivity implements ArrangeViewCal
     public void showLoadError() {
         // Failures from any step land here. Once a load has succeeded, they leave the fragments as
         // they are.
-        if (!submitted) {
+        if (!loaded) {
             cycleArrangeFragment.showError();
             singleArrangeFragment.showError();
         }
@@ -263,7 +263,7 @@ public class ArrangeActivity extends BaseAdaptActivity implements ArrangeViewCal
     @Override
     public void refreshView() {
         // Marks the chain as done. The arrange-course tips dialog opens from the guide's callback.
-        submitted = true;
+        loaded = true;
         cycleArrangeFragment.showSuccess();
         singleArrangeFragment.showSuccess();
         GuideHelper.showArrangeCourseGuide(this, new Runnable() {
