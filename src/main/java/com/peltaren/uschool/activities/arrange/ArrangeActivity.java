@@ -205,7 +205,7 @@ public class ArrangeActivity extends BaseAdaptActivity implements ArrangeViewCal
         // the next step of the chain.
         cycleArrangeFragment.onDurationSelected(lessonLength, interval);
         singleArrangeFragment.onDurationSelected(lessonLength, interval);
-        setLessonLengthDefault();
+        loadDefaultClassroom();
     }
 
 
@@ -222,7 +222,7 @@ public class ArrangeActivity extends BaseAdaptActivity implements ArrangeViewCal
         model.reloadEnableDurationData(courseId, classroomId, message);
     }
 
-    private void setLessonLengthDefault() {
+    private void loadDefaultClassroom() {
         model.loadDefaultClassroomInfo(courseId);
     }
 
