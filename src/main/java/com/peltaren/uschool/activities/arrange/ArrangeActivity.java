@@ -157,15 +157,15 @@ public class ArrangeActivity extends BaseAdaptActivity implements ArrangeViewCal
         noScrollViewPage.setNoScroll(true);
         noScrollViewPage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
             }
         });
     }
@@ -322,10 +322,10 @@ public class ArrangeActivity extends BaseAdaptActivity implements ArrangeViewCal
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(String string) {
+    public void onEvent(String message) {
         // Only this exact string reacts, and every other String posted on the default bus is
         // ignored. The course detail screen opens for the same courseId.
-        if (string.equals("ARRANGE_COURSE_SUCCESS")) {
+        if (message.equals("ARRANGE_COURSE_SUCCESS")) {
             finish();
             CourseDetailActivity.start(this, courseId);
         }

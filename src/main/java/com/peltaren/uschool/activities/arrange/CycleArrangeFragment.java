@@ -34,9 +34,9 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
     private static ArrangeActivity arrangeActivity;
     public static CycleArrangeFragment instance;
 
-    public static CycleArrangeFragment newInstance(ArrangeActivity it) {
+    public static CycleArrangeFragment newInstance(ArrangeActivity activity) {
         instance = new CycleArrangeFragment();
-        arrangeActivity = it;
+        arrangeActivity = activity;
         return instance;
     }
 
@@ -151,8 +151,8 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
     private void sortSelectedDurations() {
         // Equal starts compare as 0, and Collections.sort is stable, so tied durations keep their
         // order.
-        Collections.sort(this.selectedDurations, (duration, duration1) ->
-                duration.getStart() > duration1.getStart() ? 1 : duration.getStart() < duration1.getStart() ? -1 : 0);
+        Collections.sort(this.selectedDurations, (first, second) ->
+                first.getStart() > second.getStart() ? 1 : first.getStart() < second.getStart() ? -1 : 0);
     }
 
     private void showSelectedTime() {
@@ -229,9 +229,9 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
 
     private void pickTimeOnSelectedDate() {
         this.selectedDurations.clear();
-        Set<String> ds = new LinkedHashSet<>();
-        ds.add(this.selectedDate);
-        onDatesLoaded(ds);
+        Set<String> dates = new LinkedHashSet<>();
+        dates.add(this.selectedDate);
+        onDatesLoaded(dates);
         openTimePicker();
     }
 

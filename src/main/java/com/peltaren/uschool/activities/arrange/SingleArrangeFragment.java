@@ -37,9 +37,9 @@ public class SingleArrangeFragment extends BaseArrangeFragment {
     public static SingleArrangeFragment instance;
     private ArrangeActivity arrangeActivity;
 
-    public static SingleArrangeFragment newInstance(ArrangeActivity context) {
+    public static SingleArrangeFragment newInstance(ArrangeActivity activity) {
         instance = new SingleArrangeFragment();
-        instance.arrangeActivity = context;
+        instance.arrangeActivity = activity;
         return instance;
     }
 
@@ -228,8 +228,8 @@ public class SingleArrangeFragment extends BaseArrangeFragment {
     }
 
     @Override
-    protected void onSchoolResult(int requestCode, Intent data) {
-        super.onSchoolResult(requestCode, data);
+    protected void onSchoolResult(int resultCode, Intent data) {
+        super.onSchoolResult(resultCode, data);
         // 2 is passed unchanged to the activity after the base class has handled the result.
         ((ArrangeActivity) getActivity()).refreshEnableDurationData(classroom.getId(), 2);
     }
