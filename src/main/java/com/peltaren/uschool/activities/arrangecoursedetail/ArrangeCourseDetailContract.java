@@ -38,20 +38,20 @@ public interface ArrangeCourseDetailContract {
 
         interface CourseDetailView {
 
-            void showLoading();
+            void onLoadFailed();
 
             void showCourse(ArrangingCourse course);
 
-            void hideLoading();
+            void onLoadFinished();
         }
 
         interface LessonListView {
 
-            void showLoading();
+            void onLoadFailed();
 
             void showLessons(List<Lesson> lessons);
 
-            void hideLoading();
+            void onLoadFinished();
 
         }
     }

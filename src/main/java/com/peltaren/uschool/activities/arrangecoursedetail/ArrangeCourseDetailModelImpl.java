@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts one request per attach call and reports to the given view. showLoading marks failure, and
- * hideLoading marks that this request is finished.
+ * Starts one request per attach call and reports to the given view. onLoadFailed marks failure, and
+ * onLoadFinished marks that this request is finished.
  */
 public class ArrangeCourseDetailModelImpl implements ArrangeCourseDetailContract.ViewAttacher {
     private String courseId;
@@ -45,24 +45,24 @@ public class ArrangeCourseDetailModelImpl implements ArrangeCourseDetailContract
                 // A null or unsuccessful result and a course that fails to convert are all
                 // reported as failure.
                 if (result == null || !result.isSuccess()) {
-                    view.showLoading();
+                    view.onLoadFailed();
                 } else {
                     ArrangingCourse course = result.convertToArrangingCourse();
 
                     if (course == null) {
-                        view.showLoading();
+                        view.onLoadFailed();
                     } else {
                         view.showCourse(course);
                     }
                 }
                 // Called on every completed result, success or not, so the presenter's pending
                 // count always drops by one.
-                view.hideLoading();
+                view.onLoadFinished();
             }
 
             @Override
             public void onCancel() {
-                view.showLoading();
+                view.onLoadFailed();
             }
         }, courseId).execute();
     }
@@ -84,7 +84,7 @@ public class ArrangeCourseDetailModelImpl implements ArrangeCourseDetailContract
                 // Only a null or unsuccessful result reports failure. A successful result with
                 // null lessons reports neither lessons nor failure.
                 if (result == null) {
-                    view.showLoading();
+                    view.onLoadFailed();
                 } else {
                     if (result.isSuccess()) {
 
@@ -96,14 +96,14 @@ public class ArrangeCourseDetailModelImpl implements ArrangeCourseDetailContract
                             ArrangeCourseDetailModelImpl.this.lessons.addAll(lessons);
                         }
                     } else {
-                        view.showLoading();
+                        view.onLoadFailed();
                     }
                 }
 
-                view.hideLoading();
+                view.onLoadFinished();
             }
 
-            // Cancellation reports nothing to the view, so hideLoading is not called for this
+            // Cancellation reports nothing to the view, so onLoadFinished is not called for this
             // request.
             @Override
             public void onCancel() {

@@ -31,7 +31,7 @@ public class ArrangeCourseDetailPresenterImpl implements ArrangeCourseDetailCont
     }
 
     /**
-     * pendingCount must equal the number of requests started below. Each request's hideLoading
+     * pendingCount must equal the number of requests started below. Each request's onLoadFinished
      * counts down by one, and only the last one to finish updates the view.
      */
     @Override
@@ -49,14 +49,14 @@ public class ArrangeCourseDetailPresenterImpl implements ArrangeCourseDetailCont
             }
 
             @Override
-            public void showLoading() {
-                // showLoading is this presenter's failure signal. Either request failing marks the
+            public void onLoadFailed() {
+                // onLoadFailed is this presenter's failure signal. Either request failing marks the
                 // whole load as failed.
                 ArrangeCourseDetailPresenterImpl.this.loadFailed = true;
             }
 
             @Override
-            public void hideLoading() {
+            public void onLoadFinished() {
                 onTaskFinished();
             }
         });
@@ -69,12 +69,12 @@ public class ArrangeCourseDetailPresenterImpl implements ArrangeCourseDetailCont
             }
 
             @Override
-            public void showLoading() {
+            public void onLoadFailed() {
                 ArrangeCourseDetailPresenterImpl.this.loadFailed = true;
             }
 
             @Override
-            public void hideLoading() {
+            public void onLoadFinished() {
                 onTaskFinished();
             }
         });
