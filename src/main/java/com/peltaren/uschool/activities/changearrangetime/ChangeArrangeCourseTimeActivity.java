@@ -162,12 +162,12 @@ public class ChangeArrangeCourseTimeActivity extends BaseAdaptActivity
     }
 
     @Override
-    public void showTimePeriod(String timePeriod, int textColor, int textSizeRes) {
+    public void showTimePeriod(String timePeriod, int textColor, int textSize) {
         courseTimePeriod.setText(timePeriod);
         courseTimePeriod.setTextColor(textColor);
-        // textSizeRes holds pixels from getDimensionPixelSize. setTextSize(float) takes sp, so the
+        // textSize holds pixels from getDimensionPixelSize. setTextSize(float) takes sp, so the
         // value is converted first.
-        courseTimePeriod.setTextSize(DensityUtils.pxToSp(this, textSizeRes));
+        courseTimePeriod.setTextSize(DensityUtils.pxToSp(this, textSize));
     }
 
     @Override
