@@ -182,7 +182,7 @@ public class ChangeCourseDetailActivity extends BaseAdaptActivity implements Cha
                                                                                // On failure the toast shows the exception message
                                                                                // through LessonUtils.safeString.
                                                                                ToastUtils.show(getApplication(),
-                                                                                            LessonUtils.safeString((Object) exception.getMessage()));
+                                                                                            LessonUtils.safeString(exception.getMessage()));
                                                                            }
                                                                            // The screen closes on any non-null response. A null
                                                                            // response leaves it open so the user can try again.

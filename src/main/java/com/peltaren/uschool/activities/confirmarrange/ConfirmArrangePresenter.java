@@ -62,7 +62,7 @@ public class ConfirmArrangePresenter implements ConfirmArrangeContract.Presenter
                 view.hideLoading();
                 // Server errors only toast; unlike the network path, the error view is never
                 // shown.
-                ToastUtils.showToast(context, LessonUtils.toText((Object) errorMessage));
+                ToastUtils.showToast(context, LessonUtils.toText(errorMessage));
             }
 
         }, param);
@@ -89,7 +89,7 @@ public class ConfirmArrangePresenter implements ConfirmArrangeContract.Presenter
             @Override
             public void onSubmitError(String errorMessage) {
                 // The view is refreshed and stays open.
-                ToastUtils.showToast(context, LessonUtils.toText((Object) errorMessage));
+                ToastUtils.showToast(context, LessonUtils.toText(errorMessage));
                 view.refresh();
             }
 

@@ -52,7 +52,7 @@ public class CourseOutlinePresenter {
             @Override
             public void onError(String message) {
                 view.hideLoading();
-                ToastUtils.show(context, ConvertUtils.valueOf((Object) message));
+                ToastUtils.show(context, ConvertUtils.valueOf(message));
             }
         }, courseId);
     }
