@@ -110,7 +110,7 @@ public class ChaptersActivity extends BaseAdaptActivity {
         if (getIntent().getFlags() == 101) {
             //选择城市进入这个页面
             city = getIntent().getStringExtra("extra city");
-            subject = (Subject) getIntent().getParcelableExtra("extra subject");
+            subject = getIntent().getParcelableExtra("extra subject");
             mode = 1;
             knowledgeListFragment = KnowledgeListFragment.newInstance(subject, stage, city, branchId);
             transaction.add(R.id.list_container, knowledgeListFragment);
@@ -141,7 +141,7 @@ public class ChaptersActivity extends BaseAdaptActivity {
     private void loadIntentExtras() {
         Textbook textbook = getIntent().getParcelableExtra("extra textbook");
         String material = getIntent().getStringExtra("extra material");
-        Subject subject = (Subject) getIntent().getParcelableExtra("extra subject");
+        Subject subject = getIntent().getParcelableExtra("extra subject");
         if (subject != null) this.subject = subject;
         if (textbook != null) {
             this.textbook = textbook;
@@ -473,7 +473,7 @@ public class ChaptersActivity extends BaseAdaptActivity {
                 case 0:
                     //选中教材后回退过来
                     material = data.getStringExtra("extra material");
-                    subject = (Subject) data.getParcelableExtra("extra subject");
+                    subject = data.getParcelableExtra("extra subject");
                     Textbook textbook = data.getParcelableExtra("extra textbook");
 
                     // The textbook is replaced when none is held or the id differs; the same id
