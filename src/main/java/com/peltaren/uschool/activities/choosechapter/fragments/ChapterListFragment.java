@@ -154,14 +154,14 @@ public class ChapterListFragment extends Fragment {
     private TaskListener<ChaptersResult> chaptersCallback = new TaskListener<ChaptersResult>() {
 
         @Override
-        public void onTaskStart(TaskListener<ChaptersResult> from) {
+        public void onTaskStart(TaskListener<ChaptersResult> task) {
             activity.getViewHelper().showLoading();
         }
 
         @Override
-        public void onTaskComplete(TaskListener<ChaptersResult> from, ChaptersResult to,
+        public void onTaskComplete(TaskListener<ChaptersResult> task, ChaptersResult result,
                                    Exception error) {
-            handleResult(from, (ChaptersResult) to, error);
+            handleResult(task, (ChaptersResult) result, error);
         }
 
         @Override
@@ -172,13 +172,13 @@ public class ChapterListFragment extends Fragment {
         // The list is cleared before the result is checked, so chapters from an earlier textbook
         // are never shown again. Every branch ends in setupAdapter, so an empty or failed result
         // still replaces the old list with an empty one.
-        public void handleResult(TaskListener<ChaptersResult> from, ChaptersResult to,
+        public void handleResult(TaskListener<ChaptersResult> task, ChaptersResult result,
                                  Exception error) {
             activity.getViewHelper().hideLoading();
             chapters.clear();
-            if (to != null && to.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 activity.getViewHelper().hideView(errorView);
-                List<ChaptersResult.ChaptersBean> list = to.getChapters();
+                List<ChaptersResult.ChaptersBean> list = result.getChapters();
                 // An empty chapter list counts as a success: the error view stays hidden and only
                 // a message is shown.
                 if (list == null || list.size() == 0) {
@@ -188,16 +188,16 @@ public class ChapterListFragment extends Fragment {
                     // Each top-level chapter becomes one group. Its children are turned into a
                     // tree by buildChapterTree, with the chapter id as parent. A chapter without
                     // children gets no sub-list at all.
-                    for (BaseTreeModel temp : list) {
-                        ChaptersListModel aItem = new ChaptersListModel<>();
-                        aItem.setId(temp.getId());
-                        aItem.setTitle(temp.getName());
-                        aItem.setProficiency(temp.getProficiency());
-                        aItem.setLevel(temp.getLevel());
-                        if (temp.getChildrens() != null && temp.getChildrens().size() > 0) {
-                            aItem.setList(ChaptersActivity.buildChapterTree(temp.getChildrens(), temp.getId()));
+                    for (BaseTreeModel model : list) {
+                        ChaptersListModel item = new ChaptersListModel<>();
+                        item.setId(model.getId());
+                        item.setTitle(model.getName());
+                        item.setProficiency(model.getProficiency());
+                        item.setLevel(model.getLevel());
+                        if (model.getChildrens() != null && model.getChildrens().size() > 0) {
+                            item.setList(ChaptersActivity.buildChapterTree(model.getChildrens(), model.getId()));
                         }
-                        chapters.add(aItem);
+                        chapters.add(item);
                     }
                     setupAdapter();
                 }

@@ -146,14 +146,14 @@ public class KnowledgeListFragment extends Fragment {
     private TaskListener<KnowledgeResult> knowledgeCallback = new TaskListener<KnowledgeResult>() {
 
         @Override
-        public void onTaskStart(TaskListener<KnowledgeResult> from) {
+        public void onTaskStart(TaskListener<KnowledgeResult> task) {
             activity.getViewHelper().showLoading();
         }
 
         @Override
-        public void onTaskComplete(TaskListener<KnowledgeResult> from, KnowledgeResult to,
+        public void onTaskComplete(TaskListener<KnowledgeResult> task, KnowledgeResult result,
                                    Exception error) {
-            handleResult(from, (KnowledgeResult) to, error);
+            handleResult(task, (KnowledgeResult) result, error);
         }
 
         @Override
@@ -163,29 +163,29 @@ public class KnowledgeListFragment extends Fragment {
 
         // The list is cleared first, so a failed or empty result always leaves an empty list
         // rather than the previous city's points.
-        public void handleResult(TaskListener<KnowledgeResult> from, KnowledgeResult to,
+        public void handleResult(TaskListener<KnowledgeResult> task, KnowledgeResult result,
                                  Exception error) {
             activity.getViewHelper().hideLoading();
             knowledgeList.clear();
-            if (to != null && to.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 activity.getViewHelper().hideView(errorView);
-                List<KnowledgeResult.TopCategory> list = to.getTop_category();
+                List<KnowledgeResult.TopCategory> list = result.getTop_category();
                 // An empty result is treated as a success: the error view stays hidden, and a
                 // toast suggests trying another region.
                 if (list == null || list.size() == 0) {
                     ToastUtils.showToast(getContext(), "该地区老师正在梳理知识点，请先看看其他地区的吧");
                     setupAdapter();
                 } else {
-                    for (BaseTreeModel temp : list) {
-                        ChaptersListModel aItem = new ChaptersListModel<>();
-                        aItem.setId(temp.getId());
-                        aItem.setTitle(temp.getName());
-                        aItem.setProficiency(temp.getProficiency());
-                        aItem.setLevel(temp.getLevel());
-                        if (temp.getChildrens() != null && temp.getChildrens().size() > 0) {
-                            aItem.setList(ChaptersActivity.buildChapterTree(temp.getChildrens(), temp.getId()));
+                    for (BaseTreeModel model : list) {
+                        ChaptersListModel item = new ChaptersListModel<>();
+                        item.setId(model.getId());
+                        item.setTitle(model.getName());
+                        item.setProficiency(model.getProficiency());
+                        item.setLevel(model.getLevel());
+                        if (model.getChildrens() != null && model.getChildrens().size() > 0) {
+                            item.setList(ChaptersActivity.buildChapterTree(model.getChildrens(), model.getId()));
                         }
-                        knowledgeList.add(aItem);
+                        knowledgeList.add(item);
                     }
                     setupAdapter();
                 }
