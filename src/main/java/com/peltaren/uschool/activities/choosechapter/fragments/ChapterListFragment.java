@@ -161,7 +161,7 @@ public class ChapterListFragment extends Fragment {
         @Override
         public void onTaskComplete(TaskListener<ChaptersResult> task, ChaptersResult result,
                                    Exception error) {
-            handleResult(task, (ChaptersResult) result, error);
+            handleResult(task, result, error);
         }
 
         @Override

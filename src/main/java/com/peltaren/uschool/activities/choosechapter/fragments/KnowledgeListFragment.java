@@ -153,7 +153,7 @@ public class KnowledgeListFragment extends Fragment {
         @Override
         public void onTaskComplete(TaskListener<KnowledgeResult> task, KnowledgeResult result,
                                    Exception error) {
-            handleResult(task, (KnowledgeResult) result, error);
+            handleResult(task, result, error);
         }
 
         @Override
