@@ -533,15 +533,15 @@ public class ChaptersActivity extends BaseAdaptActivity {
      * 插入结点
      */
     public static void appendChapterNodes(List<Node<ChaptersModel>> list, List<BaseTreeModel> models, String parentId) {
-        Node n = null;
+        Node node = null;
         for (BaseTreeModel model : models) {
             String id = model.getId();
             ChaptersModel bean = new ChaptersModel();
             bean.setId(id);
             bean.setTitle(model.getName());
             bean.setLevel(model.getLevel());
-            n = new Node(id, parentId, bean);
-            list.add(n);
+            node = new Node(id, parentId, bean);
+            list.add(node);
             if (model.getChildrens() != null && model.getChildrens().size() > 0) {
                 appendChapterNodes(list, model.getChildrens(), id);
             }

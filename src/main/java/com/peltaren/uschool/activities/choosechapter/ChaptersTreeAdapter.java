@@ -114,7 +114,7 @@ public class ChaptersTreeAdapter extends TreeListViewAdapter<ChaptersModel> {
     }
 
     @Override
-    public View getConvertView(final Node<ChaptersModel> node, final int groupPosition, final int childPosition1, boolean isLast, View convertView, ViewGroup parent) {
+    public View getConvertView(final Node<ChaptersModel> node, final int groupPosition, final int childPosition, boolean isLast, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_list_curriculum_selectio, parent, false);

@@ -116,8 +116,8 @@ public class KnowledgeListFragment extends Fragment {
             adapter = new ChaptersTreeAdapter(activity, knowledgeList, knowledgeListView);
             adapter.setOnItemEditListener(new ChaptersTreeAdapter.ItemEditListener() {
                 @Override
-                public void onItemEdit(String knowledgeId, String knowledgeName, int mastyerType) {
-                    openQuestionDetail(knowledgeId, knowledgeName, mastyerType);
+                public void onItemEdit(String knowledgeId, String knowledgeName, int masteryType) {
+                    openQuestionDetail(knowledgeId, knowledgeName, masteryType);
                 }
             });
 
@@ -127,8 +127,8 @@ public class KnowledgeListFragment extends Fragment {
         knowledgeListView.setAdapter(adapter);
     }
 
-    private void openQuestionDetail(String knowledgeId, String knowledgeName, int mastyerType) {
-        QuestionDetailPracticeActivity.startKnowledgePractice(activity, knowledgeName, mastyerType, knowledgeId, stageId + "", subject.getId() + "");
+    private void openQuestionDetail(String knowledgeId, String knowledgeName, int masteryType) {
+        QuestionDetailPracticeActivity.startKnowledgePractice(activity, knowledgeName, masteryType, knowledgeId, stageId + "", subject.getId() + "");
     }
 
     private void loadKnowledge() {
