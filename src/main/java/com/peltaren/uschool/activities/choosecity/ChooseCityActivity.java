@@ -355,11 +355,11 @@ public class ChooseCityActivity extends BaseAdaptActivity
             } else {
                 // Both parts drop 市, so "北京市" becomes "北京". The city text goes in as the first
                 // constructor argument, which is the same order parseCities uses.
-                String locatedCityText = location.getProvince()
+                String locatedProvinceText = location.getProvince()
                         .replace("市", "");
-                String locatedProvinceText = location.getCity()
+                String locatedCityText = location.getCity()
                         .replace("市", "");
-                locatedCity = new CityModel(locatedProvinceText, locatedCityText);
+                locatedCity = new CityModel(locatedCityText, locatedProvinceText);
                 locatedCity.setLongitude(location.getLongitude());
                 locatedCity.setLatitude(location.getLatitude());
                 updateLocationLabel(LOCATED);
