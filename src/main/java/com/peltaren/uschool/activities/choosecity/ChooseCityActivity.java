@@ -177,7 +177,7 @@ public class ChooseCityActivity extends BaseAdaptActivity
         });
     }
 
-    private boolean isCityOpened(String province) {
+    private boolean isCityOpened(String cityName) {
         boolean isOpened = false;
 
         // The opened city list may not be loaded yet
@@ -186,7 +186,7 @@ public class ChooseCityActivity extends BaseAdaptActivity
         }
 
         for (CityModel city: cities) {
-            if (province.equals(city.getCity())) {
+            if (cityName.equals(city.getCity())) {
                 isOpened = true;
                 break;
             }
