@@ -104,8 +104,7 @@ public class AlbumPickImageAdapter extends RecyclerView.Adapter {
 
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_photo, parent, false);
-        PickPhotoViewHolder holder = new PickPhotoViewHolder(v);
-        return holder;
+        return new PickPhotoViewHolder(v);
     }
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -257,8 +257,7 @@ public class MyCouponActivity extends BaseAdaptActivity implements View.OnClickL
         @Override
         public void onTaskComplete(TaskListener listener, Object obj, Exception e) {
 
-            InvalidListResult result = (InvalidListResult) obj;
-            handleInvalidResult(listener, result, e);
+            handleInvalidResult(listener, (InvalidListResult) obj, e);
         }
 
         @Override
@@ -297,8 +296,7 @@ public class MyCouponActivity extends BaseAdaptActivity implements View.OnClickL
 
         @Override
         public void onTaskComplete(TaskListener listener, Object obj, Exception e) {
-            CouponResult result = (CouponResult) obj;
-            handleCouponResult(listener, result, e);
+            handleCouponResult(listener, (CouponResult) obj, e);
         }
 
         @Override
@@ -420,8 +418,7 @@ public class MyCouponActivity extends BaseAdaptActivity implements View.OnClickL
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(MyCouponActivity.this, R.layout.coupon_item_content_view, null);
-            CouponViewHolder viewHolder = new CouponViewHolder(view);
-            return viewHolder;
+            return new CouponViewHolder(view);
         }
 
         @Override

@@ -637,8 +637,7 @@ public class EditProfileActivity extends BaseActivity {
                 }
             }
         };
-        LegacyHttpTask task = new UploadImageTask(this, imageFilePath, listener);
-        return task;
+        return new UploadImageTask(this, imageFilePath, listener);
     }
 
     private LegacyHttpTask createUploadProfileTask(User user) {

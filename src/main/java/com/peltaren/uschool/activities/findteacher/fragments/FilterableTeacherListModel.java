@@ -472,8 +472,7 @@ public class FilterableTeacherListModel implements FilterableTeacherListContract
     }
 
     private String getParamGender(String oriString) {
-        String result = this.getMatchIndex(oriString, FILTER_OPTION_GENDER_STRINGS);
-        return result;
+        return this.getMatchIndex(oriString, FILTER_OPTION_GENDER_STRINGS);
     }
 
     private String getParamTeacherTime(String oriString) {

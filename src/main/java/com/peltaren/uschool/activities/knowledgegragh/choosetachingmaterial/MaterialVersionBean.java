@@ -75,8 +75,7 @@ public class MaterialVersionBean implements Parcelable {
          */
         @Override
         public Object createFromParcel(Parcel source) {
-            MaterialVersionBean bean = newBeanFromParcel(source);
-            return bean;
+            return newBeanFromParcel(source);
         }
 
         /**
@@ -88,8 +87,7 @@ public class MaterialVersionBean implements Parcelable {
          */
         @Override
         public Object[] newArray(int size) {
-            MaterialVersionBean[] beans = newBeanArray(size);
-            return beans;
+            return newBeanArray(size);
         }
 
         public MaterialVersionBean newBeanFromParcel(Parcel source) {

@@ -76,8 +76,7 @@ public class LoginFlowTask extends LegacyHttpRequest {
         };
 
         LoginTask.LoginTaskParam loginParam = new LoginTask.LoginTaskParam(phone, old_pass);
-        LoginTask loginTask = new LoginTask(context, loginListener, loginParam);
-        return loginTask;
+        return new LoginTask(context, loginListener, loginParam);
     }
 
     public GetUserInfoTask createUserInfoTask() {
@@ -111,8 +110,7 @@ public class LoginFlowTask extends LegacyHttpRequest {
             }
         };
 
-        GetUserInfoTask retTask = new GetUserInfoTask(context, userInfoListener);
-        return retTask;
+        return new GetUserInfoTask(context, userInfoListener);
     }
 
 }
