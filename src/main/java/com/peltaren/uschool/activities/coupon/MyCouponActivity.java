@@ -146,10 +146,10 @@ public class MyCouponActivity extends BaseAdaptActivity implements View.OnClickL
     private View createFooterView() {
         View v = LayoutInflater.from(this).inflate(R.layout.coupon_foot_view, null, false);
         TextView tip = (TextView) v.findViewById(R.id.see_invalid_coupon);
-        LinearLayout left = (LinearLayout) v.findViewById(R.id.see_invalid_coupon_mid_line);
+        LinearLayout midLine = (LinearLayout) v.findViewById(R.id.see_invalid_coupon_mid_line);
         if (hasInvalidCoupons) {
             tip.setVisibility(View.VISIBLE);
-            left.setVisibility(View.VISIBLE);
+            midLine.setVisibility(View.VISIBLE);
             tip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -158,7 +158,7 @@ public class MyCouponActivity extends BaseAdaptActivity implements View.OnClickL
             });
         } else {
             tip.setVisibility(View.GONE);
-            left.setVisibility(View.GONE);
+            midLine.setVisibility(View.GONE);
         }
         return v;
     }
@@ -255,9 +255,9 @@ public class MyCouponActivity extends BaseAdaptActivity implements View.OnClickL
         }
 
         @Override
-        public void onTaskComplete(TaskListener listener, Object obj, Exception e) {
+        public void onTaskComplete(TaskListener listener, Object result, Exception e) {
 
-            handleInvalidResult(listener, (InvalidListResult) obj, e);
+            handleInvalidResult(listener, (InvalidListResult) result, e);
         }
 
         @Override
@@ -269,7 +269,7 @@ public class MyCouponActivity extends BaseAdaptActivity implements View.OnClickL
         // still shows. Building the footer, loading coupons and attaching the refresh and
         // load-more listeners all wait for this result, so gestures do nothing before the first
         // invalid-list response.
-        public void handleInvalidResult(TaskListener l, InvalidListResult result, Exception e) {
+        public void handleInvalidResult(TaskListener listener, InvalidListResult result, Exception e) {
             if (InvalidListResult.isSuccess(result)) {
                 if (result.getData().size() == 0) {
                     hasInvalidCoupons = false;
@@ -295,8 +295,8 @@ public class MyCouponActivity extends BaseAdaptActivity implements View.OnClickL
         }
 
         @Override
-        public void onTaskComplete(TaskListener listener, Object obj, Exception e) {
-            handleCouponResult(listener, (CouponResult) obj, e);
+        public void onTaskComplete(TaskListener listener, Object result, Exception e) {
+            handleCouponResult(listener, (CouponResult) result, e);
         }
 
         @Override
@@ -304,7 +304,7 @@ public class MyCouponActivity extends BaseAdaptActivity implements View.OnClickL
             dismissWindow();
         }
 
-        public void handleCouponResult(TaskListener l, CouponResult result, Exception e) {
+        public void handleCouponResult(TaskListener listener, CouponResult result, Exception e) {
             // Closes the loading mask opened by the invalid-list task before the result is shown.
             dismissWindow();
             dealTaskError(e);
