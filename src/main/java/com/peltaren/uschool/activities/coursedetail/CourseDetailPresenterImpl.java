@@ -152,9 +152,9 @@ public class CourseDetailPresenterImpl implements CourseDetailContract.CourseDet
      */
     private boolean isUpcoming(Lesson lesson) {
         if (lesson != null) {
-            long lessonStartTime = TimeUtils.toMillis(lesson.getBreakAt());
+            long lessonEndTime = TimeUtils.toMillis(lesson.getBreakAt());
             long now = System.currentTimeMillis();
-            if (lessonStartTime > now) {
+            if (lessonEndTime > now) {
                 return true;
             }
         }
