@@ -135,14 +135,14 @@ public class CourseDetailPresenterImpl implements CourseDetailContract.CourseDet
                 nextLesson = lesson;
             }
         } else if (lessonList.size() > 1) {
-            Lesson lesson1 = lessonList.get(0);
-            Lesson lesson2 = lessonList.get(1);
-            if (isUpcoming(lesson1)) {
-                upcomingLesson = lesson1;
-                nextLesson = lesson2;
+            Lesson firstLesson = lessonList.get(0);
+            Lesson secondLesson = lessonList.get(1);
+            if (isUpcoming(firstLesson)) {
+                upcomingLesson = firstLesson;
+                nextLesson = secondLesson;
             } else {
-                upcomingLesson = lesson2;
-                nextLesson = lesson1;
+                upcomingLesson = secondLesson;
+                nextLesson = firstLesson;
             }
         }
     }
