@@ -77,12 +77,10 @@ public class LessonListAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder viewHolder;
         if (viewType == TYPE_HEADER) {
             View container = LayoutInflater.from(context).inflate(R.layout.header_course_detail, parent, false);
-            CourseDetailHeader header = new CourseDetailHeader(container);
-            viewHolder = header;
+            viewHolder = new CourseDetailHeader(container);
         } else {
             View container = LayoutInflater.from(context).inflate(R.layout.item_lesson, parent, false);
-            LessonViewHolder holder = new LessonViewHolder(container);
-            viewHolder = holder;
+            viewHolder = new LessonViewHolder(container);
         }
         return viewHolder;
     }
