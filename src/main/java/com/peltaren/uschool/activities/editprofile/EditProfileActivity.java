@@ -184,11 +184,11 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     private void updateBackButton() {
-        User user1 = SettingsManager.getInstance().getUser();
+        User storedUser = SettingsManager.getInstance().getUser();
         ImageView imageView = vHelper.getTitleBar().getBackBt();
         // The back arrow is hidden until the stored user's base profile is complete. It is
         // re-checked after loading and filling.
-        if (user1.isBaseProfileComplete(this)) {
+        if (storedUser.isBaseProfileComplete(this)) {
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);
@@ -258,8 +258,8 @@ public class EditProfileActivity extends BaseActivity {
                     gradeBranch = AppPreferences.getGradeAndBranch(EditProfileActivity.this);
                     try {
                         fillViews();
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception fillError) {
+                        fillError.printStackTrace();
                     }
                 } else {
                     contentView.setVisibility(View.GONE);
