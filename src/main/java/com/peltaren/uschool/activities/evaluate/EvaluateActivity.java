@@ -139,9 +139,9 @@ public class EvaluateActivity extends BaseAdaptActivity {
     }
 
     private void readIntentExtras() {
-        Intent intet = getIntent();
-        lessonId = intet.getStringExtra("lesson_id");
-        evaluateLabels = intet.getParcelableArrayListExtra("evaluateLabel");
+        Intent intent = getIntent();
+        lessonId = intent.getStringExtra("lesson_id");
+        evaluateLabels = intent.getParcelableArrayListExtra("evaluateLabel");
         Assert.assertNotNull(lessonId);
         Assert.assertNotNull(evaluateLabels);
     }

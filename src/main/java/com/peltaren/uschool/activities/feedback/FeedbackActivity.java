@@ -325,9 +325,9 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
         }
     }
 
-    private String joinImageIds(List<ImageModel> imagesID) {
+    private String joinImageIds(List<ImageModel> images) {
         List<String> imageIDs = new ArrayList<>();
-        for (ImageModel image : imagesID) {
+        for (ImageModel image : images) {
             if (image.getImageId() != null) imageIDs.add(image.getImageId());
         }
         return MessageFormatter.format(imageIDs);
