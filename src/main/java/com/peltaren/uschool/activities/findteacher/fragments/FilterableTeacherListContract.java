@@ -28,7 +28,7 @@ public interface FilterableTeacherListContract {
          * The fragment reads element 2, so the array needs at least three entries. An empty
          * element 2 selects the shorter TeacherPageActivity.start.
          */
-        public String[] getChooseGrade2();
+        public String[] getChooseGrade();
         public String getFirstFilterBarTitle();
         public String getSecondFilterBarTitle();
         public String getThirdFilterBarTitle();
@@ -50,8 +50,8 @@ public interface FilterableTeacherListContract {
          * setup and first load.
          */
         boolean isLoading();
-        void updateSubjectId2(String subjectId);
-        void updateKeyword2(String keyword);
+        void updateSubjectId(String subjectId);
+        void updateKeyword(String keyword);
         void handleActivityResult(int requestCode, int resultCode, Intent data);
     }
 

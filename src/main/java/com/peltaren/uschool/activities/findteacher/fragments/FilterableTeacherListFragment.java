@@ -121,7 +121,7 @@ public class FilterableTeacherListFragment extends Fragment implements Filterabl
     public void changeSubject(String subjectId) {
 //        利用presenter 重新请求列表
         if (presenter != null && !presenter.isLoading()){
-            presenter.updateSubjectId2(subjectId);
+            presenter.updateSubjectId(subjectId);
             presenter.requestTeacherList(0, 3);
          }
     }
@@ -132,7 +132,7 @@ public class FilterableTeacherListFragment extends Fragment implements Filterabl
      */
     public void changeKeyword(String keyword) {
         if (!presenter.isLoading()){
-            presenter.updateKeyword2(keyword);
+            presenter.updateKeyword(keyword);
             presenter.requestTeacherList(0, 3);
         }
     }
@@ -287,7 +287,7 @@ public class FilterableTeacherListFragment extends Fragment implements Filterabl
             public void onClick(String id) {
 
                 // An empty third element opens the teacher page without it.
-                String[] r = presenter.getChooseGrade2();
+                String[] r = presenter.getChooseGrade();
                 if (r[2].isEmpty()) {
                     TeacherPageActivity.start(activity, id, r[0], r[1]);
                 } else {

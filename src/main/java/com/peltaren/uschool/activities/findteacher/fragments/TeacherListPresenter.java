@@ -124,7 +124,7 @@ public class TeacherListPresenter implements FilterableTeacherListContract.Filte
      * 获取已选年级
      */
     @Override
-    public String[] getChooseGrade2() {
+    public String[] getChooseGrade() {
         return model.getChooseGrade();
     }
 
@@ -174,12 +174,12 @@ public class TeacherListPresenter implements FilterableTeacherListContract.Filte
     }
 
     @Override
-    public void updateSubjectId2(String value) {
+    public void updateSubjectId(String value) {
         model.updateSubjectId(value);
     }
 
     @Override
-    public void updateKeyword2(String value) {
+    public void updateKeyword(String value) {
         model.updateKeyword(value);
     }
 
