@@ -287,11 +287,11 @@ public class FilterableTeacherListFragment extends Fragment implements Filterabl
             public void onClick(String id) {
 
                 // An empty third element opens the teacher page without it.
-                String[] r = presenter.getChooseGrade();
-                if (r[2].isEmpty()) {
-                    TeacherPageActivity.start(activity, id, r[0], r[1]);
+                String[] chosenGrade = presenter.getChooseGrade();
+                if (chosenGrade[2].isEmpty()) {
+                    TeacherPageActivity.start(activity, id, chosenGrade[0], chosenGrade[1]);
                 } else {
-                    TeacherPageActivity.start(activity, id, r[0], r[1], r[2]);
+                    TeacherPageActivity.start(activity, id, chosenGrade[0], chosenGrade[1], chosenGrade[2]);
                 }
             }
         });

@@ -132,15 +132,15 @@ public class TeacherListPresenter implements FilterableTeacherListContract.Filte
      * 拉取教师列表。
      */
     @Override
-    public void requestTeacherList(int action, int pageSize) {
-        model.requestTeacherListDataFromInternet(action, pageSize);
+    public void requestTeacherList(int page, int state) {
+        model.requestTeacherListDataFromInternet(page, state);
     }
 
     @Override
-    public boolean shouldLoadMore(int lastVisibleItem, LinearLayoutManager layoutManager, RecyclerView.Adapter adapter) {
+    public boolean shouldLoadMore(int scrollState, LinearLayoutManager layoutManager, RecyclerView.Adapter adapter) {
         // The first argument is compared with the idle scroll state. True once the last adapter
         // position, the footer, is visible.
-        return lastVisibleItem == RecyclerView.SCROLL_STATE_IDLE &&
+        return scrollState == RecyclerView.SCROLL_STATE_IDLE &&
                 layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1;
     }
 
@@ -174,13 +174,13 @@ public class TeacherListPresenter implements FilterableTeacherListContract.Filte
     }
 
     @Override
-    public void updateSubjectId(String value) {
-        model.updateSubjectId(value);
+    public void updateSubjectId(String subjectId) {
+        model.updateSubjectId(subjectId);
     }
 
     @Override
-    public void updateKeyword(String value) {
-        model.updateKeyword(value);
+    public void updateKeyword(String keyword) {
+        model.updateKeyword(keyword);
     }
 
     @Override
