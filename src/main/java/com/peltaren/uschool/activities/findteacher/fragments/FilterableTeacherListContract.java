@@ -60,13 +60,13 @@ public interface FilterableTeacherListContract {
         void showTeacherList();
         void hideLoadingMore();
         void insertTeachers(int position, List<TeacherInfoModel> teachers);
-        void addTeachers(List<TeacherInfoModel> teachers);
-        void removeTeacher(int position);
+        void replaceTeachers(List<TeacherInfoModel> teachers);
+        void setLoadMoreState(int loadMoreState);
         void scrollToTop();
         void stopRefreshing();
         void showMessage(String message);
 
-        void clearTeachers();
+        void refreshLoadMoreItem();
 
     }
 

@@ -401,20 +401,19 @@ public class FilterableTeacherListFragment extends Fragment implements Filterabl
     }
 
     @Override
-    public void addTeachers(List<TeacherInfoModel> teachers) {
+    public void replaceTeachers(List<TeacherInfoModel> teachers) {
         teacherAdapter.replaceTeachers(teachers);
     }
 
     @Override
-    public void clearTeachers() {
+    public void refreshLoadMoreItem() {
         // Only refreshLoadMoreItem is called here.
         teacherAdapter.refreshLoadMoreItem();
     }
 
     @Override
-    public void removeTeacher(int position) {
-        // The position is passed to setLoadMoreState. No row is removed by this method.
-        teacherAdapter.setLoadMoreState(position);
+    public void setLoadMoreState(int loadMoreState) {
+        teacherAdapter.setLoadMoreState(loadMoreState);
     }
 
     @Override

@@ -199,7 +199,7 @@ public class TeacherListPresenter implements FilterableTeacherListContract.Filte
         // An empty result clears the list, resets the amount to 0 and shows the error view. It
         // returns true so the caller skips the rest.
         if (teachers.size() == 0) {
-            view.addTeachers(new ArrayList());
+            view.replaceTeachers(new ArrayList());
             model.updateAmount(0);
             view.showNetworkError();
             return true;
@@ -214,7 +214,7 @@ public class TeacherListPresenter implements FilterableTeacherListContract.Filte
         view.hideLoadingMore();
 
         if (!handleEmptyResult(teachers)) {
-            view.addTeachers(teachers);
+            view.replaceTeachers(teachers);
             // The amount is set to this page's size rather than increased.
             model.updateAmount(teachers.size());
             view.scrollToTop();
@@ -230,20 +230,20 @@ public class TeacherListPresenter implements FilterableTeacherListContract.Filte
 
     @Override
     public void onSearchFailed() {
-        view.removeTeacher(-1);
-        view.clearTeachers();
+        view.setLoadMoreState(-1);
+        view.refreshLoadMoreItem();
     }
 
     private void updateLoadMoreState(List<TeacherInfoModel> teachers, int loadFinishState) {
-        // A page under 20 items passes loadFinishState to removeTeacher, and a page of 20 or more
-        // passes 0. Both paths end in clearTeachers.
+        // A page under 20 items passes loadFinishState to setLoadMoreState, and a page of 20 or
+        // more passes 0. Both paths end in refreshLoadMoreItem.
         if (teachers.size() < 20) {
             model.updateIsHaveMoreData(true);
-            view.removeTeacher(loadFinishState);
+            view.setLoadMoreState(loadFinishState);
         } else {
             model.updateIsHaveMoreData(false);
-            view.removeTeacher(0);
+            view.setLoadMoreState(0);
         }
-        view.clearTeachers();
+        view.refreshLoadMoreItem();
     }
 }
