@@ -66,18 +66,18 @@ public class SearchTaskCallback<T extends HRSearchTeacher> implements TaskListen
         activity.getViewHelper().hideLoading();
         if (result != null && result.isSuccess()) {
             ArrayList<TeacherInfoModel> teachers = result.getTeacherInfoModel();
-            // Type 1 replaces results, and types 0, 2 and 3 append. Any other type gets only
+            // Type 1 appends results, and types 0, 2 and 3 replace them. Any other type gets only
             // onSearchFinished.
             switch (taskType) {
                 case 0:
-                    listener.onResultsAppended(teachers);
+                    listener.onResultsReplaced(teachers);
                     break;
                 case 1:
-                    listener.onResultsReplaced(teachers);
+                    listener.onResultsAppended(teachers);
                     break;
                 case 2:
                 case 3:
-                    listener.onResultsAppended(teachers);
+                    listener.onResultsReplaced(teachers);
                     break;
             }
         } else {
@@ -91,9 +91,9 @@ public class SearchTaskCallback<T extends HRSearchTeacher> implements TaskListen
 
     public interface SearchResultListener<T> {
 
-        void onResultsReplaced(List<T> list);
-
         void onResultsAppended(List<T> list);
+
+        void onResultsReplaced(List<T> list);
 
         void onSearchFinished();
 

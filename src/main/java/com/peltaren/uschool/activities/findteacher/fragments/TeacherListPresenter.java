@@ -184,7 +184,7 @@ public class TeacherListPresenter implements FilterableTeacherListContract.Filte
     }
 
     @Override
-    public void onResultsReplaced(List<TeacherInfoModel> teachers) {
+    public void onResultsAppended(List<TeacherInfoModel> teachers) {
         // An empty page is not inserted, but the loaded amount and load-more state are still
         // updated.
         if (!teachers.isEmpty()) {
@@ -210,7 +210,7 @@ public class TeacherListPresenter implements FilterableTeacherListContract.Filte
     }
 
     @Override
-    public void onResultsAppended(List<TeacherInfoModel> teachers) {
+    public void onResultsReplaced(List<TeacherInfoModel> teachers) {
         view.hideLoadingMore();
 
         if (!handleEmptyResult(teachers)) {
