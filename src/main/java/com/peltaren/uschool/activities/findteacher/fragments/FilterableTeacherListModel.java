@@ -282,10 +282,10 @@ public class FilterableTeacherListModel implements FilterableTeacherListContract
 
         // tabPosition must be 0 to 3. It indexes this list and filterTabResults.
         String[] title = {"排序方式", "星级价格", "学段年级", "筛选"};
-        ArrayList<String> ArrayList = new ArrayList<>(Arrays.asList(title));
+        ArrayList<String> titles = new ArrayList<>(Arrays.asList(title));
 
         HashMap<String, String> filterOptionsMap = new HashMap<>();
-        filterOptionsMap.put("filterOptions", ArrayList.get(tabPosition));
+        filterOptionsMap.put("filterOptions", titles.get(tabPosition));
         MobclickAgent.onEvent(context, "10029", filterOptionsMap);
 
         if (tabPosition == 0) {
