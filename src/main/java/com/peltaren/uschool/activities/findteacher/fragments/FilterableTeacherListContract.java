@@ -75,7 +75,7 @@ public interface FilterableTeacherListContract {
         public String getAddressName();
         public void updateAddressName();
         public void updateSubjectId(String subjectId);
-        public void updateIsHaveMoreData(boolean isHaveMoreData);
+        public void updateIsNoMoreData(boolean isNoMoreData);
         public void setLoadFinishState();
         public int getLoadedAmount();
         /**

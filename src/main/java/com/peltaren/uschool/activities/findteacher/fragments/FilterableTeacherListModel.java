@@ -355,7 +355,7 @@ public class FilterableTeacherListModel implements FilterableTeacherListContract
     }
 
     @Override
-    public void updateIsHaveMoreData(boolean isNoMoreData) {
+    public void updateIsNoMoreData(boolean isNoMoreData) {
         this.isNoMoreData = isNoMoreData;
     }
 

@@ -238,10 +238,10 @@ public class TeacherListPresenter implements FilterableTeacherListContract.Filte
         // A page under 20 items passes loadFinishState to setLoadMoreState, and a page of 20 or
         // more passes 0. Both paths end in refreshLoadMoreItem.
         if (teachers.size() < 20) {
-            model.updateIsHaveMoreData(true);
+            model.updateIsNoMoreData(true);
             view.setLoadMoreState(loadFinishState);
         } else {
-            model.updateIsHaveMoreData(false);
+            model.updateIsNoMoreData(false);
             view.setLoadMoreState(0);
         }
         view.refreshLoadMoreItem();
