@@ -89,8 +89,8 @@ public class TimeSelectorActivity extends Activity {
             endHour = HqUtils.parseInt(endTimes[0], 23);
             endMinute = HqUtils.parseInt(endTimes[1], 59);
 
-            String str_current = getIntent().getStringExtra("currentTime");
-            String []currentTimes = str_current.split(":");
+            String currentTime = getIntent().getStringExtra("currentTime");
+            String []currentTimes = currentTime.split(":");
             currentHour = HqUtils.parseInt(currentTimes[0], startHour);
             currentMinute = HqUtils.parseInt(currentTimes[1], startMinute);
         } catch (Exception e) {
