@@ -306,16 +306,16 @@ public class SubjectSearchActivity extends BaseAdaptActivity {
      */
     public static void launch(Context context, int subjectId, ArrayList<Subject> subjectHeap) {
 
-        int findOut = 0;
+        int subjectPosition = 0;
         for (int i = 0; i < subjectHeap.size(); i++) {
             if (subjectId == subjectHeap.get(i).getId()) {
-                findOut = i;
+                subjectPosition = i;
                 break;
             }
         }
 
         Intent intent = new Intent(context, SubjectSearchActivity.class);
-        intent.putExtra("FLAG_HOME_SUBJECT_POSITION", findOut);
+        intent.putExtra("FLAG_HOME_SUBJECT_POSITION", subjectPosition);
         // Read back by initFromIntent with getParcelableArrayListExtra under the same key.
         intent.putExtra("FLAG_HOME_SUBJECT_LIST", subjectHeap);
         context.startActivity(intent);

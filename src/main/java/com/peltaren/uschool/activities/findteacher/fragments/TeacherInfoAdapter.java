@@ -275,14 +275,14 @@ public class TeacherInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private String joinSubjectsAndStages(TeacherInfoModel model) {
         // Each subject, then each stage, is followed by three spaces, so the text ends in spaces.
         // Empty lists give an empty string.
-        String ss = "";
+        String joined = "";
         for (String s : model.getSubjects()) {
-            ss += s + "   ";
+            joined += s + "   ";
         }
         for (String s : model.getStages()) {
-            ss += s + "   ";
+            joined += s + "   ";
         }
-        return ss;
+        return joined;
     }
 
     /**
