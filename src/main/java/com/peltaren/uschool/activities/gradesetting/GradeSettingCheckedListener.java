@@ -17,7 +17,7 @@ final class GradeSettingCheckedListener implements RadioGroup.OnCheckedChangeLis
     return new GradeSettingCheckedListener(activity);
   }
 
-  @Override public void onCheckedChanged(RadioGroup radioGroup, int i) {
-    GradeSettingActivity.onBranchCheckedChanged(activity, radioGroup, i);
+  @Override public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+    GradeSettingActivity.onBranchCheckedChanged(activity, radioGroup, checkedId);
   }
 }

@@ -142,10 +142,10 @@ public class GuidanceActivity extends AppCompatActivity {
     @Override
     public void getLocation(BDLocation bdLocation) {
       Address myLocation = new Address();
-      int errorCode = bdLocation.getLocType();
+      int locType = bdLocation.getLocType();
       // Only GPS, cached and network fixes are saved. Any other result stores nothing, and either
       // way the client stops after this first result.
-      switch (errorCode) {
+      switch (locType) {
         case BDLocation.TypeGpsLocation:
         case BDLocation.TypeCacheLocation:
         case BDLocation.TypeNetWorkLocation:

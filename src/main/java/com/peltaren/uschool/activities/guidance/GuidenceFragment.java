@@ -21,11 +21,11 @@ public class GuidenceFragment extends Fragment {
    * same layout.
    */
   public static GuidenceFragment newInstance(int layoutId) {
-    GuidenceFragment m = new GuidenceFragment();
+    GuidenceFragment fragment = new GuidenceFragment();
     Bundle args = new Bundle();
     args.putInt("layoutId", layoutId);
-    m.setArguments(args);
-    return m;
+    fragment.setArguments(args);
+    return fragment;
   }
 
   @Override

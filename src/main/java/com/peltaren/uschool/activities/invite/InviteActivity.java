@@ -73,8 +73,8 @@ public class InviteActivity extends BaseWebActivity {
                 }
             }
         };
-        InviteTask addComplainTask = new InviteTask(activity, taskListener);
-        addComplainTask.execute();
+        InviteTask inviteTask = new InviteTask(activity, taskListener);
+        inviteTask.execute();
 
     }
 
