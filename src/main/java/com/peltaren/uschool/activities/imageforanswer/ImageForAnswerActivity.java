@@ -149,7 +149,7 @@ public class ImageForAnswerActivity extends BaseActivity implements ImageForAnsw
         homeworkTitle = getIntent().getStringExtra("homework_title");
         // A null title keeps the empty default from getDefaultTitle.
         if (homeworkTitle != null) {
-            vHelper.setTitle((CharSequence) homeworkTitle);
+            vHelper.setTitle(homeworkTitle);
         }
     }
 
@@ -231,7 +231,7 @@ public class ImageForAnswerActivity extends BaseActivity implements ImageForAnsw
 
     private void showTitle(HomeworkDetailModel detailModel) {
         if (detailModel.getTitleName() != null) {
-            vHelper.setTitle((CharSequence) detailModel.getTitleName());
+            vHelper.setTitle(detailModel.getTitleName());
         }
     }
 

@@ -54,7 +54,7 @@ public class AllKnowledgeActivity extends BaseActivity {
         // The fields must be filled before the title is set and the fragments are built, because
         // the fragments are given this activity.
         loadIntentData();
-        vHelper.setTitle((CharSequence) categoryName);
+        vHelper.setTitle(categoryName);
         ViewpagerContainIndicator vp = (ViewpagerContainIndicator) findViewById(R.id.vp);
         vp.setPagers(createFragments());
         vp.bindViewpagerAndIndicator(getSupportFragmentManager());

@@ -51,7 +51,7 @@ public class AllTestPointForecastActivity extends BaseActivity {
         loadIntentData();
         // The toolbar title comes from materialTextbookName. getTitleText only returns an empty
         // default.
-        vHelper.setTitle((CharSequence) materialTextbookName);
+        vHelper.setTitle(materialTextbookName);
         ViewpagerContainIndicator vp = (ViewpagerContainIndicator) findViewById(R.id.vp);
         vp.setPagers(createFragments());
         vp.bindViewpagerAndIndicator(getSupportFragmentManager());
