@@ -24,10 +24,10 @@ public class ForecastController {
     }
 
     /**
-     * object must be non-null, since only its id is passed on to the loader.
+     * textbook must be non-null, since only its id is passed on to the loader.
      */
-    public void loadCategories(String materileVersion, String subjectId, Textbook object) {
-        loader.loadCategories(materileVersion, subjectId, object.getId());
+    public void loadCategories(String syllabusId, String textbookVersion, Textbook textbook) {
+        loader.loadCategories(syllabusId, textbookVersion, textbook.getId());
     }
 
 
