@@ -29,7 +29,7 @@ public class ForecastDataLoader {
      * The result is reported to the controller: categories on success, the exception on failure,
      * and a separate call on cancel. The task starts as soon as this method is called.
      */
-    public void loadCategories(String syllabusId1, String textbookVersion, String textbookId) {
+    public void loadCategories(String syllabusId, String textbookVersion, String textbookId) {
 
         final GetCategoryListTask task = new GetCategoryListTask(context, new TaskListener() {
 
@@ -39,10 +39,10 @@ public class ForecastDataLoader {
 
 
             @Override
-            public void onTaskComplete(TaskListener listener, Object o, Exception exception) {
+            public void onTaskComplete(TaskListener listener, Object result, Exception exception) {
                 // The raw result is cast to HRCategoryList, so GetCategoryListTask must deliver
                 // that type or null.
-                onCategoryListResult(listener, (HRCategoryList) o, exception);
+                onCategoryListResult(listener, (HRCategoryList) result, exception);
             }
 
             public void onCategoryListResult(TaskListener<HRCategoryList> listener, HRCategoryList hr, Exception exception) {
@@ -62,7 +62,7 @@ public class ForecastDataLoader {
                 controller.onCategoriesCancelled();
             }
 
-        }, syllabusId1, textbookVersion, textbookId);
+        }, syllabusId, textbookVersion, textbookId);
         task.execute();
     }
 
@@ -70,7 +70,7 @@ public class ForecastDataLoader {
      * category must be non-null, since both of its ids are read into the request. Each call
      * replaces the stored callback and request, so only the latest ones are kept in the fields.
      */
-    public void loadKnowPoints(String syllabusId1, String textbookVersion, String textbookId, KnowledgeCategory category) {
+    public void loadKnowPoints(String syllabusId, String textbookVersion, String textbookId, KnowledgeCategory category) {
         knowPointCallback = new TaskListener() {
 
             @Override
@@ -79,10 +79,10 @@ public class ForecastDataLoader {
 
 
             @Override
-            public void onTaskComplete(TaskListener listener, Object o, Exception exception) {
+            public void onTaskComplete(TaskListener listener, Object result, Exception exception) {
                 // The raw result is cast to HRKnowPointList, so ForecastKnowPointListTask must
                 // deliver that type or null.
-                onKnowPointResult(listener, (HRKnowPointList) o, exception);
+                onKnowPointResult(listener, (HRKnowPointList) result, exception);
             }
 
             public void onKnowPointResult(TaskListener<HRKnowPointList> listener, HRKnowPointList hr, Exception exception) {
@@ -100,14 +100,14 @@ public class ForecastDataLoader {
             }
         };
         knowPointRequest = new ForecastKnowPointListTask.HPKnowPointList();
-        knowPointRequest.syllabus_id = syllabusId1;
+        knowPointRequest.syllabus_id = syllabusId;
         // textbookVersion is sent as material_id.
         knowPointRequest.material_id = textbookVersion;
         knowPointRequest.textbook_id = textbookId;
         knowPointRequest.category_id = category.getCategoryId();
         knowPointRequest.syllabus_category_id = category.getSyllabusCategoryId();
-        ForecastKnowPointListTask hpt = new ForecastKnowPointListTask(context, knowPointCallback, knowPointRequest);
-        hpt.execute();
+        ForecastKnowPointListTask knowPointTask = new ForecastKnowPointListTask(context, knowPointCallback, knowPointRequest);
+        knowPointTask.execute();
 
 
     }
