@@ -141,8 +141,8 @@ public class KnowledgeForecastActivity extends BaseActivity {
     if (forecastAdapter != null) {
       KnowledgeCategory category = forecastAdapter.getSelectedCategory();
       if (category != null) {
-        SubjectKnowledge sub = subjectList.get(subjectIndex);
-        forecastPresenter.loadKnowPoints(sub.getSyllabusId(), bookEditionId, textbook.getId(), category);
+        SubjectKnowledge subject = subjectList.get(subjectIndex);
+        forecastPresenter.loadKnowPoints(subject.getSyllabusId(), bookEditionId, textbook.getId(), category);
       }
     }
   }
@@ -187,10 +187,10 @@ public class KnowledgeForecastActivity extends BaseActivity {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
           RecyclerView.LayoutManager layoutManager = contentViewRcv.getLayoutManager();
           if (layoutManager instanceof LinearLayoutManager) {
-            int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+            int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             // Shown once the first visible item is position 1 or later, meaning item 0 has
             // scrolled fully out of view.
-            if (lastCompletelyVisibleItemPosition >= 1) {
+            if (firstVisibleItemPosition >= 1) {
               gotoTopBtn.setVisibility(View.VISIBLE);
             } else {
               gotoTopBtn.setVisibility(View.GONE);
