@@ -93,14 +93,14 @@ public class SubjectAdapter extends BaseAdapter {
         }
 
 
-        public void bind(SubjectKnowledge rs) {
-            if (!TextUtils.isEmpty(rs.getSubjectName())) {
-                nameView.setText(rs.getSubjectName());
+        public void bind(SubjectKnowledge subject) {
+            if (!TextUtils.isEmpty(subject.getSubjectName())) {
+                nameView.setText(subject.getSubjectName());
             }
             // With an empty image URL, no image load is started for this row.
-            if (!TextUtils.isEmpty(rs.getImageUrl())) {
+            if (!TextUtils.isEmpty(subject.getImageUrl())) {
                 Glide.with(context)
-                        .load(rs.getImageUrl())
+                        .load(subject.getImageUrl())
                         .placeholder(R.drawable.default_subject_iv)
                         .error(R.drawable.default_subject_iv)
                         .into(imageView);
