@@ -66,7 +66,7 @@ public class VersionSettingActivity extends BaseAdaptActivity {
         versionListView.setAdapter(adapter);
         versionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long ld) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Clicking the version that is already selected does nothing. The caller gets
                 // RESULT_OK only with a position into materialList that differs from the current
                 // choice.

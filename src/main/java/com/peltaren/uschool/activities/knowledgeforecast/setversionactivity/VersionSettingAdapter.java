@@ -22,11 +22,11 @@ public class VersionSettingAdapter extends BaseAdapter {
   private List<String> versions = new ArrayList<String>();
   private String selectedVersion;
 
-  public VersionSettingAdapter(Context ctx, List<String> versionRates, String selectedVersion) {
+  public VersionSettingAdapter(Context ctx, List<String> versions, String selectedVersion) {
     // A null list keeps the empty default, so getCount returns 0 instead of throwing. A non-null
     // list is kept by reference and is not copied.
-    if (versionRates != null) {
-      this.versions = versionRates;
+    if (versions != null) {
+      this.versions = versions;
     }
     this.context = ctx;
     this.selectedVersion = selectedVersion;
@@ -38,14 +38,14 @@ public class VersionSettingAdapter extends BaseAdapter {
   }
 
   @Override
-  public Object getItem(int i) {
-    return versions.get(i);
+  public Object getItem(int position) {
+    return versions.get(position);
   }
 
   @Override
-  public long getItemId(int i) {
+  public long getItemId(int position) {
     // Ids are positions, so they match an item only while the list is unchanged.
-    return i;
+    return position;
   }
 
   @Override
