@@ -29,10 +29,10 @@ final class DetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The list is read at click time, so position indexes whatever list setItems last stored.
-        KnowledgePointBean kp = adapter.items.get(position);
+        KnowledgePointBean point = adapter.items.get(position);
 
         // The syllabus id and the context used for the stage both come from the adapter.
-        QuestionDetailPracticeActivity.startKnowledgePractice(adapter.activity, kp.getTitle(), 10, kp.getId(), TeachingMaterialRouter.getStage(adapter.context),adapter.syllabusId);
+        QuestionDetailPracticeActivity.startKnowledgePractice(adapter.activity, point.getTitle(), 10, point.getId(), TeachingMaterialRouter.getStage(adapter.context),adapter.syllabusId);
 
     }
 }

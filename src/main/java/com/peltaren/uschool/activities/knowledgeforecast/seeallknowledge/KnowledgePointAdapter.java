@@ -48,20 +48,20 @@ public class KnowledgePointAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        KnowledgePointViewHolder KnowledgePointViewHolder = (KnowledgePointViewHolder)holder;
-        KnowledgePointViewHolder.titleView.setText(items.get(position).getTitle());
-        KnowledgePointViewHolder.countView.setText(items.get(position).getRealCount());
-        KnowledgePointViewHolder.accuracyView.setText(items.get(position).getAccuracy()+"%");
+        KnowledgePointViewHolder viewHolder = (KnowledgePointViewHolder)holder;
+        viewHolder.titleView.setText(items.get(position).getTitle());
+        viewHolder.countView.setText(items.get(position).getRealCount());
+        viewHolder.accuracyView.setText(items.get(position).getAccuracy()+"%");
         // The mark is shown only when the flag equals "1". Both branches set visibility because
         // recycled holders keep the last state. The flag must be non-null.
         if(items.get(position).getHighFrequencyFlag().equals("1")){
-            KnowledgePointViewHolder.highPointMarkView.setVisibility(View.VISIBLE);
+            viewHolder.highPointMarkView.setVisibility(View.VISIBLE);
         }else{
-            KnowledgePointViewHolder.highPointMarkView.setVisibility(View.GONE);
+            viewHolder.highPointMarkView.setVisibility(View.GONE);
         }
         // The listener captures the position when the row is bound. It reads from the adapter's
         // items when the row is clicked.
-        KnowledgePointViewHolder.detailContainer.setOnClickListener(DetailClickListener.create(this, position));
+        viewHolder.detailContainer.setOnClickListener(DetailClickListener.create(this, position));
 
 
 
