@@ -31,7 +31,7 @@ public class HighKnowledgePointModel implements KnowledgePointContract.Model{
         switch (type) {
             // 第一次加载
             case 1:
-                SeeAllKnowledgeListTask task1 = new SeeAllKnowledgeListTask(context, new TaskListener() {
+                SeeAllKnowledgeListTask firstPageTask = new SeeAllKnowledgeListTask(context, new TaskListener() {
                     @Override
                     public void onTaskComplete(TaskListener taskListener, Object o, Exception e) {
                         handleResult(taskListener, (KnowledgePointResult) o, e);
@@ -59,11 +59,11 @@ public class HighKnowledgePointModel implements KnowledgePointContract.Model{
                         callback.onError();
                     }
                 }, KnowledgePointResult.class, syllabusId, categoryId, syllabus_category_id, materialId, textbookId, "2", 0, 20);
-                task1.execute();
+                firstPageTask.execute();
                 break;
             // 下拉刷新
             case 2:
-                SeeAllKnowledgeListTask task2 = new SeeAllKnowledgeListTask(context, new TaskListener() {
+                SeeAllKnowledgeListTask refreshTask = new SeeAllKnowledgeListTask(context, new TaskListener() {
                     @Override
                     public void onTaskComplete(TaskListener taskListener, Object o, Exception e) {
                         handleResult(taskListener, (KnowledgePointResult) o, e);
@@ -87,12 +87,12 @@ public class HighKnowledgePointModel implements KnowledgePointContract.Model{
                         callback.onError();
                     }
                 }, KnowledgePointResult.class, syllabusId, categoryId, syllabus_category_id, materialId, textbookId, "2", 0, 20);
-                task2.execute();
+                refreshTask.execute();
                 break;
             // 上拉加载
             case 3:
                 final List<KnowledgePointBean> requestList = listBean;
-                SeeAllKnowledgeListTask task3 = new SeeAllKnowledgeListTask(context, new TaskListener() {
+                SeeAllKnowledgeListTask loadMoreTask = new SeeAllKnowledgeListTask(context, new TaskListener() {
                     @Override
                     public void onTaskComplete(TaskListener taskListener, Object o, Exception e) {
                         handleResult(taskListener, (KnowledgePointResult) o, e);
@@ -133,7 +133,7 @@ public class HighKnowledgePointModel implements KnowledgePointContract.Model{
                         callback.onError();
                     }
                 }, KnowledgePointResult.class, syllabusId, categoryId, syllabus_category_id, materialId, textbookId, "2", listBean.size(), 20);
-                task3.execute();
+                loadMoreTask.execute();
                 break;
         }
     }
