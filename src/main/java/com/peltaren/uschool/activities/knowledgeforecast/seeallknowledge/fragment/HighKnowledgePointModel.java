@@ -33,8 +33,8 @@ public class HighKnowledgePointModel implements KnowledgePointContract.Model{
             case 1:
                 SeeAllKnowledgeListTask firstPageTask = new SeeAllKnowledgeListTask(context, new TaskListener() {
                     @Override
-                    public void onTaskComplete(TaskListener taskListener, Object o, Exception e) {
-                        handleResult(taskListener, (KnowledgePointResult) o, e);
+                    public void onTaskComplete(TaskListener taskListener, Object result, Exception e) {
+                        handleResult(taskListener, (KnowledgePointResult) result, e);
                     }
 
                     @Override
@@ -65,8 +65,8 @@ public class HighKnowledgePointModel implements KnowledgePointContract.Model{
             case 2:
                 SeeAllKnowledgeListTask refreshTask = new SeeAllKnowledgeListTask(context, new TaskListener() {
                     @Override
-                    public void onTaskComplete(TaskListener taskListener, Object o, Exception e) {
-                        handleResult(taskListener, (KnowledgePointResult) o, e);
+                    public void onTaskComplete(TaskListener taskListener, Object result, Exception e) {
+                        handleResult(taskListener, (KnowledgePointResult) result, e);
                     }
 
                     @Override
@@ -94,8 +94,8 @@ public class HighKnowledgePointModel implements KnowledgePointContract.Model{
                 final List<KnowledgePointBean> requestList = listBean;
                 SeeAllKnowledgeListTask loadMoreTask = new SeeAllKnowledgeListTask(context, new TaskListener() {
                     @Override
-                    public void onTaskComplete(TaskListener taskListener, Object o, Exception e) {
-                        handleResult(taskListener, (KnowledgePointResult) o, e);
+                    public void onTaskComplete(TaskListener taskListener, Object result, Exception e) {
+                        handleResult(taskListener, (KnowledgePointResult) result, e);
                     }
 
                     @Override
