@@ -16,8 +16,8 @@ final class HighCountFormatter implements IValueFormatter {
     }
 
     @Override
-    public String getFormattedValue(float v, Entry entry, int i, ViewPortHandler viewPortHandler) {
-        int val = (int) v;
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+        int val = (int) value;
 
         return val + "";
     }

@@ -170,13 +170,13 @@ public class KnowledgeGraphActivity extends BaseAdaptActivity {
             }
 
             @Override
-            public void onTaskComplete(final TaskListener<SummaizeResult> t, SummaizeResult result,
+            public void onTaskComplete(final TaskListener<SummaizeResult> task, SummaizeResult result,
                                        Exception exception) {
-                handleComplete(t, result, exception);
+                handleComplete(task, result, exception);
             }
 
             public void handleComplete(
-                    final TaskListener<SummaizeResult> t, SummaizeResult result,
+                    final TaskListener<SummaizeResult> task, SummaizeResult result,
                     Exception exception) {
                 activity.getViewHelper().hideLoading();
                 handleResult(result, activity);
