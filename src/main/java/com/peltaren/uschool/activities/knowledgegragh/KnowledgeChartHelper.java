@@ -149,8 +149,8 @@ public class KnowledgeChartHelper {
         PieData data = createPlaceholderPieData();
 
         pieChart.setData(data);
-        Legend l = pieChart.getLegend();
-        l.setEnabled(false);
+        Legend legend = pieChart.getLegend();
+        legend.setEnabled(false);
     }
 
     @NonNull
@@ -159,14 +159,14 @@ public class KnowledgeChartHelper {
         xVals.add("");
         xVals.add("");
 
-        ArrayList<PieEntry> yVals1 = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
 
         // Both slices share one color, so the 1000:1 split reads as a near-solid background arc.
         // The small slice spans about 180 / 1001 ≈ 0.18 degrees.
-        yVals1.add(new PieEntry(1000.0f, 0));
-        yVals1.add(new PieEntry(1.0f, 1));
+        entries.add(new PieEntry(1000.0f, 0));
+        entries.add(new PieEntry(1.0f, 1));
 
-        PieDataSet dataSet = new PieDataSet(yVals1, "PieChart");
+        PieDataSet dataSet = new PieDataSet(entries, "PieChart");
         dataSet.setColor(Color.parseColor("#ccffb300"));
         dataSet.setSliceSpace(0.1f);
         // Two dp in pixels. For example, at 480 dpi this is 480 / 160 × 2 = 6 px.
@@ -200,55 +200,55 @@ public class KnowledgeChartHelper {
 
         pieChart.setDescription(description);
         pieChart.setData(data);
-        Legend l = pieChart.getLegend();
-        l.setEnabled(false);
+        Legend legend = pieChart.getLegend();
+        legend.setEnabled(false);
     }
 
     public PieData createPieData() {
         // The high-frequency count is the first slice and the remainder is the second.
-        ArrayList<PieEntry> yVals1 = buildPieEntries(sumHighKnowledgeCount(), sumAllKnowledgeCount());
+        ArrayList<PieEntry> entries = buildPieEntries(sumHighKnowledgeCount(), sumAllKnowledgeCount());
 
-        PieDataSet set1 = new PieDataSet(yVals1, "PieChart");
-        setPieColors(set1);
-        stylePieDataSet(set1);
+        PieDataSet dataSet = new PieDataSet(entries, "PieChart");
+        setPieColors(dataSet);
+        stylePieDataSet(dataSet);
 
-        PieData data = new PieData(set1);
+        PieData data = new PieData(dataSet);
         data.setDrawValues(false);
         return data;
     }
 
-    private void stylePieDataSet(PieDataSet set1) {
-        set1.setSliceSpace(0.6f);
-        set1.setSelectionShift(context.getResources().
+    private void stylePieDataSet(PieDataSet dataSet) {
+        dataSet.setSliceSpace(0.6f);
+        dataSet.setSelectionShift(context.getResources().
                 getDisplayMetrics().densityDpi / 160f * 2f);
     }
 
     @NonNull
     private ArrayList<PieEntry> buildPieEntries(float high, float all) {
-        ArrayList<PieEntry> yVals1 = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
         // Slices take colors by position: the first slice is red, the second grey. When high
         // exceeds all, the arc is entirely red. Otherwise high 12 and all 40 give slices of 12 and
         // 28.
         if (high > all) {
-            yVals1.add(new PieEntry(high, 0));
-            yVals1.add(new PieEntry(0f, 0));
+            entries.add(new PieEntry(high, 0));
+            entries.add(new PieEntry(0f, 0));
         } else if (high == 0) {
-            yVals1.add(new PieEntry(0, 0));
-            yVals1.add(new PieEntry(all, 0));
+            entries.add(new PieEntry(0, 0));
+            entries.add(new PieEntry(all, 0));
         } else {
-            yVals1.add(new PieEntry(high, 0));
-            yVals1.add(new PieEntry(all - high, 1));
+            entries.add(new PieEntry(high, 0));
+            entries.add(new PieEntry(all - high, 1));
         }
 
-        return yVals1;
+        return entries;
     }
 
-    private void setPieColors(PieDataSet set1) {
+    private void setPieColors(PieDataSet dataSet) {
         ArrayList<Integer> colors = new ArrayList<>();
 
         colors.add(0, Color.parseColor("#ff8585"));
         colors.add(1, Color.parseColor("#ededed"));
-        set1.setColors(colors);
+        dataSet.setColors(colors);
     }
 
     /**
@@ -285,22 +285,22 @@ public class KnowledgeChartHelper {
         ArrayList<BarEntry> yValsAll = buildAllCountEntries();
         ArrayList<BarEntry> yValsHigh = buildHighCountEntries();
 
-        BarDataSet set1 = new BarDataSet(yValsAll, "all");
-        set1.setValueTextColor(context.getResources().getColor(R.color.c2_3));
-        set1.setValueTextSize(13f);
-        set1.setColor(Color.parseColor("#ccffb300"));
-        set1.setHighLightColor(Color.parseColor("#ccffb300"));
-        set1.setValueFormatter(AllCountFormatter.getInstance());
+        BarDataSet allSet = new BarDataSet(yValsAll, "all");
+        allSet.setValueTextColor(context.getResources().getColor(R.color.c2_3));
+        allSet.setValueTextSize(13f);
+        allSet.setColor(Color.parseColor("#ccffb300"));
+        allSet.setHighLightColor(Color.parseColor("#ccffb300"));
+        allSet.setValueFormatter(AllCountFormatter.getInstance());
 
-        BarDataSet set2 = new BarDataSet(yValsHigh, "high");
-        set2.setValueTextColor(context.getResources().getColor(R.color.c2_3));
-        set2.setValueTextSize(13f);
-        set2.setColor(Color.parseColor("#ccff8585"));
-        set2.setHighLightColor(Color.parseColor("#ccff8585"));
-        set2.setValueFormatter(HighCountFormatter.getInstance());
+        BarDataSet highSet = new BarDataSet(yValsHigh, "high");
+        highSet.setValueTextColor(context.getResources().getColor(R.color.c2_3));
+        highSet.setValueTextSize(13f);
+        highSet.setColor(Color.parseColor("#ccff8585"));
+        highSet.setHighLightColor(Color.parseColor("#ccff8585"));
+        highSet.setValueFormatter(HighCountFormatter.getInstance());
 
         // Data set order (all, then high) fixes each subject's bar order within its group.
-        BarData data = new BarData(set1, set2);
+        BarData data = new BarData(allSet, highSet);
         data.setDrawValues(true);
         data.setHighlightEnabled(true);
         return data;
@@ -316,24 +316,24 @@ public class KnowledgeChartHelper {
     }
 
     private ArrayList<BarEntry> buildAllCountEntries() {
-        ArrayList<BarEntry> yVals1 = new ArrayList<>();
+        ArrayList<BarEntry> entries = new ArrayList<>();
 
         for (int i = 0; i < displaySubjects.size(); i++) {
             float val = displaySubjects.get(i).getAllKnowledgeCount();
-            yVals1.add(new BarEntry(i, val));
+            entries.add(new BarEntry(i, val));
         }
 
-        return yVals1;
+        return entries;
     }
 
     private ArrayList<BarEntry> buildHighCountEntries() {
-        ArrayList<BarEntry> yVals1 = new ArrayList<>();
+        ArrayList<BarEntry> entries = new ArrayList<>();
         for (int i = 0; i < displaySubjects.size(); i++) {
             float val = displaySubjects.get(i).getHighKnowledgeCount();
-            yVals1.add(new BarEntry(i, val));
+            entries.add(new BarEntry(i, val));
         }
 
-        return yVals1;
+        return entries;
     }
 
     public void setupBarChart(HorizontalBarChart chart, BarData data) {
@@ -384,8 +384,8 @@ public class KnowledgeChartHelper {
         rightYAxis.setAxisMinValue(0f);
         rightYAxis.setAxisMaxValue(data.getYMax() * 1.2f);
 
-        Legend l = chart.getLegend();
-        l.setEnabled(false);
+        Legend legend = chart.getLegend();
+        legend.setEnabled(false);
 
         chart.setScaleEnabled(false);
         BitmapDrawable bitmapDrawable = (BitmapDrawable) context.getResources().getDrawable(R.drawable.icon_next);
