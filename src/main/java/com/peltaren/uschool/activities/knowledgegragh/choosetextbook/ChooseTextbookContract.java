@@ -17,7 +17,7 @@ public interface ChooseTextbookContract {
          * 加载学习课本信息
          * @param context
          */
-        void loadTextbook(Context context,Callback callback,String subjectId,String phaseId);
+        void loadTextbook(Context context,Callback callback,String materialId,String syllabusId);
     }
 
     interface Callback{

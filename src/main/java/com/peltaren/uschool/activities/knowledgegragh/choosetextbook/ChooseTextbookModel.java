@@ -7,12 +7,12 @@ import com.peltaren.uschool.task.knowledgegraph.book.list.ChooseTextbookTask;
 import com.peltaren.uschool.task.knowledgegraph.book.list.HRTextbookInfo;
 
 /**
- * Loads textbooks for a subject and phase through ChooseTextbookTask and reports exactly one
- * outcome to the callback.
+ * Loads textbooks for a textbook edition and syllabus through ChooseTextbookTask and reports
+ * exactly one outcome to the callback.
  */
 public class ChooseTextbookModel implements ChooseTextbookContract.Model{
     @Override
-    public void loadTextbook(Context context, final ChooseTextbookContract.Callback callback, String subjectId, String phaseId) {
+    public void loadTextbook(Context context, final ChooseTextbookContract.Callback callback, String materialId, String syllabusId) {
         ChooseTextbookTask task = new ChooseTextbookTask(context, new TaskListener<HRTextbookInfo>() {
             @Override
             public void onTaskStart(TaskListener<HRTextbookInfo> listener) {
@@ -39,7 +39,7 @@ public class ChooseTextbookModel implements ChooseTextbookContract.Model{
             public void onCancel() {
                 callback.onCancel();
             }
-        }, HRTextbookInfo.class, phaseId, subjectId);
+        }, HRTextbookInfo.class, syllabusId, materialId);
         task.execute();	// 执行
     }
 
