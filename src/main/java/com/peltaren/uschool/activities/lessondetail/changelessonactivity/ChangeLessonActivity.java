@@ -235,17 +235,17 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
         defaultMinutes = lessonMinutes;
     }
 
-    @Override public void showReserveCondition(long extraMillis, int timeInterval) {
+    @Override public void showReserveCondition(long waitDuration, int timeInterval) {
         // Order matters: the range must be known before the selector builds its labels, and slots
         // are loaded last for the lesson's current classroom.
-        updateDurationRange(extraMillis, timeInterval);
+        updateDurationRange(waitDuration, timeInterval);
         setupDurationSelector();
         lessonModel.loadEnabledDuration(lessonId, lesson.getClassroom().getId());
     }
 
     @Override
-    public void showReserveConditionWithMessage(long extraMillis, int timeInterval, String errorMessage) {
-        updateDurationRange(extraMillis, timeInterval);
+    public void showReserveConditionWithMessage(long waitDuration, int timeInterval, String errorMessage) {
+        updateDurationRange(waitDuration, timeInterval);
         // Only reselects an existing label without rebuilding the list. For example, 180 minutes
         // gives (180 - 120) / 30 = index 2.
         int index = (int) (lessonMinutes - baseMinutes) / 30;
@@ -253,10 +253,10 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
         lessonModel.reloadEnabledDuration(lessonId, lesson.getClassroom().getId(), errorMessage);
     }
 
-    private void updateDurationRange(long extraMillis, int timeInterval) {
+    private void updateDurationRange(long waitDuration, int timeInterval) {
         // The result is in minutes and is clamped to 120..720. For example, default 90 plus 20
         // gives 110, which is raised to 120.
-        maxMinutes = defaultMinutes + extraMillis; // 最大上课时长
+        maxMinutes = defaultMinutes + waitDuration; // 最大上课时长
         if (maxMinutes > 12 * 60) {
             maxMinutes = 12 * 60;
         }
