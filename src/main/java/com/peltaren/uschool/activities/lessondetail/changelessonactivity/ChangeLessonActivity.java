@@ -696,9 +696,9 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
         setVisibility(View.GONE, View.VISIBLE);
     }
 
-    private void setVisibility(int state, int gone) {
-        contentContainer.setVisibility(state);
-        errorView.setVisibility(gone);
+    private void setVisibility(int contentVisibility, int errorVisibility) {
+        contentContainer.setVisibility(contentVisibility);
+        errorView.setVisibility(errorVisibility);
     }
 
     @Override public void showAdjustError(HttpResult result) {
