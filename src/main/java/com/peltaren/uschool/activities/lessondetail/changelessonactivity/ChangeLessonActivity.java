@@ -269,9 +269,9 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
     private void setupDurationSelector() {
         // Number of labels. For example, maxMinutes 240 gives (240 - 120) / 30 + 1 = 5 labels,
         // from 2 to 4 hours in half-hour steps.
-        int index = (int) (maxMinutes - baseMinutes) / 30 + 1;
+        int labelCount = (int) (maxMinutes - baseMinutes) / 30 + 1;
         hourLabels.clear();
-        for (int i = 0; i < index; i++) {
+        for (int i = 0; i < labelCount; i++) {
             hourLabels.add(ChoiceUtils.formatHours((baseMinutes + i * 30) / 60.0f) + "小时");
         }
         unitDurationSingleSelector.setAdapter(new SingleSelectorView.Adapter() {
@@ -444,27 +444,27 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
 
     private void handleSchoolResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            SelectCommunityModel schools = data.getParcelableExtra("school_detail");
+            SelectCommunityModel school = data.getParcelableExtra("school_detail");
             // changed marks any difference from the original and is never cleared. Picks are reset
             // only when the school differs from the previous choice, because available slots
             // depend on the classroom.
-            if (!schools.getId().equals(classroomId)) {
+            if (!school.getId().equals(classroomId)) {
                 changed = true;
             }
-            if (!schools.getId().equals(lastClassroomId)) {
-                lastClassroomId = schools.getId();
+            if (!school.getId().equals(lastClassroomId)) {
+                lastClassroomId = school.getId();
                 resetSelection();
             }
             Address address = new Address();
             // -1 is stored when a coordinate does not parse.
-            double latitude = MessageFormatter.parseDouble(schools.getLatitude(), -1);
-            double longitude = MessageFormatter.parseDouble(schools.getLongitude(), -1);
+            double latitude = MessageFormatter.parseDouble(school.getLatitude(), -1);
+            double longitude = MessageFormatter.parseDouble(school.getLongitude(), -1);
             address.setLatitude(latitude);
             address.setLongitude(longitude);
-            address.setDetail(schools.getAddress());
+            address.setDetail(school.getAddress());
             lesson.getClassroom().setAddress(address);
-            lesson.getClassroom().setId(schools.getId());
-            lesson.getClassroom().setName(schools.getName());
+            lesson.getClassroom().setId(school.getId());
+            lesson.getClassroom().setName(school.getName());
             showAddress();
             // Slots are reloaded for the new classroom id just written into the lesson.
             lessonModel.refreshEnabledDuration(lessonId, lesson.getClassroom().getId());
