@@ -70,7 +70,7 @@ public class ChangeLessonModel {
    * This shows no loading of its own but hides it on every outcome. So it can close an indicator
    * opened by an earlier request.
    */
-  public void loadEnabledDuration(String courseId, String studentId) {
+  public void loadEnabledDuration(String lessonId, String classroomId) {
     new LessonEnabledDurationTask(context, new TaskListener<EnabledDurationResult>() {
       @Override
       public void onTaskComplete(TaskListener<EnabledDurationResult> task, EnabledDurationResult data, Exception e) {
@@ -101,14 +101,14 @@ public class ChangeLessonModel {
       public void onTaskStart(TaskListener task) {
 
       }
-    }, courseId, studentId).execute();
+    }, lessonId, classroomId).execute();
   }
 
   /**
    * Unlike loadEnabledDuration, a failure here only shows a toast and never moves the view to the
    * load error. Loading is hidden first on every outcome.
    */
-  public void refreshEnabledDuration(String courseId, String studentId) {
+  public void refreshEnabledDuration(String lessonId, String classroomId) {
     new LessonEnabledDurationTask(context, new TaskListener<EnabledDurationResult>() {
       @Override
       public void onTaskComplete(TaskListener<EnabledDurationResult> task, EnabledDurationResult data, Exception e) {
@@ -135,14 +135,14 @@ public class ChangeLessonModel {
       public void onTaskStart(TaskListener task) {
         context.getViewHelper().showLoading();
       }
-    }, courseId, studentId).execute();
+    }, lessonId, classroomId).execute();
   }
 
   /**
    * On success this toasts defaultSuccessMsg. On failure it toasts the server message or the
    * network error. The view is not notified in either case.
    */
-  public void reloadEnabledDuration(String courseId, String studentId, final String defaultSuccessMsg) {
+  public void reloadEnabledDuration(String lessonId, String classroomId, final String defaultSuccessMsg) {
     new LessonEnabledDurationTask(context, new TaskListener<EnabledDurationResult>() {
       @Override
       public void onTaskComplete(TaskListener<EnabledDurationResult> task, EnabledDurationResult data, Exception e) {
@@ -170,7 +170,7 @@ public class ChangeLessonModel {
       public void onTaskStart(TaskListener task) {
 
       }
-    }, courseId, studentId).execute();
+    }, lessonId, classroomId).execute();
   }
 
   /**
@@ -249,7 +249,7 @@ public class ChangeLessonModel {
    * Loading is shown at start. On a failed result it is not hidden here, and the whole result is
    * passed to showAdjustError.
    */
-  public void adjustLesson(String lessonId, String courseId, String studentId, String content, String adjustOrderId) {
+  public void adjustLesson(String lessonId, String classroomId, String teachAt, String breakAt, String reason) {
     new AdjustLessonTask(context, new TaskListener<HttpResult>() {
       @Override
       public void onTaskComplete(TaskListener<HttpResult> task, HttpResult httpResult, Exception e) {
@@ -275,7 +275,7 @@ public class ChangeLessonModel {
       public void onTaskStart(TaskListener task) {
         context.getViewHelper().showLoading();
       }
-    }, lessonId, courseId, studentId, content, adjustOrderId).execute();
+    }, lessonId, classroomId, teachAt, breakAt, reason).execute();
   }
 
 }
