@@ -408,10 +408,10 @@ public class AdjustDatePickerActivity extends Activity {
                 return compareValues((String) lhs, (String) rhs);
             }
 
-            public int compareValues(String str1, String str2) {
+            public int compareValues(String first, String second) {
                 // Numeric order puts "10" after "9", which string order would not. Every key must
                 // parse as an int, or NumberFormatException is thrown.
-                return Integer.parseInt(str1) - Integer.parseInt(str2);
+                return Integer.parseInt(first) - Integer.parseInt(second);
             }
         });
     }
