@@ -183,8 +183,7 @@ public class AdjustDatePickerActivity extends Activity {
     private void setupYearPicker() {
         //构建适配器
         setupYearAdapter();
-        int currentYearIndex = yearIndex;
-        yearPicker.setCurrentSelectIndex(currentYearIndex);
+        yearPicker.setCurrentSelectIndex(yearIndex);
         yearPicker.setOnSelectedIndexChangedListener(new ScrollPickerView.OnSelectedIndexChangedListener() {
             @Override
             public void onSelectedIndexChanged(int selectedIndex) {
