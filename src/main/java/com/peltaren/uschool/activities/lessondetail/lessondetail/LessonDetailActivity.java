@@ -194,7 +194,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
       reloadData();
     }
     if (homeworkSubmitted) {
-      showHomeworkTab();
+      refreshHomeworkTab();
     }
   }
 
@@ -355,7 +355,7 @@ public class LessonDetailActivity extends BaseAdaptActivity {
   /**
    * Index 2 is the homework fragment, following the order in initFragments and the tab titles.
    */
-  private void showHomeworkTab() {
+  private void refreshHomeworkTab() {
     homeworkSubmitted = false;
     if (fragments.size() > 2) {
       refreshFragment(2);
