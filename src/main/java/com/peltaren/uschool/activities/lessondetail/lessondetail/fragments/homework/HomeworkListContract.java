@@ -13,9 +13,9 @@ interface HomeworkListContract {
 
         void showHomeworks(ArrayList<Homework> homeworks);
 
-        void onTabShown();
+        void showProgress();
 
-        void onTabHidden();
+        void hideProgress();
 
         void showLoading();
 

@@ -24,7 +24,7 @@ public class HomeworkListPresenter implements HomeworkListContract.Presenter {
 
     @Override
     public void loadHomeworks() {
-        view.onTabShown();
+        view.showProgress();
         // Clearing first keeps results from an earlier load from being appended to this one.
         homeworks.clear();
         model.getHomeworkData(0);
@@ -32,7 +32,7 @@ public class HomeworkListPresenter implements HomeworkListContract.Presenter {
 
     @Override
     public void showError(String error) {
-        view.onTabHidden();
+        view.hideProgress();
         if (homeworks != null && homeworks.size() > 0) {
             view.showContent();
         } else {
@@ -43,13 +43,13 @@ public class HomeworkListPresenter implements HomeworkListContract.Presenter {
 
     @Override
     public void onCancelled() {
-        view.onTabHidden();
+        view.hideProgress();
         view.onEmpty();
     }
 
     @Override
     public void onHomeworksLoaded(ArrayList<Homework> homeworks) {
-        view.onTabHidden();
+        view.hideProgress();
         // A null result counts as an empty batch, so only the list built up so far decides between
         // hiding loading and showing content.
         if (homeworks == null) {

@@ -65,7 +65,7 @@ public class LessonHomeworkFragment extends BaseFragment implements LoadingView,
     }
 
     @Override
-    public void onTabShown() {
+    public void showProgress() {
         // A true value from setLoadingVisible skips the host progress once, and is then reset.
         if (!visibilityChanged) {
             ((BaseActivity2) activity).getViewHelper().showProgress();
@@ -75,7 +75,7 @@ public class LessonHomeworkFragment extends BaseFragment implements LoadingView,
 
 
     @Override
-    public void onTabHidden() {
+    public void hideProgress() {
         ((BaseActivity2) activity).getViewHelper().hideProgress();
     }
 
@@ -149,7 +149,7 @@ public class LessonHomeworkFragment extends BaseFragment implements LoadingView,
 
     @Override
     public void setLoadingVisible(boolean b) {
-        // True suppresses the host progress on the next onTabShown. Then a load starts if one is
+        // True suppresses the host progress on the next showProgress. Then a load starts if one is
         // pending.
         visibilityChanged = b;
         loadIfPending();
