@@ -33,12 +33,12 @@ public class HomeworkAdapter extends RecyclerView.Adapter {
     /**
      * 构造器
      *
-     * @param context
+     * @param host
      */
-    public HomeworkAdapter(BaseActivity2 context, ArrayList<Homework> homeworks) {
+    public HomeworkAdapter(BaseActivity2 host, ArrayList<Homework> homeworks) {
         // Inflation uses the host's activity as context. The holders get the host itself.
-        this.context = context.getViewHelper().getActivity();
-        this.host = context;
+        this.context = host.getViewHelper().getActivity();
+        this.host = host;
         // The list is stored as given and must not be null. getItemCount reads its size directly.
         this.homeworks = homeworks;
     }
@@ -68,10 +68,10 @@ public class HomeworkAdapter extends RecyclerView.Adapter {
      * 生成item
      *
      * @param viewGroup
-     * @param i
+     * @param viewType
      * @return
      */
-    public HomeworkAdapterItemViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    public HomeworkAdapterItemViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         // The parent supplies layout params, and attachToRoot is false because RecyclerView adds
         // the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_homework, viewGroup, false);
@@ -83,10 +83,10 @@ public class HomeworkAdapter extends RecyclerView.Adapter {
      * 填充item数据
      *
      * @param holder
-     * @param i
+     * @param position
      */
-    public void bindItemViewHolder(HomeworkAdapterItemViewHolder holder, int i) {
-        holder.bind(homeworks.get(i));
+    public void bindItemViewHolder(HomeworkAdapterItemViewHolder holder, int position) {
+        holder.bind(homeworks.get(position));
     }
 
 

@@ -45,11 +45,11 @@ public class LessonHomeworkFragment extends BaseFragment implements LoadingView,
     }
 
     public static LessonHomeworkFragment newInstance(String lessonId) {
-        LessonHomeworkFragment f = new LessonHomeworkFragment();
+        LessonHomeworkFragment fragment = new LessonHomeworkFragment();
         Bundle bundle = new Bundle();
         bundle.putString("lessonId", lessonId);
-        f.setArguments(bundle);
-        return f;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -148,10 +148,10 @@ public class LessonHomeworkFragment extends BaseFragment implements LoadingView,
     }
 
     @Override
-    public void setLoadingVisible(boolean b) {
+    public void setLoadingVisible(boolean isViewALoading) {
         // True suppresses the host progress on the next showProgress. Then a load starts if one is
         // pending.
-        visibilityChanged = b;
+        visibilityChanged = isViewALoading;
         loadIfPending();
     }
 
