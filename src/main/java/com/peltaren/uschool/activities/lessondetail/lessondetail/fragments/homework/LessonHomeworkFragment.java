@@ -29,7 +29,7 @@ public class LessonHomeworkFragment extends BaseFragment implements LoadingView,
 
     private HomeworkListContract.Presenter presenter;
     private HomeworkAdapter adapter;
-    private boolean visibilityChanged = false;
+    private boolean suppressProgress = false;
 
     /**
      * True until a load is started. onVisible checks it before loading.
@@ -67,10 +67,10 @@ public class LessonHomeworkFragment extends BaseFragment implements LoadingView,
     @Override
     public void showProgress() {
         // A true value from setLoadingVisible skips the host progress once, and is then reset.
-        if (!visibilityChanged) {
+        if (!suppressProgress) {
             ((BaseActivity2) activity).getViewHelper().showProgress();
         }
-        visibilityChanged = false;
+        suppressProgress = false;
     }
 
 
@@ -151,7 +151,7 @@ public class LessonHomeworkFragment extends BaseFragment implements LoadingView,
     public void setLoadingVisible(boolean isViewALoading) {
         // True suppresses the host progress on the next showProgress. Then a load starts if one is
         // pending.
-        visibilityChanged = isViewALoading;
+        suppressProgress = isViewALoading;
         loadIfPending();
     }
 
