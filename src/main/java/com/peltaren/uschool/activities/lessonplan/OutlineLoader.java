@@ -80,15 +80,15 @@ public class OutlineLoader {
             public void onSuccess(Map<String, Object> modelMap) {
                 // Results are keyed by task class name. A null tree counts as empty below.
                 me.texy.treeview.TreeNode rootNode = (me.texy.treeview.TreeNode) modelMap.get(KnowledgeListTask.class.getName());
-                Outline o = (Outline) modelMap.get(CoursePlanTask.class.getName());
+                Outline outline = (Outline) modelMap.get(CoursePlanTask.class.getName());
                 // With no plan ids or no tree there is nothing to show, so filtering is skipped.
-                if (CollectionUtils.isEmpty(o.getIds()) || isTreeEmpty(rootNode)) {
+                if (CollectionUtils.isEmpty(outline.getIds()) || isTreeEmpty(rootNode)) {
                     callback.onEmpty();
                     return;
                 }
                 // Copies the ids into a new list, which is also passed to onLoaded.
                 List<String> knowledgeIds = new ArrayList<>();
-                knowledgeIds.addAll(o.getIds());
+                knowledgeIds.addAll(outline.getIds());
                 if (expand) {
                     TreeUtils.filterAndExpand(rootNode, knowledgeIds);
                 } else {

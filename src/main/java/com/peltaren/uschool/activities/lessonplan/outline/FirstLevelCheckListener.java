@@ -11,8 +11,8 @@ final class FirstLevelCheckListener implements CompoundButton.OnCheckedChangeLis
 
   private final FirstLevelNodeHolder holder;
 
-  private FirstLevelCheckListener(FirstLevelNodeHolder h) {
-    holder = h;
+  private FirstLevelCheckListener(FirstLevelNodeHolder holder) {
+    this.holder = holder;
   }
 
   public static CompoundButton.OnCheckedChangeListener create(FirstLevelNodeHolder holder) {

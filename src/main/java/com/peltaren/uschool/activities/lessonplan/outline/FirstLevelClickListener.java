@@ -14,13 +14,13 @@ final class FirstLevelClickListener implements View.OnClickListener {
 
   private final TreeNode node;
 
-  private FirstLevelClickListener(FirstLevelNodeHolder h, TreeNode n) {
-    holder = h;
-    node = n;
+  private FirstLevelClickListener(FirstLevelNodeHolder holder, TreeNode node) {
+    this.holder = holder;
+    this.node = node;
   }
 
-  public static View.OnClickListener create(FirstLevelNodeHolder h, TreeNode n) {
-    return new FirstLevelClickListener(h, n);
+  public static View.OnClickListener create(FirstLevelNodeHolder holder, TreeNode node) {
+    return new FirstLevelClickListener(holder, node);
   }
 
   @Override

@@ -11,8 +11,8 @@ final class SecondLevelCheckListener implements CompoundButton.OnCheckedChangeLi
 
   private final SecondLevelNodeHolder holder;
 
-  private SecondLevelCheckListener(SecondLevelNodeHolder h) {
-    holder = h;
+  private SecondLevelCheckListener(SecondLevelNodeHolder holder) {
+    this.holder = holder;
   }
 
   public static CompoundButton.OnCheckedChangeListener create(SecondLevelNodeHolder holder) {

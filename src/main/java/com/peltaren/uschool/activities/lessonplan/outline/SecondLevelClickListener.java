@@ -14,13 +14,13 @@ final class SecondLevelClickListener implements View.OnClickListener {
 
   private final TreeNode node;
 
-  private SecondLevelClickListener(SecondLevelNodeHolder h, TreeNode n) {
-    holder = h;
-    node = n;
+  private SecondLevelClickListener(SecondLevelNodeHolder holder, TreeNode node) {
+    this.holder = holder;
+    this.node = node;
   }
 
-  public static View.OnClickListener create(SecondLevelNodeHolder h, TreeNode n) {
-    return new SecondLevelClickListener(h, n);
+  public static View.OnClickListener create(SecondLevelNodeHolder holder, TreeNode node) {
+    return new SecondLevelClickListener(holder, node);
   }
 
   @Override
