@@ -14,10 +14,10 @@ final class ChosenLetterListener implements SideBar.OnTouchingLetterChangedListe
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
+    public void onTouchingLetterChanged(String letter) {
         // Only the first character counts. "#" always scrolls to row 0, the location row.
-        int position = activity.cityAdapter.getPositionForLetter(s.charAt(0));
-        position = s.equals("#") ? 0 : position;
+        int position = activity.cityAdapter.getPositionForLetter(letter.charAt(0));
+        position = letter.equals("#") ? 0 : position;
         activity.mSortListView.setSelection(position);
     }
 }

@@ -29,9 +29,9 @@ public class CityAdapter extends BaseAdapter {
 
     private int viewType;
 
-    public CityAdapter(Context context, List<CityNameModel> countryName) {
+    public CityAdapter(Context context, List<CityNameModel> cityNames) {
         this.context = context;
-        this.cityNames = countryName;
+        this.cityNames = cityNames;
     }
 
     @Override

@@ -85,12 +85,12 @@ public class DistrictActivity extends BaseActivity {
       public void onTaskComplete(TaskListener taskListener, Object object, Exception exception) {
         // The result is cast without a check. A null result, or one where isSuccess() is false,
         // goes to the error view.
-        DistrictModel dm = (DistrictModel) object;
+        DistrictModel districtModel = (DistrictModel) object;
         vHelper.hideLoading();
-        if (dm != null && dm.isSuccess()) {
+        if (districtModel != null && districtModel.isSuccess()) {
           districtList.setVisibility(View.VISIBLE);
           errorView.setVisibility(View.GONE);
-          List<DistrictModel.ListBean> list = dm.getList();
+          List<DistrictModel.ListBean> list = districtModel.getList();
           // A null list keeps the list visible with no message. An empty list only shows a toast,
           // and any adapter already set is kept.
           if (list != null) {

@@ -175,10 +175,10 @@ public class LocationActivity extends BaseActivity implements EasyPermissions.Pe
                 }
                 lastFirstVisibleItem = firstVisibleItem;
                 if (cityNames != null) {
-                    String l = PinyinUtils.getSortLetter(cityNames.get(lastFirstVisibleItem).getName());
+                    String letter = PinyinUtils.getSortLetter(cityNames.get(lastFirstVisibleItem).getName());
                     // Row 0 is the location row, which belongs to the "#" entry of the side bar.
-                    l = (lastFirstVisibleItem != 0) ? l : "#";
-                        mSiceBar.setChosenIndex(l);
+                    letter = (lastFirstVisibleItem != 0) ? letter : "#";
+                        mSiceBar.setChosenIndex(letter);
                 }
             }
         });
@@ -201,8 +201,8 @@ public class LocationActivity extends BaseActivity implements EasyPermissions.Pe
         }
         // The district screen returns the chosen address under "region", and it is passed back to
         // our caller.
-        BaseAddress message = data.getParcelableExtra("region");
-        finishWithAddress(message);
+        BaseAddress region = data.getParcelableExtra("region");
+        finishWithAddress(region);
         finish();
     }
 
@@ -257,8 +257,8 @@ public class LocationActivity extends BaseActivity implements EasyPermissions.Pe
         List<Map<String, List<CityList.CityBean>>> data = result.getList();
         List<String> keyList = collectLetters(data);
         for (int j = 0; j < data.size(); j++) {
-            List<CityList.CityBean> cityBeen = data.get(j).get(keyList.get(j));
-            for (CityList.CityBean bean : cityBeen) {
+            List<CityList.CityBean> cityBeans = data.get(j).get(keyList.get(j));
+            for (CityList.CityBean bean : cityBeans) {
                 BaseAddress address = new BaseAddress();
                 address.setCity(bean.getCity());
                 address.setProvince(bean.getProvince());
@@ -298,8 +298,8 @@ public class LocationActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     private void addCitiesOfLetter(List<CityNameModel> models, List<Map<String, List<CityList.CityBean>>> data, List<String> keyList, int pos) {
-        List<CityList.CityBean> cityBeen = data.get(pos).get(keyList.get(pos));
-        for (CityList.CityBean bean : cityBeen) {
+        List<CityList.CityBean> cityBeans = data.get(pos).get(keyList.get(pos));
+        for (CityList.CityBean bean : cityBeans) {
             models.add(new CityNameModel(bean.getCity(), keyList.get(pos), bean.getProvince()));
         }
     }
@@ -324,14 +324,14 @@ public class LocationActivity extends BaseActivity implements EasyPermissions.Pe
      */
     private List<String> collectLetters(List<Map<String, List<CityList.CityBean>>> data) {
         List<String> keyList = new ArrayList<>();
-        char n = 'A';
+        char letter = 'A';
         for (int i = 0; i < 26; i++) {
             for (Map<String, List<CityList.CityBean>> map : data) {
-                if (map.containsKey(n + "")) {
-                    keyList.add(n + "");
+                if (map.containsKey(letter + "")) {
+                    keyList.add(letter + "");
                 }
             }
-            n += 1;
+            letter += 1;
         }
         return keyList;
     }
@@ -441,10 +441,10 @@ public class LocationActivity extends BaseActivity implements EasyPermissions.Pe
         return true;
     }
 
-    private void showCachedCities(String city) {
+    private void showCachedCities(String locationMessage) {
         Gson gson = new Gson();
-        cityNames = toCityNameList(gson.fromJson(city, CityList.class));
-        addresses = toAddressList(gson.fromJson(city, CityList.class));
+        cityNames = toCityNameList(gson.fromJson(locationMessage, CityList.class));
+        addresses = toAddressList(gson.fromJson(locationMessage, CityList.class));
         cityAdapter = new CityAdapter(this, cityNames);
         mSortListView.setAdapter(cityAdapter);
     }
@@ -469,21 +469,21 @@ public class LocationActivity extends BaseActivity implements EasyPermissions.Pe
      */
     public class CityLocationListener extends ALocationListener {
         @Override
-        public void getLocation(BDLocation addr) {
+        public void getLocation(BDLocation location) {
             currentAddress = new BaseAddress();
-            if (addr.getCity() == null) {
+            if (location.getCity() == null) {
                 setLocationState(2);
             }
-            currentAddress.setCity(addr.getCity());
-            currentAddress.setProvince(addr.getProvince());
+            currentAddress.setCity(location.getCity());
+            currentAddress.setProvince(location.getProvince());
             if (!TextUtils.isEmpty(currentAddress.getProvince()) && !TextUtils.isEmpty(currentAddress.getCity())) {
-                String province = addr.getProvince().replace("市", "");
-                String city = addr.getCity().replace("市", "");
+                String province = location.getProvince().replace("市", "");
+                String city = location.getCity().replace("市", "");
                 currentAddress = new BaseAddress();
                 currentAddress.setCity(city);
                 currentAddress.setProvince(province);
-                currentAddress.setLongitude(addr.getLongitude());
-                currentAddress.setLatitude(addr.getLatitude());
+                currentAddress.setLongitude(location.getLongitude());
+                currentAddress.setLatitude(location.getLatitude());
                 setLocationState(1);
             } else {
                 setLocationState(2);
