@@ -20,20 +20,20 @@ public class LoginFlowTask extends LegacyHttpRequest {
 
     Context context;
 
-    public LoginFlowTask(Context context, TaskListener listener, String phone, String old_pass) {
+    public LoginFlowTask(Context context, TaskListener listener, String phone, String password) {
         super(context, listener);
         this.context = context.getApplicationContext();
-        startLogin(phone, old_pass);
+        startLogin(phone, password);
     }
 
-    private void startLogin(String phone, String old_pass) {
-        LoginTask loginTask = createLoginTask(phone, old_pass);
+    private void startLogin(String phone, String password) {
+        LoginTask loginTask = createLoginTask(phone, password);
         GetUserInfoTask infoTask = createUserInfoTask();
 
         runTasks(loginTask, infoTask);
     }
 
-    public LoginTask createLoginTask(String phone, String old_pass) {
+    public LoginTask createLoginTask(String phone, String password) {
         TaskListener<LoginResult> loginListener = new TaskListener<LoginResult>() {
 
             @Override
@@ -42,22 +42,22 @@ public class LoginFlowTask extends LegacyHttpRequest {
             }
 
             @Override
-            public void onTaskComplete(TaskListener<LoginResult> listener, LoginResult o, Exception e) {
-                handleLoginResult(listener, o, e);
+            public void onTaskComplete(TaskListener<LoginResult> listener, LoginResult result, Exception e) {
+                handleLoginResult(listener, result, e);
             }
 
             public void handleLoginResult(TaskListener<LoginResult> listener, LoginResult loginResult, Exception e) {
                 if (LoginResult.isSuccess(loginResult)) {
-                    SettingsManager sm = SettingsManager.getInstance();
-                    sm.setUID(loginResult.uid);
-                    sm.setSessionID(loginResult.sessionid);
+                    SettingsManager settings = SettingsManager.getInstance();
+                    settings.setUID(loginResult.uid);
+                    settings.setSessionID(loginResult.sessionid);
                     if (loginResult.im_info != null) {
                         LoginHelper.login(context, loginResult.im_info.accid, loginResult.im_info.token, null);
                     }
-                    User currentUser = sm.getUser();
+                    User currentUser = settings.getUser();
                     currentUser.phone = loginResult.phone;
                     currentUser.isSetStage = loginResult.isSetStage();
-                    sm.setUser(currentUser);
+                    settings.setUser(currentUser);
 
                     if (loginResult.isSetStage()) {
                         GradeAndBranch gradeAndBranch = new GradeAndBranch(
@@ -75,7 +75,7 @@ public class LoginFlowTask extends LegacyHttpRequest {
             }
         };
 
-        LoginTask.LoginTaskParam loginParam = new LoginTask.LoginTaskParam(phone, old_pass);
+        LoginTask.LoginTaskParam loginParam = new LoginTask.LoginTaskParam(phone, password);
         return new LoginTask(context, loginListener, loginParam);
     }
 
@@ -88,8 +88,8 @@ public class LoginFlowTask extends LegacyHttpRequest {
             }
 
             @Override
-            public void onTaskComplete(TaskListener<HRUserInfo> listener, HRUserInfo o, Exception e) {
-                handleUserInfoResult(listener, o, e);
+            public void onTaskComplete(TaskListener<HRUserInfo> listener, HRUserInfo result, Exception e) {
+                handleUserInfoResult(listener, result, e);
             }
 
             public void handleUserInfoResult(TaskListener<HRUserInfo> listener, HRUserInfo getUserInfoResult, Exception e) {
