@@ -166,10 +166,10 @@ public class InputPasswordActivity extends LoginBaseActivity {
     }
 
     private void checkCaptchaInterval() throws Exception {
-        long timeInterval = LoginBaseActivity.getCaptchaElapsedTime(this);
+        long elapsedTime = LoginBaseActivity.getCaptchaElapsedTime(this);
         // 60 * 1000 ms is one minute between captcha sends. With no saved time, the elapsed value
         // is the whole current clock, so the first send always passes.
-        if (timeInterval < 60 * 1000) {
+        if (elapsedTime < 60 * 1000) {
             throw new Exception(getString(R.string.to_short_time_to_get_captcha));
         }
     }

@@ -208,9 +208,9 @@ public class LoginMainActivity extends LoginBaseActivity {
     }
 
     private void ensureCaptchaInterval() throws Exception {
-        long timeInterval = LoginBaseActivity.getCaptchaElapsedTime(this);
+        long elapsedTime = LoginBaseActivity.getCaptchaElapsedTime(this);
         // Same one-minute rule as the password screen, using the same saved send time.
-        if (timeInterval < 60 * 1000) {
+        if (elapsedTime < 60 * 1000) {
             throw new Exception(getString(R.string.to_short_time_to_get_captcha));
         }
     }
