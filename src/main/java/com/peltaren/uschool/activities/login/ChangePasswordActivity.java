@@ -91,8 +91,8 @@ public class ChangePasswordActivity extends BaseAdaptActivity {
         AutoDialogAndDealErrorTaskListener listener = new AutoDialogAndDealErrorTaskListener(this) {
 
             @Override
-            public void onTaskComplete(Object curObject) {
-                handleResult((HttpResult) curObject);
+            public void onTaskComplete(Object result) {
+                handleResult((HttpResult) result);
             }
 
             public void handleResult(HttpResult result) {

@@ -62,17 +62,17 @@ public class ForgetCheckCaptchaActivity extends LoginBaseActivity {
         captchaEt.addTextChangedListener(new EditableTextWatcher() {
             @Override
             public void afterTextEdited(Editable s) {
-                char[] sg = s.toString().toCharArray();
-                for (int i = 0; i < sg.length; i++) {
+                char[] digits = s.toString().toCharArray();
+                for (int i = 0; i < digits.length; i++) {
                     TextView tv = (TextView) validateCodes.getChildAt(i);
-                    tv.setText(String.valueOf(sg[i]));
+                    tv.setText(String.valueOf(digits[i]));
                 }
 
-                for (int i = sg.length; i < 4; i++) {
+                for (int i = digits.length; i < 4; i++) {
                     TextView tv = (TextView) validateCodes.getChildAt(i);
                     tv.setText(null);
                 }
-                if (sg.length >= 4) {
+                if (digits.length >= 4) {
                     captcha = captchaEt.getText().toString();
                     verifyCaptcha(s.toString());
                 }
@@ -119,8 +119,8 @@ public class ForgetCheckCaptchaActivity extends LoginBaseActivity {
      */
     private void startCountDown() {
         // one minute minus the time elapsed since the captcha was last sent
-        long figure = 60000L - getCaptchaElapsedTime(this);
-        countDownMillis = figure > 0 ? figure : 0;
+        long remainingMillis = 60000L - getCaptchaElapsedTime(this);
+        countDownMillis = remainingMillis > 0 ? remainingMillis : 0;
         countDownHandler.sendEmptyMessage(0);
     }
 
@@ -168,8 +168,8 @@ public class ForgetCheckCaptchaActivity extends LoginBaseActivity {
         AutoDialogAndDealErrorTaskListener listener = new AutoDialogAndDealErrorTaskListener(this) {
 
             @Override
-            public void onTaskComplete(Object curObject) {
-                handleResult((HttpResult) curObject);
+            public void onTaskComplete(Object result) {
+                handleResult((HttpResult) result);
             }
 
             public void handleResult(HttpResult result) {
@@ -196,8 +196,8 @@ public class ForgetCheckCaptchaActivity extends LoginBaseActivity {
         AutoDialogAndDealErrorTaskListener listener = new AutoDialogAndDealErrorTaskListener(this) {
 
             @Override
-            public void onTaskComplete(Object curObject) {
-                handleResult((HttpResult) curObject);
+            public void onTaskComplete(Object result) {
+                handleResult((HttpResult) result);
             }
 
             public void handleResult(HttpResult result) {

@@ -117,8 +117,8 @@ public class ForgetSetPasswordActivity extends LoginBaseActivity {
         finish();
     }
 
-    private void updateNextButtonState(String str) {
-        if (str.length() >= 1) {
+    private void updateNextButtonState(String password) {
+        if (password.length() >= 1) {
             nextStepButton.setEnabled(true);
         } else {
             nextStepButton.setEnabled(false);
@@ -135,9 +135,9 @@ public class ForgetSetPasswordActivity extends LoginBaseActivity {
             passwordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         passwordEt.postInvalidate();
-        Editable et = passwordEt.getText();
-        if (et instanceof Spannable) {
-            Selection.setSelection((Spannable) et, et.length());
+        Editable text = passwordEt.getText();
+        if (text instanceof Spannable) {
+            Selection.setSelection((Spannable) text, text.length());
         }
     }
 
@@ -180,9 +180,9 @@ public class ForgetSetPasswordActivity extends LoginBaseActivity {
                 vHelper.showLoading();
             }
 
-            public void handleResult(MultiTaskListener multiTask, HttpResult results, Exception e) {
+            public void handleResult(MultiTaskListener multiTask, HttpResult result, Exception e) {
                 vHelper.hideLoading();
-                if (HttpResult.isSuccess(results)) {
+                if (HttpResult.isSuccess(result)) {
                     onLoginSuccess();
                     ToastUtils.showToast(ForgetSetPasswordActivity.this, "设置密码成功");
                 } else {

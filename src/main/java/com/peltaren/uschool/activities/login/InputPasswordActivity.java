@@ -185,8 +185,8 @@ public class InputPasswordActivity extends LoginBaseActivity {
             }
 
             @Override
-            public void onTaskComplete(TaskListener<HttpResult> source, HttpResult object, Exception exception) {
-                onVerifyResult(source, object, exception);
+            public void onTaskComplete(TaskListener<HttpResult> source, HttpResult result, Exception exception) {
+                onVerifyResult(source, result, exception);
             }
 
             public void onVerifyResult(TaskListener<HttpResult> source, HttpResult httpResult, Exception exception) {
@@ -221,8 +221,8 @@ public class InputPasswordActivity extends LoginBaseActivity {
             }
 
             @Override
-            public void onTaskComplete(TaskListener<HttpResult> source, HttpResult object, Exception exception) {
-                handleSendResult(source, object, exception);
+            public void onTaskComplete(TaskListener<HttpResult> source, HttpResult result, Exception exception) {
+                handleSendResult(source, result, exception);
             }
 
             public void handleSendResult(TaskListener<HttpResult> source, HttpResult httpResult, Exception exception) {

@@ -138,9 +138,9 @@ public class LoginMainActivity extends LoginBaseActivity {
             message = getString(R.string.please_input_phone_number);
             throw new Exception(message);
         }
-        String tmp = phoneNumber.substring(0, 2);
+        String prefix = phoneNumber.substring(0, 2);
         String regex = "1[3-9]";
-        if (!tmp.matches(regex)) {
+        if (!prefix.matches(regex)) {
             message = getString(R.string.please_input_phone_number);
             throw new Exception(message);
         }

@@ -165,16 +165,16 @@ public class RegisterSetPasswordActivity extends LoginBaseActivity {
         LoginFlowTask loginFlowTask = new LoginFlowTask(this, null, phone, password);
         TaskListener taskListener = new TaskListener() {
             @Override
-            public void onTaskComplete(TaskListener tag, Object result, Exception error) {
-                handleResult(tag, (HttpResult) result, error);
+            public void onTaskComplete(TaskListener task, Object result, Exception error) {
+                handleResult(task, (HttpResult) result, error);
             }
 
             @Override
-            public void onTaskStart(TaskListener tag) {
+            public void onTaskStart(TaskListener task) {
                 vHelper.showProgress();
             }
 
-            public void handleResult(TaskListener tag, HttpResult httpResult, Exception error) {
+            public void handleResult(TaskListener task, HttpResult httpResult, Exception error) {
                 vHelper.hideProgress();
                 // Success is judged on the single result the request delivers. Any other outcome
                 // shows the error and refocuses the password field.
