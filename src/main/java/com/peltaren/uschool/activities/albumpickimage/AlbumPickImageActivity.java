@@ -293,7 +293,7 @@ public class AlbumPickImageActivity extends BaseAdaptActivity {
     private void broadcastMediaMounted() {
         // Below API 19 this media-mounted broadcast asks the media scanner to rescan external
         // storage so recent pictures show up in the query. From API 19 on, apps may not send it.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             sendBroadcast(new Intent(
                     Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
                     + Environment.getExternalStorageDirectory().getAbsolutePath())));

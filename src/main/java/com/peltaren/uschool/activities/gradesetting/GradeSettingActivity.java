@@ -162,7 +162,7 @@ public class GradeSettingActivity extends BaseAdaptActivity implements View.OnCl
      * Only below API 19 and on first run: the background stays hidden for 50 ms and is then shown.
      */
     private void scheduleBackgroundShow() {
-        if(android.os.Build.VERSION.SDK_INT < 19 && !isFromSetting()) {
+        if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT && !isFromSetting()) {
             llBg.setVisibility(View.GONE);
             handler.sendEmptyMessageDelayed(1,50);
         }
@@ -174,7 +174,7 @@ public class GradeSettingActivity extends BaseAdaptActivity implements View.OnCl
      */
     private void adjustStatusBarHeight() {
         View statusView = findViewById(R.id.statusBar);
-        if(android.os.Build.VERSION.SDK_INT >= 19) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)statusView.getLayoutParams();
             layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         }

@@ -28,7 +28,7 @@ public class KnowledgeGraphGuideActivity extends BaseWebActivity {
         ButterKnife.bind(this);
         hashUrl = webUrl + "#!/";
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.c3_4));
         }
     }

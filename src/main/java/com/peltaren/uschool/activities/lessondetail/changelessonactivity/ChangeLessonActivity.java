@@ -147,7 +147,7 @@ public class ChangeLessonActivity extends BaseAdaptActivity implements ChangeLes
     }
 
     @Override protected void onDestroy() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Removes the keyboard layout listener so the decor view's observer no longer calls
             // into this finished activity; the older method name is used below API 16.
             getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
