@@ -80,14 +80,14 @@ public abstract class LoginBaseActivity extends BaseAdaptActivity {
     }
 
     public static long getCaptchaElapsedTime(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("requestCaptchaTime", 0);
+        SharedPreferences prefs = context.getSharedPreferences("requestCaptchaTime", Context.MODE_PRIVATE);
         // Milliseconds since the last saved send. The stored value defaults to 0 when never saved,
         // so the result is then the whole current time.
         return System.currentTimeMillis() - prefs.getLong("LastValidateTime", 0);
     }
 
     public static void saveCaptchaTime(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("requestCaptchaTime", 0);
+        SharedPreferences prefs = context.getSharedPreferences("requestCaptchaTime", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         long now = System.currentTimeMillis();
         editor.putLong("LastValidateTime", now);
