@@ -461,7 +461,7 @@ public class FilterableTeacherListModel implements FilterableTeacherListContract
      * start offset itself.
      */
     private String getStartIndex(int loadState) {
-        if (loadState == -1) {
+        if (loadState == LOADED_AMOUNT_STATE) {
             loadState = this.loadedAmount;
         }
         return "" + loadState;
