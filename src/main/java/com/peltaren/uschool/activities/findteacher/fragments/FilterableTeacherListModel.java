@@ -152,26 +152,26 @@ public class FilterableTeacherListModel implements FilterableTeacherListContract
 
     private String[] getStarDegreeStrings() {
         String[] result = {"全部星级"};
-        ArrayList<String> temp = new ArrayList<>();
+        ArrayList<String> starLabels = new ArrayList<>();
         int i = 0;
         while (i < this.priceList.size()) {
-            temp.add(this.priceList.get(i).star + "星级");
+            starLabels.add(this.priceList.get(i).star + "星级");
             ++i;
         }
-        return CommonUtils.concatArrays(result, temp.toArray(new String[temp.size()]));
+        return CommonUtils.concatArrays(result, starLabels.toArray(new String[starLabels.size()]));
     }
 
     private String[] getPriceDegreeStrings() {
         String[] result = {""};
-        ArrayList<String> temp = new ArrayList<>();
+        ArrayList<String> priceLabels = new ArrayList<>();
         int i = 0;
         while (i < this.priceList.size()) {
             // Integer division truncates, so "80050" also shows as ¥800. A non-numeric price
             // throws NumberFormatException.
-            temp.add("¥" + (Integer.parseInt(this.priceList.get(i).price) / 100) + "起");
+            priceLabels.add("¥" + (Integer.parseInt(this.priceList.get(i).price) / 100) + "起");
             ++i;
         }
-        return CommonUtils.concatArrays(result, temp.toArray(new String[temp.size()]));
+        return CommonUtils.concatArrays(result, priceLabels.toArray(new String[priceLabels.size()]));
     }
 
     /**
