@@ -299,11 +299,11 @@ public class ConfirmArrangeActivity extends BaseAdaptActivity implements Confirm
      */
     private void loadIntentionList() {
         List<IntentionListTask.Param.TimeBean> timeBeans = IntentionListTask.getTimeList(durations);
-        IntentionListTask.Param p = new IntentionListTask.Param();
-        p.setClassroom_id(classroom.getId());
-        p.setCourse_id(course.getCourseId());
-        p.setTime(timeBeans);
+        IntentionListTask.Param param = new IntentionListTask.Param();
+        param.setClassroom_id(classroom.getId());
+        param.setCourse_id(course.getCourseId());
+        param.setTime(timeBeans);
 
-        presenter.loadData(p);
+        presenter.loadData(param);
     }
 }

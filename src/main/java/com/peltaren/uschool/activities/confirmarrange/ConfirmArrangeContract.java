@@ -8,7 +8,7 @@ import java.util.List;
 public interface ConfirmArrangeContract {
 
     interface Model {
-        void loadData(LoadCallback loadCallback, IntentionListTask.Param p);
+        void loadData(LoadCallback loadCallback, IntentionListTask.Param param);
 
         void submit(SubmitCallback submitCallback, ApplyArrangeCourseTask.Params params);
 
@@ -34,7 +34,7 @@ public interface ConfirmArrangeContract {
     }
 
     interface Presenter {
-        void loadData(IntentionListTask.Param p);
+        void loadData(IntentionListTask.Param param);
 
         void submit(ApplyArrangeCourseTask.Params params);
     }
