@@ -116,7 +116,7 @@ public class CourseJobsTest extends AppTestSupport {
     @Test
     public void courseTabListsCoursesWithTheirActions() {
         MainActivity main = courseTab();
-        assertTrue(requests("student/course/list").get(0).contains("status=0"));
+        waitForRequest("student/course/list query={status=0");
         assertShows(main, "初二数学");
         assertShows(main, "初二英语");
         assertShows(main, "初二物理");
