@@ -28,15 +28,13 @@ import java.util.Set;
  */
 public class CycleArrangeFragment extends BaseArrangeFragment {
     /**
-     * newInstance overwrites both static fields, so they hold only the most recently created
-     * fragment and its activity.
+     * newInstance overwrites the static field, so it holds only the most recently created
+     * fragment. Results and reloads reach the activity through the host the fragment is attached to.
      */
-    private static ArrangeActivity arrangeActivity;
     public static CycleArrangeFragment instance;
 
     public static CycleArrangeFragment newInstance(ArrangeActivity activity) {
         instance = new CycleArrangeFragment();
-        arrangeActivity = activity;
         return instance;
     }
 
@@ -258,14 +256,6 @@ public class CycleArrangeFragment extends BaseArrangeFragment {
     public void onReloadClick() {
         if (NetworkUtils.isConnected(getActivity())) {
             ((ArrangeActivity) getActivity()).loadCourse();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (arrangeActivity == getActivity()) {
-            arrangeActivity = null;
         }
     }
 

@@ -35,18 +35,15 @@ public class SingleArrangeFragment extends BaseArrangeFragment {
      * the fragment is attached to.
      */
     public static SingleArrangeFragment instance;
-    private ArrangeActivity arrangeActivity;
 
     public static SingleArrangeFragment newInstance(ArrangeActivity activity) {
         instance = new SingleArrangeFragment();
-        instance.arrangeActivity = activity;
         return instance;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        arrangeActivity = null;
         if (instance == this) instance = null;
     }
 
