@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.peltaren.uschool.activities.guide.GuideHelper;
 import com.peltaren.uschool.manager.SettingsManager;
 import com.peltaren.uschool.net.ApiConfig;
 import com.peltaren.uschool.utils.CommonUtils;
+import com.zennotor.common.network.BaseHttpTask;
 import com.zennotor.common.utils.ChoiceUtils;
 
 import org.junit.After;
@@ -32,6 +34,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -72,9 +75,16 @@ public abstract class AppTestSupport {
         clearPreferences();
     }
 
+    /**
+     * Lets the answers still in flight reach the main thread before the test ends; one posted
+     * later would run in the next test's setup, before its application exists.
+     */
     @After
-    public void drain() {
-        ShadowLooper.idleMainLooper();
+    public void drain() throws ReflectiveOperationException {
+        Field executor = BaseHttpTask.class.getDeclaredField("EXECUTOR");
+        executor.setAccessible(true);
+        ThreadPoolExecutor http = (ThreadPoolExecutor) executor.get(null);
+        waitFor("the answers in flight", () -> http.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @AfterClass
