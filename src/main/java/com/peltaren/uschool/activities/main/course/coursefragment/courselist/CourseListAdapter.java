@@ -134,13 +134,6 @@ public class CourseListAdapter extends RecyclerView.Adapter {
                 viewHolder.courseButtonOneView.setTag(operations.get(0).getName());
                 break;
             case 2:
-                viewHolder.courseButtonOneView.setVisibility(View.VISIBLE);
-                viewHolder.courseButtonOneView.setText(operations.get(0).getTitle());
-                viewHolder.courseButtonOneView.setTag(operations.get(0).getName());
-                viewHolder.courseButtonTwoView.setVisibility(View.VISIBLE);
-                viewHolder.courseButtonTwoView.setText(operations.get(1).getTitle());
-                viewHolder.courseButtonTwoView.setTag(operations.get(1).getName());
-                break;
             default:
                 viewHolder.courseButtonOneView.setVisibility(View.VISIBLE);
                 viewHolder.courseButtonOneView.setText(operations.get(0).getTitle());
