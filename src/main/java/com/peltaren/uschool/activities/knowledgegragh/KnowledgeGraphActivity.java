@@ -66,8 +66,8 @@ public class KnowledgeGraphActivity extends BaseAdaptActivity {
         graphData.param.stage = AppPreferences.getGradeAndBranch(this).getGrade().stageId;
         int branchId = AppPreferences.getGradeAndBranch(this).getBranch().branchId;
         // When the stage is 3 and the profile branch is -1 or 0, major comes from the branch saved
-        // on this screen. Otherwise the profile branch is used. showSubjectList applies the same
-        // test to show the switch.
+        // on this screen. Otherwise the profile branch is used. showChangeBranchView applies the
+        // same test to show the switch.
         if (AppPreferences.getGradeAndBranch(this).getGrade().stageId == 3 &&
                 (branchId == -1 || branchId == 0)) {
             graphData.param.major = AppPreferences.getKnowledgeGraphBranchId(this);
@@ -212,13 +212,7 @@ public class KnowledgeGraphActivity extends BaseAdaptActivity {
         subjectList.setVisibility(View.GONE);
         noSubjectView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
-        int branchId = AppPreferences.getGradeAndBranch(this).getBranch().branchId;
-        if (AppPreferences.getGradeAndBranch(this).getGrade().stageId == 3 &&
-                (branchId == -1 || branchId == 0)) {
-            changeBranchView.setVisibility(View.VISIBLE);
-        } else {
-            changeBranchView.setVisibility(View.GONE);
-        }
+        showChangeBranchView();
         // Stage 1 gets its own message. Every other stage shares the second one.
         if (graphData.param.stage == 1) {
             noDataTips.setText("不要心急，小学阶段还没有考点，先看看别的吧");
@@ -231,6 +225,10 @@ public class KnowledgeGraphActivity extends BaseAdaptActivity {
         subjectList.setVisibility(View.VISIBLE);
         noSubjectView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
+        showChangeBranchView();
+    }
+
+    private void showChangeBranchView() {
         int branchId = AppPreferences.getGradeAndBranch(this).getBranch().branchId;
         if (AppPreferences.getGradeAndBranch(this).getGrade().stageId == 3 &&
                 (branchId == -1 || branchId == 0)) {
