@@ -131,14 +131,14 @@ public class CompressAndUploadImageService extends Service {
                 Gson gson = new Gson();
                 handleUploadResult(responseInfo,gson,model,startId);
                 // Counts down on both success and failure; progress callbacks do not count.
-                onTaskFinished(startId);
+                onTaskFinished();
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
                 super.onFailure(error, msg);
                 model.setState(PictureModel.PictureUploadState.FAIL);
-                onTaskFinished(startId);
+                onTaskFinished();
             }
 
             @Override
@@ -180,7 +180,7 @@ public class CompressAndUploadImageService extends Service {
      * stopSelf(lastStartId) stops the service once the shared count reaches zero, whichever
      * start request the last finished task belongs to.
      */
-    private void onTaskFinished(int startId) {
+    private void onTaskFinished() {
         synchronized (lock) {
             pendingCount--;
             if (pendingCount <= 0) {
