@@ -260,7 +260,7 @@ public class KnowledgeJobsTest extends AppTestSupport {
         AllTestPointForecastActivity all = follow(AllTestPointForecastActivity.class);
         waitFor("both tabs", () -> requests("knowledge/v1.6.0/list").size() == 2);
         waitForAnswer("type=2");
-        assertTrue(requests("knowledge/v1.6.0/list").get(0).contains("textbook_id=1401, type=1"));
+        assertEquals(1, requests("textbook_id=1401, type=1").size());
         assertShows(all, "全部考点 35");
         assertShows(all, "高频考点 9");
         assertShows(all, "角平分线的性质");
