@@ -136,10 +136,10 @@ public class P2PChatHelper {
                         extraInfo.put("", chatInfo == null ? null : chatInfo.getTeacherId());
 
                         if (chatInfo == null || chatInfo.getExtraInfo() == null) {
-                            ImLauncher.launch(context, "", null);
+                            ImLauncher.launch(context, "", extraInfo);
                         } else {
                             extraInfo.put("对方老师电话", chatInfo.getExtraInfo().get("EXTRA_INFO_TEACHER_NUMBER"));
-                            ImLauncher.launch(context, "", null);
+                            ImLauncher.launch(context, "", extraInfo);
                         }
                     }
                 });
