@@ -1,5 +1,6 @@
 package com.peltaren.uschool.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import com.baidu.location.LocationClient;
 import com.peltaren.uschool.AppTestSupport;
 import com.peltaren.uschool.R;
+import com.peltaren.uschool.activities.choosecity.ChooseCityActivity;
 import com.peltaren.uschool.activities.findteacher.NormalSearchActivity;
 import com.peltaren.uschool.activities.findteacher.SubjectSearchActivity;
 import com.peltaren.uschool.activities.findteacher.fragments.timeselector.TimeSelectorActivity;
@@ -142,6 +144,20 @@ public class HomeJobsTest extends AppTestSupport {
         assertShows(dialog.getWindow().getDecorView(), "当前城市暂未开通服务");
         click(dialog.findViewById(android.R.id.button1));
         assertEquals(SearchAddressActivity.class.getName(), started(nextStarted()));
+    }
+
+    /** The city chooser asks for the location permission; granted later, a tap on its label locates. */
+    @Test
+    public void cityChooserAsksForLocationThenLocatesOnTap() {
+        System.setProperty(LocationClient.SETTING, BEIJING);
+        ChooseCityActivity choose = open(ChooseCityActivity.class);
+        waitForAnswer("common/city/v1.1.0/opened");
+        assertEquals(125, shadowOf(choose).getLastRequestedPermission().requestCode);
+        assertShows(choose, "定位服务未开启");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        click(choose.findViewById(R.id.label_type_layout));
+        waitFor("the located city", () -> texts(choose.findViewById(R.id.location_type_label_left_view)).contains("北京"));
     }
 
     /** An old user sees the recent lesson; a tap opens the syllabus on the lesson's day. */

@@ -153,7 +153,8 @@ public class ChooseCityActivity extends BaseAdaptActivity
             @Override public void onClick(View v) {
                 switch (locationState) {
                 // locatedCity is set before the state becomes LOCATED, so it is never null here.
-                // Every other state, including GPS_CLOSE, starts a new location attempt on tap.
+                // Without the permission a tap asks for it again; every other state starts a new
+                // location attempt.
                 case LOCATED:
                     if (!isCityOpened(locatedCity.getCity())) {
                         com.zennotor.common.utils.ToastUtils.show(ChooseCityActivity.this, "当前城市暂未开通服务\n去看看已开通的城市吧");
@@ -161,6 +162,9 @@ public class ChooseCityActivity extends BaseAdaptActivity
                         selectCity(locatedCity);
                         returnToMain();
                     }
+                    break;
+                case GPS_CLOSE:
+                    checkLocationPermission();
                     break;
                 default:
                     startLocating();
@@ -313,6 +317,7 @@ public class ChooseCityActivity extends BaseAdaptActivity
             initLocationClient();
             startLocating();
         } else {
+            EasyPermissions.requestPermissions(this, getString(R.string.remainder_need_location), 125, permissions);
             updateLocationLabel(GPS_CLOSE);
         }
     }
