@@ -333,11 +333,11 @@ public class TeacherInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * loadedAmount is passed to notifyItemInserted as the insert position.
+     * loadedAmount is passed to notifyItemRangeInserted as the insert position.
      */
     public void insertTeachers(int loadedAmount, List<TeacherInfoModel> teachers) {
         this.teachers.addAll(teachers);
-        this.notifyItemInserted(loadedAmount);
+        this.notifyItemRangeInserted(loadedAmount, teachers.size());
     }
 
     /**

@@ -209,7 +209,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void addItems(int start, List<OrderItemModel> newItems) {
         items.addAll(newItems);
-        notifyItemInserted(start);
+        notifyItemRangeInserted(start, newItems.size());
     }
 
     public void setItems(List<OrderItemModel> items) {
