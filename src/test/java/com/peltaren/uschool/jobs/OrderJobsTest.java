@@ -19,6 +19,7 @@ import com.peltaren.uschool.activities.paymanager.payfailed.PayFailedActivity;
 import com.peltaren.uschool.activities.paymanager.pay.PayActivity;
 import com.peltaren.uschool.activities.paymanager.pay.PayInfo;
 import com.peltaren.uschool.activities.paymanager.paysuccess.PaySuccessActivity;
+import com.peltaren.uschool.model.coupon.Coupon;
 import com.peltaren.uschool.task.student.order.create.OrderCreateTask;
 import com.peltaren.uschool.utils.pay.sdk.PayResult;
 import com.peltaren.uschool.utils.pay.sdk.PayResultNotifier;
@@ -273,6 +274,20 @@ public class OrderJobsTest extends AppTestSupport {
         assertEquals(PayActivity.class.getName(), screen(pay));
         assertEquals(895000, payInfo(pay).getTotalPrice());
         assertEquals("503", payInfo(pay).getCourseId());
+    }
+
+    /** A discount coupon without a maximum takes its whole share off: 5% of 6000. */
+    @Test
+    public void discountCouponWithoutMaximumIsNotCapped() {
+        logIn();
+        OrderConfirmActivity confirm = openConfirm("2011");
+        click(confirm.findViewById(R.id.choose_coupon_ll));
+        Intent choose = nextStarted(confirm);
+        Coupon coupon = new Coupon();
+        coupon.setType("2");
+        coupon.setDiscount("9.5");
+        shadowOf(confirm).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("select_coupon", coupon));
+        assertShows(confirm, "5700.00");
     }
 
     /** The server's refusals 60001 (course gone), 60002 (price changed), 60003 (coupon gone). */

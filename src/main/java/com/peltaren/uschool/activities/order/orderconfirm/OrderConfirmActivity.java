@@ -355,7 +355,8 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
                 double discountByPercent = (price / 100 * 100 * hours) *
                         (1 - LessonUtils.toDouble(selectedCoupon.getDiscount()) * 0.1d);
                 double max = selectedCoupon.getMaxCost() != null ? LessonUtils.toDouble(selectedCoupon.getMaxCost()) : 0;
-                discountPrice = discountByPercent > max ? max : discountByPercent;
+                // A missing maximum (null, or the 0 CouponResult stores for it) caps nothing.
+                discountPrice = max > 0 && discountByPercent > max ? max : discountByPercent;
             } else if(selectedCoupon.getType() != null && selectedCoupon.getType().equals("3")) {
                 discountPrice = LessonUtils.toInt(selectedCoupon.getValue());
             }
