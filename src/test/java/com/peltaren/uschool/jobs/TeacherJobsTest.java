@@ -18,14 +18,19 @@ import com.peltaren.uschool.activities.selectcommunity.SelectCommunitySchoolActi
 import com.peltaren.uschool.activities.order.orderconfirm.OrderConfirmActivity;
 import com.peltaren.uschool.activities.teacherpage.TeacherPageActivity;
 import com.peltaren.uschool.activities.webview.WebViewActivity;
+import com.peltaren.uschool.model.community.CommunityModel;
 import com.peltaren.uschool.task.student.order.create.OrderCreateTask;
 import com.peltaren.uschool.utils.AppPreferences;
 import com.zennotor.common.model.Address;
 import com.zennotor.common.model.GradeAndBranch;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -176,7 +181,7 @@ public class TeacherJobsTest extends AppTestSupport {
         waitForRequest("start=3");
     }
 
-    /** The teacher's teaching logs. */
+    /** The teacher's teaching logs; logs the server fails to give show the error view. */
     @Test
     public void teachLogsShow() {
         TeacherPageActivity page = openTeacher("201");
@@ -184,6 +189,24 @@ public class TeacherJobsTest extends AppTestSupport {
         assertShows(logs, "本节课复习了一次函数的图像与性质");
         assertShows(logs, "二次函数综合题专项训练，需加强数形结合。");
         assertShows(logs, "九年级");
+        server.clearRequests();
+        View failed = tab(openTeacher("204"), 3);
+        waitForAnswer("teach/log/v1.6.0/list");
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.error_view).getVisibility());
+    }
+
+    /** Recreated by the system (turned, restored), the teacher page loads the teacher again. */
+    @Test
+    public void teacherPageIsRebuiltWhenRecreated() {
+        TeacherPageActivity.start(RuntimeEnvironment.getApplication(), "201", "8", "2", "2");
+        ActivityController<TeacherPageActivity> page = Robolectric.buildActivity(TeacherPageActivity.class, nextStarted()).setup();
+        waitForAnswer("teacher/comment/v1.1.0/list");
+        server.clearRequests();
+        page.recreate();
+        waitForAnswer("student/teacher/v1.1.0/classroomList");
+        waitForAnswer("teacher/comment/v1.1.0/list");
+        settle();
+        assertShows(page.get(), "中考数学提升28分");
     }
 
     /** The student's saved address, as the address search leaves it. */
@@ -271,5 +294,13 @@ public class TeacherJobsTest extends AppTestSupport {
         shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         settle();
         assertShows(order.findViewById(R.id.school_name_tv), "中关村教学点");
+
+        SelectCommunitySchoolActivity reloaded = open(SelectCommunitySchoolActivity.class,
+                new Intent(pick).putParcelableArrayListExtra("community_model_list", new ArrayList<CommunityModel>()));
+        server.clearRequests();
+        click(reloaded.findViewById(R.id.reload_btn));
+        waitForAnswer("classroomList");
+        settle();
+        assertShows(reloaded, "五道口社区教室");
     }
 }

@@ -191,6 +191,7 @@ public class SelectCommunitySchoolActivity extends BaseActivity implements Selec
             // shows the server message as a toast and keeps the list. hideLoading runs in every
             // case, even when no loading was shown.
             if (classroomResult != null && classroomResult.isSuccess()) {
+                populateItems(new ArrayList<>(classroomResult.getCommunities()));
                 adapter.notifyDataSetChanged();
                 setErrorVisibility(View.GONE);
             } else if (classroomResult != null) {

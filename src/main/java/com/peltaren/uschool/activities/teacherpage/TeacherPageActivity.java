@@ -161,7 +161,9 @@ public class TeacherPageActivity extends BaseAdaptActivity implements TeacherPag
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are built again from the reloaded detail; the system can't restore the old
+        // ones, whose data came through their constructors.
+        super.onCreate(null);
         ButterKnife.bind(this);
         current = new WeakReference<>(this);
         teacherId = getIntent().getStringExtra("teacher_id");

@@ -27,12 +27,13 @@ public class TeachLogContract {
     interface ModelCallback {
 
         /**
-         * These are called from the task listener in the model; there is no callback for a failed
-         * load.
+         * These are called from the task listener in the model.
          */
         void onStart();
 
         void onLoaded(List<TeachLog> logs);
+
+        void onFailed();
 
         void onCancel();
     }
@@ -62,5 +63,7 @@ public class TeachLogContract {
         Context getContext();
 
         void showEmpty();
+
+        void showError();
     }
 }

@@ -93,6 +93,11 @@ public class TeachLogFragment extends Fragment implements MultiScrollableViewHel
     }
 
     @Override
+    public void showError() {
+        errorView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
     public void showLoading() {
 
     }

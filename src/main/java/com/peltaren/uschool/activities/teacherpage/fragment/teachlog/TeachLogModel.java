@@ -33,12 +33,13 @@ public class TeachLogModel implements TeachLogContract.Model {
                 callback.onStart();
             }
 
-            // Only a non-null, successful result reaches the callback; a null or failed result
-            // reaches no callback, and the exception is not read.
+            // A null or failed result reaches onFailed; the exception is not read.
             public void handleResult(TaskListener<TeachLogResult> caller, TeachLogResult result, Exception exception) {
                 if (result != null && result.isSuccess()) {
                     List<TeachLog> logs = result.getTeachLogList();
                     callback.onLoaded(logs);
+                } else {
+                    callback.onFailed();
                 }
             }
 

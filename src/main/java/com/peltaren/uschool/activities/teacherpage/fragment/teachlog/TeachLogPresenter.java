@@ -35,6 +35,12 @@ public class TeachLogPresenter implements TeachLogContract.Presenter, TeachLogCo
     }
 
     @Override
+    public void onFailed() {
+        view.hideLoading();
+        view.showError();
+    }
+
+    @Override
     public void onStart() {
         view.showLoading();
     }
