@@ -9,7 +9,7 @@ public class KnowledgePractice implements Parcelable {
     private String knowledgeId;
     private String name;
     private String difficulty;
-    private int difficultyLevel;
+    private float difficultyLevel;
 
     public KnowledgePractice() {
     }
@@ -22,8 +22,8 @@ public class KnowledgePractice implements Parcelable {
     public void setName(String name) { this.name = name; }
     public String getDifficulty() { return difficulty; }
     public void setDifficulty(String difficulty) { this.difficulty = difficulty; }
-    public int getDifficultyLevel() { return difficultyLevel; }
-    public void setDifficultyLevel(int difficultyLevel) { this.difficultyLevel = difficultyLevel; }
+    public float getDifficultyLevel() { return difficultyLevel; }
+    public void setDifficultyLevel(float difficultyLevel) { this.difficultyLevel = difficultyLevel; }
 
     @Override
     public int describeContents() { return 0; }
@@ -34,7 +34,7 @@ public class KnowledgePractice implements Parcelable {
         dest.writeString(knowledgeId);
         dest.writeString(name);
         dest.writeString(difficulty);
-        dest.writeInt(difficultyLevel);
+        dest.writeFloat(difficultyLevel);
     }
 
     protected KnowledgePractice(Parcel in) {
@@ -42,7 +42,7 @@ public class KnowledgePractice implements Parcelable {
         knowledgeId = in.readString();
         name = in.readString();
         difficulty = in.readString();
-        difficultyLevel = in.readInt();
+        difficultyLevel = in.readFloat();
     }
 
     public static final Creator<KnowledgePractice> CREATOR = new Creator<KnowledgePractice>() {

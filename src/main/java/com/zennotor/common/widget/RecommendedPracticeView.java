@@ -45,7 +45,7 @@ public class RecommendedPracticeView extends LinearLayout {
         degreeView.setText(degree);
     }
 
-    public void setDifficultyLevel(int level) {
+    public void setDifficultyLevel(float level) {
         levelView.setCurrentRate(level);
     }
 }

@@ -125,7 +125,7 @@ public class PracticeAnalyzeResult extends ListTaskResult<ChoiceQuestion> {
                                 // as the knowledge id.
                                 knowledgePractice.setPracticeId(ConvertUtils.toSafeString(question.knowledge_practices.get(k).recommend));
                                 knowledgePractice.setDifficulty(ConvertUtils.toSafeString(question.knowledge_practices.get(k).difficultys));
-                                knowledgePractice.setDifficultyLevel(ConvertUtils.toInt(question.knowledge_practices.get(k).level_difficulty));
+                                knowledgePractice.setDifficultyLevel(ConvertUtils.toFloat(question.knowledge_practices.get(k).level_difficulty));
                                 knowledgePractices.add(knowledgePractice);
                             }
                         }

@@ -120,9 +120,9 @@ public class WrongQuestionContentResult extends ListTaskResult<ChoiceQuestion> {
                                     knowledgePractice.setKnowledgeId(ConvertUtils.toSafeString(question.knowledge_practices.get(j).id));
                                     knowledgePractice.setPracticeId(ConvertUtils.toSafeString(question.knowledge_practices.get(j).recommend));
                                     knowledgePractice.setDifficulty(ConvertUtils.toSafeString(question.knowledge_practices.get(j).difficultys));
-                                    // Here level_difficulty becomes an int, while the question's
+                                    // Here level_difficulty becomes a number, while the question's
                                     // own level_difficulty stays a string.
-                                    knowledgePractice.setDifficultyLevel(ConvertUtils.toInt(question.knowledge_practices.get(j).level_difficulty));
+                                    knowledgePractice.setDifficultyLevel(ConvertUtils.toFloat(question.knowledge_practices.get(j).level_difficulty));
                                     knowledgePracticeList.add(knowledgePractice);
                                 }
                             }

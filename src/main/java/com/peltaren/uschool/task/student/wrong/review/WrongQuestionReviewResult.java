@@ -128,9 +128,9 @@ public class WrongQuestionReviewResult extends ListTaskResult<ChoiceQuestion> {
                                     // the difficulty.
                                     knowledgePractice.setPracticeId(ConvertUtils.toSafeString(question.knowledge_practices.get(j).recommend));
                                     knowledgePractice.setDifficulty(ConvertUtils.toSafeString(question.knowledge_practices.get(j).difficultys));
-                                    // Converted to an int here, while the question's own
+                                    // Converted to a number here, while the question's own
                                     // level_difficulty stays a string.
-                                    knowledgePractice.setDifficultyLevel(ConvertUtils.toInt(question.knowledge_practices.get(j).level_difficulty));
+                                    knowledgePractice.setDifficultyLevel(ConvertUtils.toFloat(question.knowledge_practices.get(j).level_difficulty));
                                     knowledgePracticeList.add(knowledgePractice);
                                 }
                             }
