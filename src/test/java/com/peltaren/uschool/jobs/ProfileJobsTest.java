@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -193,17 +194,20 @@ public class ProfileJobsTest extends AppTestSupport {
         assertTrue(feedback.isFinishing());
     }
 
-    /** Feedback without text is refused before any request. */
+    /** Feedback without text is refused before any request; the closed screen leaves the event bus. */
     @Test
     public void emptyFeedbackIsRefused() {
         signIn();
-        FeedbackActivity feedback = open(FeedbackActivity.class);
+        ActivityController<FeedbackActivity> screen = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        FeedbackActivity feedback = screen.get();
         waitForAnswer("typeList");
         ((EditText) feedback.findViewById(R.id.feedback_edit_view)).setText("   ");
         click(feedback.findViewById(R.id.confirm_button));
         advance(500);
         assertTrue(requests("submit").isEmpty());
         assertFalse(feedback.isFinishing());
+        screen.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(feedback));
     }
 
     /** Settings -> about; tapping the version quickly eight times shows the version info to copy. */

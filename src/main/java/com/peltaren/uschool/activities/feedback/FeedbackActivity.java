@@ -81,6 +81,12 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
         initImageFragment(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initPresenter() {
         presenter = new FeedbackPresenter(this, this, vHelper);
     }
