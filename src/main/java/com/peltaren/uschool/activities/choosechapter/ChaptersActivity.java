@@ -521,7 +521,7 @@ public class ChaptersActivity extends BaseAdaptActivity {
             bean.setLevel(model.getLevel());
             node = new Node(id, parentId, bean);
             list.add(node);
-            if (model.getChildrens().size() > 0) {
+            if (model.getChildrens() != null && model.getChildrens().size() > 0) {
                 appendChapterNodes(list, model.getChildrens(), id);
             }
         }
