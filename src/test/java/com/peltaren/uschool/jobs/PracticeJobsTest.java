@@ -36,7 +36,9 @@ import com.zennotor.common.widget.tagview.TagView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 
@@ -107,6 +109,10 @@ public class PracticeJobsTest extends AppTestSupport {
 
     /** A chapter of the saved textbook starts a practice: ChaptersActivity as the Study tab opens it. */
     private QuestionDetailPracticeActivity startChapterPractice() {
+        return startChapterPracticeScreen().get();
+    }
+
+    private ActivityController<QuestionDetailPracticeActivity> startChapterPracticeScreen() {
         AppPreferences.saveLastTextbook(RuntimeEnvironment.getApplication(), new Gson().fromJson(
                 "{id:1402,name:'八年级上册',textbookEditionName:'人教版',subject:{name:'数学',id:2,enable_sync_practice:1}}",
                 Textbook.class));
@@ -117,7 +123,7 @@ public class PracticeJobsTest extends AppTestSupport {
         assertShows(chapters, "第十二章 全等三角形");
         tap(chapters.findViewById(R.id.ib_curriculum_selection_edit));
         waitForAnswer("synchro/v1.3.0/start");
-        return open(QuestionDetailPracticeActivity.class, nextStarted(chapters));
+        return Robolectric.buildActivity(QuestionDetailPracticeActivity.class, nextStarted(chapters)).setup();
     }
 
     /** The Study tab shows the statistics the server sent. */
@@ -163,13 +169,19 @@ public class PracticeJobsTest extends AppTestSupport {
         assertEquals("人教版", AppPreferences.getLastTextbook(choose).getTextbookEditionName());
     }
 
-    /** The saved textbook's chapters list; a chapter starts its practice. */
+    /** The saved textbook's chapters list; a chapter starts its practice, which keeps its questions when recreated. */
     @Test
     public void chapterStartsSyncPractice() {
         logInStudent();
-        QuestionDetailPracticeActivity practice = startChapterPractice();
+        ActivityController<QuestionDetailPracticeActivity> practice = startChapterPracticeScreen();
         assertTrue(requests("synchro/v1.3.0/start").get(0).contains("chapter_id=1501, textbook_id=1402"));
-        assertShows(currentPage(practice), "第十一章 三角形");
+        assertShows(currentPage(practice.get()), "第十一章 三角形");
+        practice.recreate();
+        advance(1100);
+        assertShows(currentPage(practice.get()), "第十一章 三角形");
+        tap(practice.get().getViewHelper().getTitleBar().getMenuView(1));
+        AnswerBoardActivity board = open(AnswerBoardActivity.class, nextStarted(practice.get()));
+        assertEquals("5", ((android.widget.TextView) board.findViewById(R.id.remain_number)).getText().toString());
     }
 
     /** The knowledge exam lists the points of the student's city; a point starts its practice. */
@@ -207,14 +219,16 @@ public class PracticeJobsTest extends AppTestSupport {
         assertEquals(PracticeAndHomeworkReportActivity.class.getName(), target(nextStarted(board)));
     }
 
-    /** With questions left, the board asks before submitting anything. */
+    /** With questions left, the board asks before submitting anything, also once recreated. */
     @Test
     public void unfinishedSetAsksBeforeSubmitting() {
         logInStudent();
         QuestionDetailPracticeActivity practice = startChapterPractice();
         tap(currentPage(practice).findViewById(R.id.option_1_view));
         tap(practice.getViewHelper().getTitleBar().getMenuView(1));
-        AnswerBoardActivity board = open(AnswerBoardActivity.class, nextStarted(practice));
+        ActivityController<AnswerBoardActivity> screen = Robolectric.buildActivity(AnswerBoardActivity.class, nextStarted(practice)).setup();
+        screen.recreate();
+        AnswerBoardActivity board = screen.get();
         assertEquals("4", ((android.widget.TextView) board.findViewById(R.id.remain_number)).getText().toString());
         tap(board.findViewById(R.id.commit_answer));
         assertShows(latestDialog().getWindow().getDecorView(), "练习还未完成，确定提交吗?");

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class AnswerBoardActivity extends BaseAdaptActivity {
 
-    // Handed over from launch() to the new instance, cleared once read
+    // Handed over from launch(), or from the saved state, to the new instance, cleared once read
     private static List<ChoiceQuestion> pendingQuestions;
 
     @BindView(R.id.answer_list)
@@ -97,12 +97,21 @@ public class AnswerBoardActivity extends BaseAdaptActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            pendingQuestions = savedInstanceState.getParcelableArrayList("questions");
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_answer_board);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         readIntentData();
         setupViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("questions", new ArrayList<>(choiceQuestions));
     }
 
     private void setupViews() {

@@ -50,7 +50,7 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
     private static Activity activeInstance;
     private static String homeworkId = "";
     private static String provideType = "";
-    // Questions handed over from the static starters to the next created instance
+    // Questions handed over from the static starters, or from the saved state, to the next created instance
     private static List<ChoiceQuestion> pendingQuestions;
 
     private String practiceType = "";
@@ -281,6 +281,9 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            pendingQuestions = savedInstanceState.getParcelableArrayList("questions");
+        }
         super.onCreate(savedInstanceState);
         activeInstance = this;
         AppPreferences.saveLastAnswerSubjectId(activeInstance, subjectId);
@@ -531,6 +534,12 @@ public class QuestionDetailPracticeActivity extends BaseChoiceActivity<ChoiceQue
             questionList.add(answerQuestion);
         }
         return questionList;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("questions", new ArrayList<>(questions));
     }
 
     @Override
